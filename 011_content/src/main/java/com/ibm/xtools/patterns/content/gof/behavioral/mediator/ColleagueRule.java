@@ -1,0 +1,147 @@
+package com.ibm.xtools.patterns.content.gof.behavioral.mediator;
+
+import java.lang.reflect.Modifier;
+
+import com.ibm.xtools.patterns.content.gof.framework.jdom.AbstractParameterWrapper;
+import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassRule;
+import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassifierRule;
+import com.ibm.xtools.patterns.content.gof.framework.uml2.PatternNavigator;
+import com.ibm.xtools.patterns.content.gof.framework.uml2.QueryModel;
+import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.transform.core.ITransformContext;
+
+import org.eclipse.jdt.core.jdom.IDOMType;
+import org.eclipse.uml2.Classifier;
+import org.eclipse.uml2.ParameterableElement;
+
+/**
+ * Transform rule for the Colleague of the Mediator pattern.
+ */
+public class ColleagueRule extends BaseClassRule implements MediatorConstants {
+    /**
+     * The rule id is this class's own name, obtained through loadRuleClass.
+     */
+    public ColleagueRule() throws ClassNotFoundException {
+        super(
+                loadRuleClass().getName(),
+                I18N.RULE_NAME_COLLEAGUE,
+                ""); //$NON-NLS-1$
+    }
+
+    /**
+     * Load the rule class.
+     * @return Returns the Class object for the specified pattern rule.
+     */
+    private static Class c = null;
+    /**
+     * Caches this class's Class object on the first call. A ClassNotFoundException is rethrown as
+     * the unchecked NoClassDefFoundError, so callers need no handler.
+     */
+    private static Class loadRuleClass() {
+            if (c == null) {
+                try {
+                    c = Class.forName("com.ibm.xtools.patterns.content.gof.behavioral.mediator.ColleagueRule"); 
+                }
+                catch (java.lang.ClassNotFoundException e) {
+                    throw new java.lang.NoClassDefFoundError(e.getMessage());
+                }
+            }
+            return c;
+    }
+
+    /**
+     * Return the pattern filter for this rule.  Sub-classes override to return
+     * a filter matching their pattern.  This is used to limit the scope of the 
+     * pattern when using specific kinds of source elements.
+     * @param a_context The context used to specify the parameter.
+     * @return The filter used to limit the pattern to a subset of the possible patterns.
+     */
+    protected PatternNavigator.PatternFilter getPatternFilter( ITransformContext a_context ) {
+        
+        // The cast is unchecked, so a source that is not a ParameterableElement throws
+        // ClassCastException.
+        ParameterableElement element = (ParameterableElement) a_context.getSource();
+        
+        Class c = null;
+        try {
+            c = Class.forName( "com.ibm.xtools.patterns.content.gof.behavioral.mediator.MediatorPattern" );
+        }
+        catch (java.lang.ClassNotFoundException e) {
+            throw new java.lang.NoClassDefFoundError(e.getMessage());
+        }
+
+        // Selects the Colleague parameter of the pattern identified by the MediatorPattern class
+        // name and PATTERN_VERSION, the same name MediatorPattern uses for its own identity.
+        return new PatternNavigator.PatternFilter(
+                element, 
+                new PatternIdentity( "", "", c.getName(), PATTERN_VERSION ), //$NON-NLS-1$ //$NON-NLS-2$
+                I18N.PARAM_NAME_COLLEAGUE );
+
+    }
+
+    /**
+     * Update the target object using the specified context.  Generates the setMediator()
+     * method when the Colleague references a Mediator.
+     * @param a_ruleContext The context used to transform the source to the target.
+     * @param a_target The target object being updated.
+     * @throws Exception
+     */
+    protected void updateTarget( ITransformContext a_ruleContext, Object a_target ) throws Exception {
+        
+        // Assumes the source is a UML Class.
+        org.eclipse.uml2.Class source = (org.eclipse.uml2.Class) a_ruleContext.getSource();
+        
+        //  Get the reference to the "mediator".
+        Classifier mediator = QueryModel.getSupplierInAssociationRelationship( 
+                source, 
+                MediatorConstants.I18N.PARAM_NAME_MEDIATOR, 
+                getPatternNavigator() );
+
+        //  Generate the setMediator() method.
+        AbstractParameterWrapper params[] = new AbstractParameterWrapper[] {
+                BaseClassifierRule.ParameterWrappers.createUmlWrapper( mediator ),
+        };
+        // Names the single generated parameter; the body below must use the same name.
+        String paramValues[] = new String[] {
+                "mediator", //$NON-NLS-1$
+        };
+        // With no associated Mediator nothing is generated, and super.updateTarget is not run
+        // either.
+        if( mediator != null ) {
+            // Assigns a field named mediator, the supplier role name MediatorPattern gives the
+            // Colleague-to-Mediator association. The constructor generated by
+            // ConcreteColleagueRule calls this setMediator().
+            String body = "this.mediator= mediator;"; //$NON-NLS-1$
+            IDOMType type = (IDOMType) a_target;
+            ensureMethod( 
+                    a_ruleContext, 
+                    type,
+                    Modifier.PUBLIC,
+                    BaseClassifierRule.PredefinedParameterWrappers.JAVA_TYPE_VOID,
+                    "setMediator", //$NON-NLS-1$
+                    params,
+                    paramValues,
+                    body );
+
+            super.updateTarget( a_ruleContext, a_target );
+        }
+
+    }
+
+    /**
+     * Return the repository identifier for this pattern.
+     */
+    public String getPatternId() {
+        Class c = null;
+        try {
+            c = Class.forName( "com.ibm.xtools.patterns.content.gof.behavioral.mediator.MediatorPattern" );
+        }
+        catch (java.lang.ClassNotFoundException e) {
+            throw new java.lang.NoClassDefFoundError(e.getMessage());
+        }
+        // Must stay equal to the class name used in getPatternFilter and in MediatorPattern's
+        // identity.
+        return c.getName();
+    }
+
+}

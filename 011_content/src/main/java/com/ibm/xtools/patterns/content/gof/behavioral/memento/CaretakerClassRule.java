@@ -1,0 +1,73 @@
+package com.ibm.xtools.patterns.content.gof.behavioral.memento;
+
+import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassRule;
+import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseMarkupGeneratorCache;
+import com.ibm.xtools.patterns.content.gof.framework.uml2.PatternNavigator;
+import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.transform.core.ITransformContext;
+import com.ibm.xtools.transform.merge.internal.java.MarkupGenerator;
+
+import org.eclipse.jdt.core.jdom.IDOMMember;
+import org.eclipse.uml2.ParameterableElement;
+
+/**
+ * This rule generates a Caretaker. E.g.
+ * 
+ *               /\
+ *    /-------------------------\
+ *    |      public class       |
+ *    |       Caretaker         |
+ *    |-------------------------|
+ *    \-------------------------/   
+ * 
+ */
+public class CaretakerClassRule extends BaseClassRule  implements MementoConstants {
+	/**
+	 * Constructor
+	 * @throws ClassNotFoundException
+	 */
+	public CaretakerClassRule() throws ClassNotFoundException {
+		super(
+			CaretakerClassRule.class.getName(), 
+			I18N.MEMENTO_RULE_CARETAKER_NAME, 
+			KEYWORD.CARETAKER);
+	} 
+   
+    /**
+     * @see com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassRule#getPatternFilter(com.ibm.xtools.transform.core.ITransformContext)
+     */
+	protected PatternNavigator.PatternFilter getPatternFilter(ITransformContext a_context) {
+		ParameterableElement source = (ParameterableElement)a_context.getSource();
+		
+	    return new PatternNavigator.PatternFilter(
+                source, 
+                new PatternIdentity(
+                    "",
+                    "",
+                    MementoPattern.class.getName(),
+                    MEMENTO_PATTERN_VERSION),
+                I18N.MEMENTO_PARAMETER_CARETAKER_NAME);
+	}
+
+    /**
+     * @see com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassRule#updateTarget(com.ibm.xtools.transform.core.ITransformContext, java.lang.Object)
+     */
+    protected void updateTarget(ITransformContext a_ruleContext, Object a_target) throws Exception {
+    	IDOMMember member = (IDOMMember)a_target;
+		
+    	MarkupGenerator markupGen = BaseMarkupGeneratorCache.getMarkupGenerator(
+			this.getPatternId(),
+			this.getPatternName());
+		
+		markupGen.appendToJavadoc(member, I18N.MEMENTO_RULE_CARETAKER_CLASS_COMMENT);
+		
+		super.updateTarget(a_ruleContext, a_target);
+	}
+	
+    /**
+     * @see com.ibm.xtools.patterns.content.gof.framework.uml2.IPatternDefinition#getPatternId()
+     */
+	public String getPatternId() {
+		return MementoPattern.class.getName();
+	}
+}
