@@ -74,13 +74,14 @@ public class ExtendedMultiStatus
 	}
 
 	/**
-	 * Adds the children of a multi-status, or a plain status itself, to a multi-status.
+	 * Adds the children of a multi-status, or a status without children itself, to a
+	 * multi-status, so that its severity is kept.
 	 * @param multiStatus the multi-status
 	 * @param status the status whose children, or which, to add
 	 */
 	public static void addAllToMultiStatus(MultiStatus multiStatus, IStatus status)
 	{
-		if (status.isMultiStatus())
+		if (status.isMultiStatus() && status.getChildren().length > 0)
 			multiStatus.addAll(status);
 		else
 			multiStatus.add(status);

@@ -8,4 +8,7 @@ public interface StatusCodeRanges
 {
 	/** the range of the RAS core plug-in */
 	public final static int CORE = 1000;
+
+	/** the range of the RAS profile core plug-in */
+	public final static int PROFILE_CORE = 2000;
 }
