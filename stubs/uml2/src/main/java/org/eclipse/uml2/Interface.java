@@ -1,0 +1,31 @@
+// Stands in for the UML2 1.x library (plug-in org.eclipse.uml2), which no registry serves.
+package org.eclipse.uml2;
+
+import org.eclipse.emf.common.util.EList;
+
+/**
+ * A interface of the UML2 1.x metamodel.
+ */
+public interface Interface extends Classifier {
+
+	/**
+	 * Returns the list of the 'ownedAttribute' feature.
+	 */
+	default EList getOwnedAttributes() {
+		return (EList) eGet(eClass().getEStructuralFeature("ownedAttribute")); //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the list of the 'ownedOperation' feature.
+	 */
+	default EList getOwnedOperations() {
+		return (EList) eGet(eClass().getEStructuralFeature("ownedOperation")); //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the list of the 'nestedClassifier' feature.
+	 */
+	default EList getNestedClassifiers() {
+		return (EList) eGet(eClass().getEStructuralFeature("nestedClassifier")); //$NON-NLS-1$
+	}
+}
