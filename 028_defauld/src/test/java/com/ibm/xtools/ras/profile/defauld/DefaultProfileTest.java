@@ -49,7 +49,7 @@ public class DefaultProfileTest
 		+ "  <classification><descriptorGroup name=\"General\"><descriptor name=\"Author\" value=\"Jo\"/></descriptorGroup></classification>\n" //$NON-NLS-1$
 		+ "  <solution>\n" //$NON-NLS-1$
 		+ "    <artifact name=\"models\" reference=\"models\"><artifact name=\"bank.emx\" reference=\"models/bank.emx\"/></artifact>\n" //$NON-NLS-1$
-		+ "    <artifact name=\"core\" reference=\"core/rasset.xml\"/>\n" //$NON-NLS-1$
+		+ "    <artifact name=\"core\" reference=\"core/core.rmd\"/>\n" //$NON-NLS-1$
 		+ "  </solution>\n" //$NON-NLS-1$
 		+ "  <relatedAsset name=\"Core\" assetId=\"B-2\" relationshipType=\"dependency\" reference=\"//@solution/@artifact.1\"/>\n" //$NON-NLS-1$
 		+ "</defaultprofile:Asset>\n"; //$NON-NLS-1$
@@ -72,7 +72,7 @@ public class DefaultProfileTest
 	private Path write(String text)
 		throws IOException
 	{
-		return Files.writeString(folder.resolve("rasset.xml"), text, StandardCharsets.UTF_8); //$NON-NLS-1$
+		return Files.writeString(folder.resolve("asset.rmd"), text, StandardCharsets.UTF_8); //$NON-NLS-1$
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class DefaultProfileTest
 		assertEquals("models/bank.emx", model.computePathInSolution("/")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals("Jo", ((Descriptor) ((DescriptorGroup) asset.getClassification().getDescriptorGroup().get(0)) //$NON-NLS-1$
 			.getDescriptor().get(0)).getValue());
-		assertArrayEquals(new String[] {"core/rasset.xml"}, //$NON-NLS-1$
+		assertArrayEquals(new String[] {"core/core.rmd"}, //$NON-NLS-1$
 			DOMAssetNavigator.getResolvedRelatedAssetReferences(reader.getManifest()));
 
 		Artifact added = solution.createArtifact();

@@ -123,6 +123,6 @@ public class ModelRulesTest
 			.replace("<relatedAsset name", "<relatedAsset reference=\"//@solution/@artifact.0/@artifact.0\"/><relatedAsset name"); //$NON-NLS-1$ //$NON-NLS-2$
 		String[] references = DOMAssetNavigator.getResolvedRelatedAssetReferences(DocumentBuilderFactory.newInstance()
 			.newDocumentBuilder().parse(new ByteArrayInputStream(manifest.getBytes(StandardCharsets.UTF_8))));
-		assertEquals(List.of("models/bank.emx", "core/rasset.xml"), List.of(references)); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals(List.of("models/bank.emx", "core/core.rmd"), List.of(references)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }
