@@ -43,8 +43,7 @@ public class UpdateComponent1dot11XMIto1dot12 extends UpdateComponent1dot11to1do
 	public Document update(Document document) throws RASVersionUpdaterException {
 		Trace.entering(ComponentProfilePlugin.getDefault(), ComponentProfileDebugOptions.METHODS_ENTERING, document);
 		Document theManifest = super.update(document);
-		// The check is made on the passed document, not on the result of super.update.
-		if (shouldUpdate(document)) {
+		if (shouldUpdate(theManifest)) {
 		   NodeList theNodes = theManifest.getElementsByTagName("profile"); //$NON-NLS-1$
 			if (theNodes != null) {
 				// Every "profile" element gets versionMajor 1 and versionMinor 12.

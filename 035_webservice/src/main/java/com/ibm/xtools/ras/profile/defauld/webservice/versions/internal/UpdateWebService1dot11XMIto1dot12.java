@@ -69,9 +69,7 @@ public class UpdateWebService1dot11XMIto1dot12 extends UpdateWebService1dot11to1
                        WebServiceProfileDebugOptions.METHODS_ENTERING, document);		
         // The base class's updates run first, and their result is the document stamped below.
         Document theManifest = super.update(document);
-        // The decision is made against the document passed in, not the one returned by the base
-        // update.
-        if (shouldUpdate(document)) {
+        if (shouldUpdate(theManifest)) {
             // Every element named "profile" anywhere in the manifest is stamped, not just the
             // first.
             NodeList theNodes = theManifest.getElementsByTagName("profile");

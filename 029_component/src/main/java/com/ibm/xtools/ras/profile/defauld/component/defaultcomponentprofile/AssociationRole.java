@@ -1,0 +1,30 @@
+package com.ibm.xtools.ras.profile.defauld.component.defaultcomponentprofile;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Association Role</b></em>': a role of an association in an information model.
+ * @see com.ibm.xtools.ras.profile.defauld.component.defaultcomponentprofile.DefaultcomponentprofilePackage#getAssociationRole()
+ */
+public interface AssociationRole extends EObject {
+	/**
+	 * Returns the value of the '<em><b>Name</b></em>' attribute.
+	 */
+	String getName();
+
+	/**
+	 * Sets the value of the '{@link #getName() <em>Name</em>}' attribute.
+	 */
+	void setName(String value);
+
+	/**
+	 * Returns the value of the '<em><b>Type</b></em>' attribute.
+	 */
+	String getType();
+
+	/**
+	 * Sets the value of the '{@link #getType() <em>Type</em>}' attribute.
+	 */
+	void setType(String value);
+
+} // AssociationRole

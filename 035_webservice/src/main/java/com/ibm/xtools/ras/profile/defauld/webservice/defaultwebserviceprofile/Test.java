@@ -1,0 +1,36 @@
+package com.ibm.xtools.ras.profile.defauld.webservice.defaultwebserviceprofile;
+
+import com.ibm.xtools.ras.profile.defauld.navigation.IArtifactVisitor;
+import com.ibm.xtools.ras.profile.defauld.navigation.VisitorStatus;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * A representation of the model object '<em><b>Test</b></em>': the test part of a web service's solution.
+ * @see com.ibm.xtools.ras.profile.defauld.webservice.defaultwebserviceprofile.DefaultwebserviceprofilePackage#getTest()
+ */
+public interface Test extends EObject {
+	/**
+	 * Returns the value of the '<em><b>Diagram</b></em>' containment reference list.
+	 */
+	EList getDiagram();
+
+	/**
+	 * Returns the value of the '<em><b>Artifact</b></em>' containment reference list.
+	 */
+	EList getArtifact();
+
+	/**
+	 * Returns the value of the '<em><b>Model</b></em>' containment reference list.
+	 */
+	EList getModel();
+
+	/**
+	 * Lets the visitor visit the artifacts, diagrams and models of the test, depth first.
+	 * 
+	 * @return STOP_VISITING if the visitor stopped the visit, else VISIT_CHILDREN
+	 */
+	VisitorStatus accept(IArtifactVisitor visitor);
+
+} // Test
