@@ -837,8 +837,11 @@ public class FSRepositoryDataStoreImpl extends AbstractRepositoryDataStore imple
         	
         	/* Does this asset already exist based on the path? */
         	if (containsAssetForFile(thePathURL)) {
-        		// A path URL already in the validated assets cache means the asset exists, so
-        		// nothing is rescanned.
+        		// A path URL already in the assets cache means the asset exists, so nothing is
+        		// rescanned; a parent found it as a related asset.
+        		if (theParentAsset != null) {
+        			theParentAsset.getRelatedAssets().add(assetsCache.get(thePathURL));
+        		}
         		Trace.exiting(FileSystemPlugin.getDefault(),
         				FileSystemDebugOptions.METHODS_EXITING);
         		return new Status(IStatus.OK, FileSystemPlugin.getPluginId(),
@@ -979,6 +982,9 @@ public class FSRepositoryDataStoreImpl extends AbstractRepositoryDataStore imple
         if (theAsset != null) {
 			/* Create a view for this asset that has just been imported */
 			theAsset.createView(getNativeRootRepositoryFolder());
+			if (assetsCache != null) {
+				assetsCache.put(theAsset.getPathURL(), theAsset);
+			}
 			if (theParentAsset != null) {
 				/* Add this asset to the parent's related assets */
 				theParentAsset.getRelatedAssets().add(theAsset);
