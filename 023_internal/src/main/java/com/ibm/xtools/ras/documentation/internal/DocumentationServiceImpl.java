@@ -22,8 +22,8 @@ import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Document;
 
-import sun.io.CharToByteConverter;
-import sun.io.MalformedInputException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * This class contains the implementation of the Asset Documentation service.
@@ -358,17 +358,17 @@ public class DocumentationServiceImpl
 	 * Adds a UTF-8 BOM marker to the passed-in output stream so that the stream will
 	 * be recognized by downstream readers as encoded with UTF-8.
 	 */
-	private void addUTF8ByteOrderMark(OutputStream outputStream ) throws UnsupportedEncodingException, MalformedInputException, IOException {
+	private void addUTF8ByteOrderMark(OutputStream outputStream ) throws UnsupportedEncodingException, IOException {
 		if( outputStream != null )
 		{
 			// Convert the BOM character straight to UTF-8 bytes and write
 			// them to the underlying output stream.
-			CharToByteConverter converter = CharToByteConverter.getConverter("UTF-8");
+			Charset converter = StandardCharsets.UTF_8;
 			if( converter != null )
 			{
 				// U+FEFF encodes in UTF-8 as the three bytes EF BB BF.
 				char[] bom = {(char)0xFEFF};
-				byte[] bomBytes = converter.convertAll(bom);
+				byte[] bomBytes = new String(bom).getBytes(converter);
 				
 				outputStream.write( bomBytes );
 				// Flushed so the mark is written out before the transformer starts writing to the

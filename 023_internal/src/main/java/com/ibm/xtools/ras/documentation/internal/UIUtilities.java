@@ -9,12 +9,11 @@ import java.net.URL;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.help.browser.IBrowser;
-import org.eclipse.help.internal.browser.BrowserManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.program.Program;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.browser.IWebBrowser;
 import org.eclipse.ui.ide.IDE;
 
 /**
@@ -103,8 +102,8 @@ public class UIUtilities
 			}
 			else
 			{
-				IBrowser browser = BrowserManager.getInstance().createBrowser();
-				browser.displayURL("file://" + theFilePath); //$NON-NLS-1$
+				IWebBrowser browser = PlatformUI.getWorkbench().getBrowserSupport().getExternalBrowser();
+				browser.openURL(new URL("file://" + theFilePath)); //$NON-NLS-1$
 			}
 		}
 		catch (Exception e)
@@ -131,8 +130,8 @@ public class UIUtilities
 			}
 			else
 			{
-				IBrowser browser = BrowserManager.getInstance().createBrowser();
-				browser.displayURL(theUrl.toString());
+				IWebBrowser browser = PlatformUI.getWorkbench().getBrowserSupport().getExternalBrowser();
+				browser.openURL(theUrl);
 			}
 		}
 		catch (Exception e)

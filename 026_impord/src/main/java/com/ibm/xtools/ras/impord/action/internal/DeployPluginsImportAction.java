@@ -22,10 +22,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.osgi.service.resolver.BundleDescription;
-import org.eclipse.osgi.service.resolver.PlatformAdmin;
-import org.eclipse.osgi.service.resolver.State;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.BundleException;
@@ -207,12 +203,10 @@ public class DeployPluginsImportAction
 		}
 		// one time initialization of the plugin bundles map
 		if (pluginBundlesMap == null) {
-			// The map is built from the platform state on the first call only. Bundles installed
+			// The map is built from the installed bundles on the first call only. Bundles installed
 			// later by this action are not added to it.
 			pluginBundlesMap = new HashMap();
-			PlatformAdmin platfrmAdmin = Platform.getPlatformAdmin();
-			State state = platfrmAdmin.getState();
-			BundleDescription[] bundleDescriptions = state.getBundles();
+			Bundle[] bundleDescriptions = ImportPlugin.getDefault().getBundleContext().getBundles();
 			for (int i = 0; i < bundleDescriptions.length; i++) {
 				// The key is the symbolic name followed directly by the version, with no
 				// separator. For example, "a.b" and "1.0.0" give "a.b1.0.0".
@@ -230,7 +224,7 @@ public class DeployPluginsImportAction
 		Object wsBundleDescription = pluginBundlesMap.get(
 				new StringBuffer(String.valueOf(importPluginModel.getPluginID())).append(
 						importPluginModel.getPluginVersion()).toString());
-		if (wsBundleDescription != null && wsBundleDescription instanceof BundleDescription) {
+		if (wsBundleDescription != null && wsBundleDescription instanceof Bundle) {
 			return true;
 		}
 		

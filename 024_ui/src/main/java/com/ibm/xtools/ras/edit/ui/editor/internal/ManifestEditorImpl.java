@@ -97,7 +97,7 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.forms.editor.FormEditor;
-import org.eclipse.ui.internal.util.StatusLineContributionItem;
+import org.eclipse.ui.texteditor.StatusLineContributionItem;
 import org.eclipse.ui.part.EditorActionBarContributor;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorPart;
@@ -483,7 +483,7 @@ public class ManifestEditorImpl
 			protected void execute(IProgressMonitor progMonitor) throws CoreException {
 				try
 				{
-					resource.save(serializeOptions);
+					resource.save(getSerializationOptions());
 				}
 				catch (Exception exception) {
 					// EMF wraps save failures in IOWrappedException. Unwrapping picks a specific

@@ -10,7 +10,7 @@ import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IActionBars;
-import org.eclipse.ui.internal.util.StatusLineContributionItem;
+import org.eclipse.ui.texteditor.StatusLineContributionItem;
 import org.eclipse.ui.views.contentoutline.ContentOutlinePage;
 
 class MyContentOutlinePage extends ContentOutlinePage {

@@ -5,15 +5,14 @@ import org.eclipse.jface.viewers.ColumnLayoutData;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TableLayout;
-import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.accessibility.ACC;
 import org.eclipse.swt.accessibility.AccessibleAdapter;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.custom.StyledText;
-import org.eclipse.swt.custom.TableTree;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.events.TraverseEvent;
@@ -25,6 +24,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -378,28 +379,25 @@ public class EditorPageControlCreationUtils
      * @param listener Selection listener for the viewer.
      * @return The tables viewer.
      */
-    public static TableTreeViewer createTableTree(FormToolkit toolkit, Composite composite, int horizontalSpan, ColumnLayoutData[] columns, String[] names, ISelectionChangedListener listener)
+    public static TreeViewer createTableTree(FormToolkit toolkit, Composite composite, int horizontalSpan, ColumnLayoutData[] columns, String[] names, ISelectionChangedListener listener)
     {
-        // The viewer builds its own TableTree, so the inner table is adapted to the toolkit
+        // The viewer builds its own tree with columns, so the tree is adapted to the toolkit
         // afterwards instead of being created by it.
-        final TableTreeViewer tableViewer = new TableTreeViewer(composite, SWT.FULL_SELECTION | SWT.SINGLE | SWT.BORDER);
+        final TreeViewer tableViewer = new TreeViewer(composite, SWT.FULL_SELECTION | SWT.SINGLE | SWT.BORDER);
 
-        TableTree pmTree = tableViewer.getTableTree();
-        Table table = pmTree.getTable();
+        Tree table = tableViewer.getTree();
 
         TableLayout tableLayout = new TableLayout();
 
         GridData tgData = new GridData(GridData.GRAB_VERTICAL | GridData.FILL_BOTH);
         tgData.horizontalSpan = horizontalSpan;
-        // Layout data goes on the TableTree, because the TableTree, not the inner table, is the
-        // child of composite.
-        pmTree.setLayoutData(tgData);
+        table.setLayoutData(tgData);
         toolkit.adapt(table);
         // names must hold at least columns.length entries. Columns and layout data are added in
         // the same order, so columns[i] sizes the column titled names[i].
         for (int i = 0; i < columns.length; i++)
         {
-            TableColumn column = new TableColumn(table, SWT.NONE);
+            TreeColumn column = new TreeColumn(table, SWT.NONE);
             column.setText(names[i]);
 
             tableLayout.addColumnData(columns[i]);

@@ -16,6 +16,8 @@ import com.ibm.xtools.ras.repository.core.internal.IRASProperty;
 import com.ibm.xtools.ras.repository.core.internal.IRASRepositoryAssetView;
 import com.ibm.xtools.ras.repository.core.internal.IRASRepositoryFolderView;
 import com.ibm.xtools.ras.repository.core.internal.IRASRepositoryResourceView;
+import com.ibm.xtools.ras.repository.search.core.internal.IRASRepositoryQueryResult;
+import com.ibm.xtools.ras.repository.search.core.internal.SearchCorePlugin;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +88,9 @@ public class LocalRepositoryClientTest
 		assertSame(view.getAsset(), client.getRepositoryAsset("A-1", "1.0")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertSame(view, client.getRepositoryResourceById(view.getId()));
 		assertSame(client, view.getRepository());
+		IRASRepositoryQueryResult[] found = client.search(SearchCorePlugin.getDefault().getRepositoryQueryFactory().createKeyWordQuery("A-1"), null); //$NON-NLS-1$
+		assertEquals(1, found.length);
+		assertSame(view, found[0].getRepositoryAssetView());
 
 		IRASProperty[] properties = client.getProperties();
 		assertEquals("Local", property(properties, "Name").getValue()); //$NON-NLS-1$ //$NON-NLS-2$

@@ -5,6 +5,8 @@ import com.ibm.xtools.ras.profile.defauld.TestPlatform;
 import com.ibm.xtools.ras.repository.client.internal.RepositoryClientPlugin;
 import com.ibm.xtools.ras.repository.datastore.core.internal.DataStoreCorePlugin;
 import com.ibm.xtools.ras.repository.datastore.filesystem.internal.FileSystemPlugin;
+import com.ibm.xtools.ras.repository.search.core.internal.SearchCorePlugin;
+import com.ibm.xtools.ras.repository.search.engine.internal.SearchEnginePlugin;
 import com.ibm.xtools.tests.PluginStarter;
 
 import java.lang.reflect.Array;
@@ -21,8 +23,8 @@ import org.osgi.framework.ServiceReference;
 /**
  * Runs the repository plug-ins in a plain JVM: the profile plug-ins and the extension registry
  * of the plug-ins on the class path (028's test platform), the host's preference service, which
- * keeps the plug-ins' preferences in memory here, and the repository client, local client and
- * data store plug-ins.
+ * keeps the plug-ins' preferences in memory here, and the repository client, local client, data
+ * store and search plug-ins.
  */
 public final class RepositoryTestPlatform
 {
@@ -57,6 +59,8 @@ public final class RepositoryTestPlatform
 		startPreferences();
 		PluginStarter.start(new DataStoreCorePlugin(), DataStoreCorePlugin.getPluginId());
 		PluginStarter.start(new FileSystemPlugin(), "com.ibm.xtools.ras.repository.datastore.filesystem"); //$NON-NLS-1$
+		PluginStarter.start(new SearchCorePlugin(), "com.ibm.xtools.ras.repository.search.core"); //$NON-NLS-1$
+		PluginStarter.start(new SearchEnginePlugin(), "com.ibm.xtools.ras.repository.search.engine"); //$NON-NLS-1$
 		PluginStarter.start(new RepositoryClientPlugin(), "com.ibm.xtools.ras.repository.client"); //$NON-NLS-1$
 		PluginStarter.start(new LocalRepositoryPlugin(), "com.ibm.xtools.ras.repository.client.local"); //$NON-NLS-1$
 	}

@@ -7,10 +7,10 @@ import com.ibm.xtools.ras.profile.defauld.editor.l10n.internal.ResourceManager;
 
 import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.viewers.Viewer;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 
 /**
- * Cell modifier for use by editor pages which leverage the TableTreeViewer component.
+ * Cell modifier for use by editor pages which leverage a TreeViewer with columns.
  */
 
 public class ClassificationCellModifier implements ICellModifier 
@@ -83,7 +83,7 @@ public class ClassificationCellModifier implements ICellModifier
 	}
 
 	/**
-	 * The element is either a TableTreeItem from a cell editor, whose data holds the model object,
+	 * The element is either a TreeItem from a cell editor, whose data holds the model object,
 	 * or the model object itself.
 	 */
 	public void modify(Object element, String property, Object value)
@@ -94,10 +94,10 @@ public class ClassificationCellModifier implements ICellModifier
 		//Check to see if we are dealing with the tree item which is 
 		//what we get from the viewer when the user changes the data using 
 		//the cell editors.
-		if (element instanceof TableTreeItem)
+		if (element instanceof TreeItem)
 		{
 			//Get the data from this element.
-			dataElement = ((TableTreeItem)element).getData();
+			dataElement = ((TreeItem)element).getData();
 		}
 		else
 			dataElement = element;

@@ -13,6 +13,7 @@ import java.util.Iterator;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
 import org.eclipse.emf.edit.ui.provider.AdapterFactoryContentProvider;
 import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
 import org.eclipse.jface.viewers.CellEditor;
@@ -25,7 +26,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.accessibility.AccessibleAdapter;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.events.SelectionEvent;
@@ -35,7 +36,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 
@@ -116,7 +117,7 @@ public class ClassificationPage extends AbstractEditorPage implements
 		}
 	}
 
-	TableTreeViewer descriptorTable = null;
+	TreeViewer descriptorTable = null;
   
   public ClassificationPage(){
     super(PAGE_TITLE, PAGE_TITLE);
@@ -155,12 +156,12 @@ public class ClassificationPage extends AbstractEditorPage implements
     // Editor index 0 edits the name column and index 1 edits the value column, matching the
     // headings order.
     descriptorTable.setCellEditors(new CellEditor[]{
-        new AccessibleCellEditor(descriptorTable, descriptorTable.getTableTree().getTable(), 0),
-        new AccessibleCellEditor(descriptorTable, descriptorTable.getTableTree().getTable(), 1)});
+        new AccessibleCellEditor(descriptorTable, descriptorTable.getTree(), 0),
+        new AccessibleCellEditor(descriptorTable, descriptorTable.getTree(), 1)});
     createTableEditingButtons(composite);
     // Level 2 expands the groups, so their descriptors show without manual expansion.
     descriptorTable.setAutoExpandLevel(2);
-    descriptorTable.getTableTree().getTable().getAccessible().addAccessibleListener(new AccessibleAdapter(){
+    descriptorTable.getTree().getAccessible().addAccessibleListener(new AccessibleAdapter(){
     	public void getName(AccessibleEvent e) {
     		// Only events for table rows (childID >= 0) get a colour appended. Group rows use the
     		// hyperlink foreground colour, and other rows use column 0's background. The flag
@@ -168,7 +169,7 @@ public class ClassificationPage extends AbstractEditorPage implements
     		if(e.childID >= 0) {
     			Color c = null;
     			boolean fore = true;
-    			TableItem ti = descriptorTable.getTableTree().getTable().getItem(e.childID);
+    			TreeItem ti = descriptorTable.getTree().getItem(e.childID);
     			Object obj = ti.getData();
     			if(obj instanceof DescriptorGroup) {
     				c  = getManagedForm().getToolkit().getHyperlinkGroup().getForeground();
@@ -207,6 +208,10 @@ public class ClassificationPage extends AbstractEditorPage implements
           } else if (obj instanceof DescriptorGroup) {
             children = ((DescriptorGroup)obj).getDescriptor().toArray();
           }
+          // Adapting the rows shown makes the editor hear their changes, as the other pages do.
+          adapterFactory.adapt(obj, ITreeItemContentProvider.class);
+          for (int i = 0; i < children.length; i++)
+            adapterFactory.adapt(children[i], ITreeItemContentProvider.class);
           return children;
         }
         // A descriptor's parent is found by scanning the groups of the page's classification

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.command.CommandStackListener;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.emf.edit.ui.provider.AdapterFactoryContentProvider;
 import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
@@ -135,7 +136,7 @@ public class EMFPage extends AbstractEditorPage implements
   public boolean deactivationRequested() {
     // Stores the viewer input as the resource's first content before leaving the page. The
     // resource must already hold at least one content element.
-    resource.getContents().set(0, treeViewer.getInput());
+    resource.getContents().set(0, (EObject)treeViewer.getInput());
     IPropertySheetPage propSheet = 
         (IPropertySheetPage)getEditor().getAdapter(IPropertySheetPage.class);
     // Clearing the property sheet stops it from showing this page's selection after the switch.

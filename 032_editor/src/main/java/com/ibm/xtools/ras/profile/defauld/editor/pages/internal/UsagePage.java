@@ -28,7 +28,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.accessibility.AccessibleAdapter;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.events.SelectionEvent;
@@ -178,7 +178,7 @@ public class UsagePage extends AbstractEditorPage implements
 	private Button addAssetActivityBtn = null;
 	private Button removeAssetActivityBtn = null;
 	private Button addActivityToAssetActivityBtn = null;
-	private TableTreeViewer assetActivities = null;
+	private TreeViewer assetActivities = null;
 	
 	protected void createAssetActivityControls(final Composite composite) {
 
@@ -210,7 +210,7 @@ public class UsagePage extends AbstractEditorPage implements
 		assetActivities.setCellModifier(
 				new UsageCellModifier(getManifestEditor(), assetActivities));		
 		// Expands every level so nested activities are visible without manual expansion.
-		assetActivities.setAutoExpandLevel(TableTreeViewer.ALL_LEVELS);
+		assetActivities.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 		Usage usage = getUsage(false);
 		Object inputValue = null;
 		if (usage != null)
@@ -241,7 +241,7 @@ public class UsagePage extends AbstractEditorPage implements
 				this);
 		
 		// Gives screen readers the section title as the table's name.
-		assetActivities.getTableTree().getTable().getAccessible().addAccessibleListener(new AccessibleAdapter() {
+		assetActivities.getTree().getAccessible().addAccessibleListener(new AccessibleAdapter() {
 			/* (non-Javadoc)
 			 * @see org.eclipse.swt.accessibility.AccessibleAdapter#getName(org.eclipse.swt.accessibility.AccessibleEvent)
 			 */
@@ -268,7 +268,7 @@ public class UsagePage extends AbstractEditorPage implements
 	private Button addContextRefBtn = null;
 	private Button removeContextRefBtn = null;
 	private Button addActivityToContextRefBtn = null;
-	private TableTreeViewer contextRefActivities = null;
+	private TreeViewer contextRefActivities = null;
 	
 	protected void createContextRefActivityControls(Composite composite) {
 
@@ -295,7 +295,7 @@ public class UsagePage extends AbstractEditorPage implements
 				tableLayouts, 
 				columnHeadings, 
 				this);
-		contextRefActivities.setAutoExpandLevel(TableTreeViewer.ALL_LEVELS);
+		contextRefActivities.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 		contextRefActivities.setCellEditors(getCellEditors(contextRefActivities));
 		contextRefActivities.setCellModifier(
 				new UsageCellModifier(getManifestEditor(), contextRefActivities));
@@ -329,7 +329,7 @@ public class UsagePage extends AbstractEditorPage implements
 				ResourceManager.getI18NString("UsagePage.AddActivityBtnText"), //$NON-NLS-1$
 				 this);
 		
-		contextRefActivities.getTableTree().getTable().getAccessible().addAccessibleListener(new AccessibleAdapter() {
+		contextRefActivities.getTree().getAccessible().addAccessibleListener(new AccessibleAdapter() {
 			/* (non-Javadoc)
 			 * @see org.eclipse.swt.accessibility.AccessibleAdapter#getName(org.eclipse.swt.accessibility.AccessibleEvent)
 			 */
@@ -344,14 +344,14 @@ public class UsagePage extends AbstractEditorPage implements
 	 * Columns 0 to 2 are edited in place as text. Column 3 opens the artifact selection dialog and
 	 * labels its value with the solution page's artifact label provider.
 	 */
-	private CellEditor[] getCellEditors(TableTreeViewer table) {
+	private CellEditor[] getCellEditors(TreeViewer table) {
 		
 		return new CellEditor[] {
-			new AccessibleCellEditor(table, table.getTableTree().getTable(), 0),
-			new AccessibleCellEditor(table, table.getTableTree().getTable(), 1),
-			new AccessibleCellEditor(table, table.getTableTree().getTable(), 2),
+			new AccessibleCellEditor(table, table.getTree(), 0),
+			new AccessibleCellEditor(table, table.getTree(), 1),
+			new AccessibleCellEditor(table, table.getTree(), 2),
 			new UsageDialogCellEditor(this, 
-					table.getTableTree().getTable(), 
+					table.getTree(), 
 					new SolutionPage.ArtifactLabelProvider(adapterFactory))
 		};
 	}
@@ -379,7 +379,7 @@ public class UsagePage extends AbstractEditorPage implements
 	private Button addArtifactActivityBtn = null;
 	private Button removeArtifactActivityBtn = null;
 	private Button addActivityToArtifactActivityBtn = null;
-	private TableTreeViewer artifactActivities = null;
+	private TreeViewer artifactActivities = null;
 	
 	protected void createArtifactActivityControls(Composite composite) {
 
@@ -406,7 +406,7 @@ public class UsagePage extends AbstractEditorPage implements
 				tableLayouts, 
 				columnHeadings, 
 				this);
-		artifactActivities.setAutoExpandLevel(TableTreeViewer.ALL_LEVELS);
+		artifactActivities.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 		artifactActivities.setCellEditors(getCellEditors(artifactActivities));
 		artifactActivities.setCellModifier(
 				new UsageCellModifier(getManifestEditor(), artifactActivities));
@@ -438,7 +438,7 @@ public class UsagePage extends AbstractEditorPage implements
 				ResourceManager.getI18NString("UsagePage.AddActivityBtnText"), //$NON-NLS-1$
 				 this);
 		
-		artifactActivities.getTableTree().getTable().getAccessible().addAccessibleListener(new AccessibleAdapter() {
+		artifactActivities.getTree().getAccessible().addAccessibleListener(new AccessibleAdapter() {
 			/* (non-Javadoc)
 			 * @see org.eclipse.swt.accessibility.AccessibleAdapter#getName(org.eclipse.swt.accessibility.AccessibleEvent)
 			 */
@@ -449,7 +449,7 @@ public class UsagePage extends AbstractEditorPage implements
 		});
 	}
 
-	protected void populateTable(TableTreeViewer table, IContentProvider adapterFactoryContentProvider,
+	protected void populateTable(TreeViewer table, IContentProvider adapterFactoryContentProvider,
 			ILabelProvider adapterFactoryLabelProvider, Object input) {
 		
 		table.setContentProvider(adapterFactoryContentProvider);
@@ -547,7 +547,7 @@ public class UsagePage extends AbstractEditorPage implements
 		// Selecting the new row fires selectionChanged, which enables its remove and add-activity
 		// buttons.
 		contextRefActivities.setSelection(new StructuredSelection(newElement));
-		contextRefActivities.getTableTree().setFocus();
+		contextRefActivities.getTree().setFocus();
 	}
 
 	private void addArtifactActivity() {
@@ -557,7 +557,7 @@ public class UsagePage extends AbstractEditorPage implements
 		usage.getArtifactActivity().add(newElement);
 		artifactActivities.refresh();
 		artifactActivities.setSelection(new StructuredSelection(newElement));
-		artifactActivities.getTableTree().setFocus();
+		artifactActivities.getTree().setFocus();
 	}
 
 	private void addAssetActivity() {
@@ -568,7 +568,7 @@ public class UsagePage extends AbstractEditorPage implements
 		assetActivities.refresh();
 		// Only the asset table passes reveal=true, so the new row is scrolled into view.
 		assetActivities.setSelection(new StructuredSelection(newElement), true);
-		assetActivities.getTableTree().setFocus();
+		assetActivities.getTree().setFocus();
 	}
 	
 	/**
@@ -630,7 +630,7 @@ public class UsagePage extends AbstractEditorPage implements
 	/**
 	 * Only the first selected element is used. The result is null when nothing is selected.
 	 */
-	private Object getTableSelection(TableTreeViewer table) {
+	private Object getTableSelection(TreeViewer table) {
 		
 		IStructuredSelection selection = (IStructuredSelection) table.getSelection();
 		Object selectedElement = selection.getFirstElement();
@@ -748,7 +748,7 @@ public class UsagePage extends AbstractEditorPage implements
 	
 	protected StructuredViewer getTableForSelection(IStructuredSelection selection) {
 
-		TableTreeViewer theViewer = null;
+		TreeViewer theViewer = null;
 		//try to get something resembling an activity element from the selection
 		Object selectedElement = selection.getFirstElement();
 		

@@ -1,0 +1,59 @@
+package com.ibm.xtools.ras.export;
+
+import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The plug-in class of the RAS export plug-in.
+ */
+public class ExportPlugin
+	extends Plugin
+{
+	/** the plug-in id */
+	private static final String PLUGIN_ID = "com.ibm.xtools.ras.export"; //$NON-NLS-1$
+
+	/** the shared instance */
+	private static ExportPlugin plugin;
+
+	/**
+	 * Creates the plug-in; the runtime calls this.
+	 */
+	public ExportPlugin()
+	{
+		super();
+		plugin = this;
+	}
+
+	/**
+	 * @return the shared instance
+	 */
+	public static ExportPlugin getDefault()
+	{
+		return plugin;
+	}
+
+	/**
+	 * @return the plug-in id
+	 */
+	public static String getPluginId()
+	{
+		return PLUGIN_ID;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * @see org.eclipse.core.runtime.Plugin#stop(org.osgi.framework.BundleContext)
+	 */
+	public void stop(BundleContext context)
+		throws Exception
+	{
+		try
+		{
+			super.stop(context);
+		}
+		finally
+		{
+			plugin = null;
+		}
+	}
+}

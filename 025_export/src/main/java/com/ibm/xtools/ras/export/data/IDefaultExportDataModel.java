@@ -1,0 +1,26 @@
+package com.ibm.xtools.ras.export.data;
+
+import com.ibm.xtools.ras.core.data.IDataModel;
+import com.ibm.xtools.ras.profile.core.IRASAssetWriter;
+
+/**
+ * The data of an export of an asset of the default profile: the asset, the format of the asset
+ * writer and, while the export runs, the writer itself.
+ */
+public interface IDefaultExportDataModel
+	extends IDataModel
+{
+	/** The property holding the asset to export */
+	public static final String ASSET = "com.ibm.xtools.ras.export.data.ASSET"; //$NON-NLS-1$
+
+	/** The property holding the id of the asset writer format to export with */
+	public static final String ASSET_WRITER_FORMAT = "com.ibm.xtools.ras.export.data.ASSET_WRITER_FORMAT"; //$NON-NLS-1$
+
+	/** The property holding the asset writer that the export writes with */
+	public static final String ASSET_WRITER_INSTANCE = "com.ibm.xtools.ras.export.data.ASSET_WRITER_INSTANCE"; //$NON-NLS-1$
+
+	/**
+	 * @return the asset writer that the export writes with, or null if none is open
+	 */
+	public IRASAssetWriter getAssetWriterInstance();
+}

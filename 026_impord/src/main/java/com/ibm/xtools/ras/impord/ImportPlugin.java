@@ -1,0 +1,82 @@
+package com.ibm.xtools.ras.impord;
+
+import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The plug-in class of the RAS import plug-in.
+ */
+public class ImportPlugin
+	extends Plugin
+{
+	/** the plug-in id */
+	private static final String PLUGIN_ID = "com.ibm.xtools.ras.impord"; //$NON-NLS-1$
+
+	/** the shared instance */
+	private static ImportPlugin plugin;
+
+	/** the context of the plug-in's bundle, while it is started */
+	private BundleContext bundleContext;
+
+	/**
+	 * Creates the plug-in; the runtime calls this.
+	 */
+	public ImportPlugin()
+	{
+		super();
+		plugin = this;
+	}
+
+	/**
+	 * @return the shared instance
+	 */
+	public static ImportPlugin getDefault()
+	{
+		return plugin;
+	}
+
+	/**
+	 * @return the plug-in id
+	 */
+	public static String getPluginId()
+	{
+		return PLUGIN_ID;
+	}
+
+	/**
+	 * @return the context of the plug-in's bundle, through which bundles are installed
+	 */
+	public BundleContext getBundleContext()
+	{
+		return bundleContext;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * @see org.eclipse.core.runtime.Plugin#start(org.osgi.framework.BundleContext)
+	 */
+	public void start(BundleContext context)
+		throws Exception
+	{
+		super.start(context);
+		bundleContext = context;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * @see org.eclipse.core.runtime.Plugin#stop(org.osgi.framework.BundleContext)
+	 */
+	public void stop(BundleContext context)
+		throws Exception
+	{
+		try
+		{
+			super.stop(context);
+		}
+		finally
+		{
+			bundleContext = null;
+			plugin = null;
+		}
+	}
+}
