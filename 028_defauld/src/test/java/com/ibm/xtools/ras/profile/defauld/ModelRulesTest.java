@@ -14,17 +14,11 @@ import com.ibm.xtools.ras.profile.defauld.navigation.internal.DOMAssetNavigator;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
+
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.eclipse.emf.ecore.EAttribute;
-import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
-import org.eclipse.emf.ecore.EStructuralFeature;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -48,26 +42,7 @@ public class ModelRulesTest
 	void featureIdsMatchTheTypedAccessors()
 		throws Exception
 	{
-		DefaultprofilePackage thePackage = DefaultprofilePackage.eINSTANCE;
-		for (Iterator c = thePackage.getEClassifiers().iterator(); c.hasNext();)
-		{
-			EClass eClass = (EClass) c.next();
-			EObject object = thePackage.getEFactoryInstance().create(eClass);
-			for (int i = 0; i < eClass.getFeatureCount(); i++)
-			{
-				EStructuralFeature feature = eClass.getEStructuralFeature(i);
-				Object value;
-				if (feature instanceof EAttribute)
-					value = (feature.getEType().getInstanceClass() == int.class) ? (Object) Integer.valueOf(i + 1) : eClass.getName() + i;
-				else
-					value = thePackage.getEFactoryInstance().create(((EReference) feature).getEReferenceType());
-				object.eSet(feature, feature.isMany() ? Collections.singletonList(value) : value);
-				String name = feature.getName();
-				Object typed = object.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1)).invoke(object); //$NON-NLS-1$
-				assertEquals(feature.isMany() ? Collections.singletonList(value) : value, typed, eClass.getName() + '.' + name);
-				assertEquals(typed, object.eGet(feature), eClass.getName() + '.' + name);
-			}
-		}
+		ModelRules.assertFeatureIdsMatchTheTypedAccessors(DefaultprofilePackage.eINSTANCE);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.ibm.xtools.ras.profile.defauld.webservice;
 
+import com.ibm.xtools.ras.profile.defauld.ModelRules;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -18,19 +19,11 @@ import com.ibm.xtools.ras.profile.defauld.navigation.VisitorStatus;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
+
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.emf.ecore.EAttribute;
-import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
-import org.eclipse.emf.ecore.EStructuralFeature;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
@@ -56,36 +49,7 @@ public class WebServiceModelRulesTest
 	void featureIdsMatchTheTypedAccessors()
 		throws Exception
 	{
-		DefaultwebserviceprofilePackage thePackage = DefaultwebserviceprofilePackage.eINSTANCE;
-		for (Iterator c = thePackage.getEClassifiers().iterator(); c.hasNext();)
-		{
-			EClass eClass = (EClass) c.next();
-			EObject object = thePackage.getEFactoryInstance().create(eClass);
-			for (int i = 0; i < eClass.getFeatureCount(); i++)
-			{
-				EStructuralFeature feature = eClass.getEStructuralFeature(i);
-				Object value;
-				if (feature instanceof EAttribute)
-					value = (feature.getEType().getInstanceClass() == Boolean.class) ? (Object) Boolean.TRUE : eClass.getName() + i;
-				else
-				{
-					EClass type = ((EReference) feature).getEReferenceType();
-					value = type.getEPackage().getEFactoryInstance().create(type);
-				}
-				object.eSet(feature, feature.isMany() ? Collections.singletonList(value) : value);
-				String name = feature.getName();
-				Object typed = object.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1)).invoke(object); //$NON-NLS-1$
-				assertEquals(feature.isMany() ? Collections.singletonList(value) : value, typed, eClass.getName() + '.' + name);
-				assertEquals(typed, object.eGet(feature), eClass.getName() + '.' + name);
-			}
-		}
-
-		Object registered = null;
-		IConfigurationElement[] packages = Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.emf.ecore.generated_package"); //$NON-NLS-1$
-		for (int i = 0; i < packages.length; i++)
-			if (DefaultwebserviceprofilePackage.eNS_URI.equals(packages[i].getAttribute("uri"))) //$NON-NLS-1$
-				registered = Class.forName(packages[i].getAttribute("class")).getField("eINSTANCE").get(null); //$NON-NLS-1$ //$NON-NLS-2$
-		assertSame(thePackage, registered);
+		ModelRules.assertFeatureIdsMatchTheTypedAccessors(DefaultwebserviceprofilePackage.eINSTANCE);
 	}
 
 	@Test
