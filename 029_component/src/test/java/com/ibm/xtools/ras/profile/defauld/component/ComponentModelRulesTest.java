@@ -1,10 +1,10 @@
 package com.ibm.xtools.ras.profile.defauld.component;
 
-import com.ibm.xtools.ras.profile.defauld.ModelRules;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.ibm.xtools.ras.profile.defauld.ModelRules;
 import com.ibm.xtools.ras.profile.core.IRASVersionUpdateService;
 import com.ibm.xtools.ras.profile.core.internal.RASProfileInformationReader;
 import com.ibm.xtools.ras.profile.core.internal.RASVersionUpdateService;

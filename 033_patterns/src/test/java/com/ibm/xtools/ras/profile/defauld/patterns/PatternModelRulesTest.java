@@ -1,8 +1,6 @@
 package com.ibm.xtools.ras.profile.defauld.patterns;
 
 import com.ibm.xtools.ras.profile.defauld.ModelRules;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import com.ibm.xtools.ras.profile.defauld.TestPlatform;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.DefaultpatternprofilePackage;
 
