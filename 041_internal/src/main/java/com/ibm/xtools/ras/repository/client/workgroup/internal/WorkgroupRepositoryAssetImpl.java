@@ -22,12 +22,11 @@ import com.ibm.xtools.ras.repository.core.internal.IRASRepositoryRootFolderView;
 import com.ibm.xtools.ras.repository.core.internal.RASRepositoryPermissionConstants;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -673,15 +672,11 @@ public class WorkgroupRepositoryAssetImpl implements IRASRepositoryAsset {
 	 */
 	public InputStream getResourceStream(String theReference) throws IOException {
 		String error;
-		PipedOutputStream outputStream = new PipedOutputStream();
-		PipedInputStream inputStream = new PipedInputStream(outputStream);
+		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		try {
 			//Get the asset contents
 			String ID = getAssetId();
 			String Ver = getAssetVersion();
-			//Create the piped streams
-			outputStream = new PipedOutputStream();
-			inputStream = new PipedInputStream(outputStream);
 			//Download the contents in chunks via the proxy
 			int thePartLength = 1;
 			// This uses the same 1-based loop as getLocalFile: each part's reported count becomes
@@ -692,13 +687,12 @@ public class WorkgroupRepositoryAssetImpl implements IRASRepositoryAsset {
 				// already written are dropped.
 				if (thePart == null)
 					return null;
-				//Write the bits to the pipe
+				//Write the bits to the buffer
 				byte[] theAssetBits = thePart.getAssetContents();
 				thePartLength = thePart.getAssetContentsPartLength();
 				outputStream.write(theAssetBits);
 			}
-			outputStream.flush();
-			return inputStream;
+			return new ByteArrayInputStream(outputStream.toByteArray());
 		} catch (Exception e) {
 			Trace.catching(
 					WorkgroupRepositoryPlugin.getDefault(), 
@@ -709,8 +703,6 @@ public class WorkgroupRepositoryAssetImpl implements IRASRepositoryAsset {
 			Trace.throwing(WorkgroupRepositoryPlugin.getDefault(), WorkgroupRepositoryDebugOptions.EXCEPTIONS_THROWING, e);
 			throw new IOException(e.getLocalizedMessage());
 		}finally{
-			// Closing the output side marks the end of data, so a reader of the returned stream
-			// gets end-of-stream after the last written byte.
 			if( outputStream != null ){
 				outputStream.close();
 				outputStream = null;

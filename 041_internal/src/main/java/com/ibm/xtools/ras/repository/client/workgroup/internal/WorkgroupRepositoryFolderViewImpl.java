@@ -126,6 +126,10 @@ public class WorkgroupRepositoryFolderViewImpl extends
 			Trace.throwing(WorkgroupRepositoryPlugin.getDefault(), WorkgroupRepositoryDebugOptions.EXCEPTIONS_THROWING, e);
 			throw e;
 		}
+		catch (RASRepositoryPermissionException e)
+		{
+			throw e;
+		}
 		catch (Exception e) 
 		{
 			// Only the requested name goes into the message, and the cause is not passed to the

@@ -300,18 +300,16 @@ public class WorkgroupRepositoryResourceViewImpl implements IRASRepositoryResour
 	public void move(IRASRepositoryFolderView theDestinationFolderView) 
 	throws NullPointerException,RASRepositoryPermissionException
 	{
-		// The old parent is looked up before the move. Both folders get event 600 rather than a
-		// reload from the server, unlike the asset view's move.
+		// The old parent is looked up before the move, so that it is the one reloaded.
 		try
 		{
-			//  The resource is moved on the server.  Notify listeners that the children of both
-			//  the old and the new parent folder views changed.
+			//  The resource is moved on the server.  Refresh both the old and the new parent folder views.
 			IRASRepositoryFolderView FV      = getParent();
 			String folderViewID              = theDestinationFolderView.getId();
 			RepositoryResourceView   ans     = getClient().getWorkgroupRepositoryServer().move(getId(), folderViewID);
 			getFactory().getResourceView(ans);
-			getClient().fireResourceChangedEvent(FV, 600);
-			getClient().fireResourceChangedEvent(theDestinationFolderView, 600);
+			((WorkgroupRepositoryFolderViewImpl)FV).refresh();
+			((WorkgroupRepositoryFolderViewImpl)theDestinationFolderView).refresh();
 		}
 		catch (RepositoryPermissionException RPE)
 		{
