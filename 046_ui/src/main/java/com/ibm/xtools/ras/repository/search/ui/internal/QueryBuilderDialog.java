@@ -38,7 +38,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableLayout;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -56,12 +56,11 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * This class is used by the Search Page for creating all the required search strings (queries) and
@@ -89,7 +88,7 @@ public class QueryBuilderDialog extends TitleAreaDialog {
 
     private Combo ContainsCombo;
 
-    private TableTreeViewer table = null;
+    private TreeViewer table = null;
 
     private ToolItem m_toolDown = null;
 
@@ -247,7 +246,7 @@ public class QueryBuilderDialog extends TitleAreaDialog {
         setTitle(ResourceManager.getInstance().getString("QueryBuilderDialog.Description")); //$NON-NLS-1$
         setTitleImage(image);
         // Add context help id
-        WorkbenchHelp.setHelp(composite, CONTEXT_HELP_ID);
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, CONTEXT_HELP_ID);
 
         return composite;
     }
@@ -408,7 +407,7 @@ public class QueryBuilderDialog extends TitleAreaDialog {
         new Label(group, SWT.NONE);
 
         // the table
-        this.table = new TableTreeViewer(group, SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
+        this.table = new TreeViewer(group, SWT.FULL_SELECTION | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 
         data = new GridData(GridData.FILL_BOTH);
         data.horizontalSpan = 6;
@@ -418,12 +417,12 @@ public class QueryBuilderDialog extends TitleAreaDialog {
         data.widthHint = SIZING_SELECTION_WIDGET_WIDTH;
         table.getControl().setLayoutData(data);
 
-        table.getTableTree().getTable().setLinesVisible(true);
-        table.getTableTree().setVisible(true);
-        table.getTableTree().getTable().setHeaderVisible(true);
+        table.getTree().setLinesVisible(true);
+        table.getTree().setVisible(true);
+        table.getTree().setHeaderVisible(true);
 
-        table.getTableTree().pack(true);
-        table.getTableTree().pack(true);
+        table.getTree().pack(true);
+        table.getTree().pack(true);
 
         // The toolbar items start disabled in initializeDialog(). updateState() enables them
         // according to the selection.
@@ -623,7 +622,7 @@ public class QueryBuilderDialog extends TitleAreaDialog {
      */
     protected boolean validateQuery() {
         // This counts top-level items only. A non-empty query always has exactly one root.
-        if (table.getTableTree().getTable().getItemCount() > 0) {
+        if (table.getTree().getItemCount() > 0) {
             setErrorMessage(null);
             return true;
         } else {
@@ -828,14 +827,16 @@ public class QueryBuilderDialog extends TitleAreaDialog {
 
     /**
      * Called after every selection change and every structural edit. It refreshes the table after
-     * updating the buttons.
+     * updating the buttons, but not while the operator editor that the click opened is active: a
+     * tree viewer's refresh cancels the editing.
      */
     private void updateState() {
-        int itemCount = table.getTableTree().getItemCount();
+        int itemCount = table.getTree().getItemCount();
         setDeleteButtonState(itemCount);
         setUpDownParamsButtonState(itemCount);
         setNestedState(itemCount);
-        table.refresh();
+        if (!table.isCellEditorActive())
+            table.refresh();
     }
 
     private void setUpDownParamsButtonState(int itemCount) {
@@ -1213,17 +1214,17 @@ public class QueryBuilderDialog extends TitleAreaDialog {
         table.setColumnProperties(TABLE_COLUMNS);
         TableLayout tableLayout = new TableLayout();
         for (int i = 0; i < TABLE_COLUMNS.length; i++) {
-            TableColumn column = new TableColumn(table.getTableTree().getTable(), SWT.NONE);
+            TreeColumn column = new TreeColumn(table.getTree(), SWT.NONE);
             column.setText(TABLE_COLUMNS[i]);
             column.setResizable(true);
 
             tableLayout.addColumnData(columns[i]);
         }
-        table.getTableTree().getTable().setLayout(tableLayout);
+        table.getTree().setLayout(tableLayout);
 
         // Only the first column, the operator, gets a combo editor. Its items are the same and/or
         // values in the same order.
-        ComboBoxCellEditor comboEditor = new ComboBoxCellEditor(table.getTableTree().getTable(), andOrComboValues, SWT.READ_ONLY);
+        ComboBoxCellEditor comboEditor = new ComboBoxCellEditor(table.getTree(), andOrComboValues, SWT.READ_ONLY);
         comboEditor.addListener(new ICellEditorListener() {
 
             public void applyEditorValue() {
@@ -1250,12 +1251,12 @@ public class QueryBuilderDialog extends TitleAreaDialog {
         CellEditor[] cellEditors = new CellEditor[TABLE_COLUMNS.length];
         cellEditors[0] = comboEditor;
         for (int i = 1; i < cellEditors.length; i++) {
-            cellEditors[i] = new TextCellEditor(table.getTableTree());
+            cellEditors[i] = new TextCellEditor(table.getTree());
         }
 
         table.setCellEditors(cellEditors);
         // Any input set later is shown fully expanded.
-        table.setAutoExpandLevel(TableTreeViewer.ALL_LEVELS);
+        table.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 
         QueryLabelProvider labelProvider = new QueryLabelProvider();
         // initializeDialog() fills these reverse lookups before this runs. The label provider uses
@@ -1271,8 +1272,8 @@ public class QueryBuilderDialog extends TitleAreaDialog {
             table.setInput(new IRASRepositoryQuery[] { editableQuery });
         }
 
-        table.getTableTree().pack(true);
-        table.getTableTree().pack(true);
+        table.getTree().pack(true);
+        table.getTree().pack(true);
 
         // Every selection change updates the delete, up, down and operator controls.
         table.addSelectionChangedListener(new ISelectionChangedListener() {
@@ -1285,7 +1286,7 @@ public class QueryBuilderDialog extends TitleAreaDialog {
 
     }
 
-    public TableTreeViewer getTable() {
+    public TreeViewer getTable() {
         return table;
     }
 }

@@ -4,7 +4,7 @@ import com.ibm.xtools.ras.repository.search.core.internal.IRASRepositoryQuery;
 import com.ibm.xtools.ras.repository.search.core.internal.RASRepositoryQueryImpl;
 
 import org.eclipse.jface.viewers.ICellModifier;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 
 /**
  * Edits the operator of a compound query in the first column. The cell editor sends and receives
@@ -65,10 +65,10 @@ public class QueryCellModifier implements ICellModifier {
 	}
 
 	public void modify(Object element, String property, Object value) {
-		if(element instanceof TableTreeItem){
-			// The element passed in is the table item, not the query, so the query is read from
+		if(element instanceof TreeItem){
+			// The element passed in is the tree item, not the query, so the query is read from
 			// its data. The cast to RASRepositoryQueryImpl is needed to reach setCompoundType.
-			IRASRepositoryQuery query = (IRASRepositoryQuery)(((TableTreeItem)element).getData());
+			IRASRepositoryQuery query = (IRASRepositoryQuery)(((TreeItem)element).getData());
 			if(value instanceof Integer){
 				if(AND_INDEX.equals(value)){
 					((RASRepositoryQueryImpl)query).setCompoundType(2);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 
 /**
@@ -19,7 +19,7 @@ public class QueryContentProvider implements ITreeContentProvider {
 	private Hashtable parentTable = new Hashtable();
 	private ArrayList leaves = new ArrayList();
 	
-	private TableTreeViewer theViewer = null;
+	private TreeViewer theViewer = null;
 	
 	public QueryContentProvider(){
 		super();
@@ -30,7 +30,7 @@ public class QueryContentProvider implements ITreeContentProvider {
 	}
 
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {		
-		theViewer = (TableTreeViewer)viewer;
+		theViewer = (TreeViewer)viewer;
 		
 		if(oldInput != newInput){					
 			if(newInput instanceof IRASRepositoryQuery[]){
@@ -119,7 +119,7 @@ public class QueryContentProvider implements ITreeContentProvider {
 		}		
 	}
 
-	public TableTreeViewer getViewer() {
+	public TreeViewer getViewer() {
 		return theViewer;
 	}
 	

@@ -16,7 +16,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The "New" wizard page allows entry of the name of the XDE Repository
@@ -113,7 +113,7 @@ public class XDERepositoryWizardPage extends WizardPage {
     dialogChanged();
     setControl(container);
     // Set the help
-    WorkbenchHelp.setHelp(container, getHelpId());
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(container, getHelpId());
   }
 
   /**
