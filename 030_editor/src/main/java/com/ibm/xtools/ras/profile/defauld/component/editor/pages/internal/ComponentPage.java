@@ -53,7 +53,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
-import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 
 /**
  * Solution page for the default component profile
@@ -360,7 +360,7 @@ public class ComponentPage extends SolutionPage {
         int dndOperations = DND.DROP_MOVE | DND.DROP_COPY;
         // Drops are accepted only as a local selection transfer, for move or copy.
         Transfer[] transfers = new Transfer[] {LocalSelectionTransfer
-                .getInstance()};
+                .getTransfer()};
         treeViewer.addDropSupport(
                 dndOperations,
                 transfers,
@@ -840,13 +840,13 @@ public class ComponentPage extends SolutionPage {
     protected void addResourcesToTree(IStructuredSelection treeSelection,
             IPath targetPath, Object targetData) {
         // Only a plain Artifact target goes to the superclass. Any other target, including a
-        // Solution, is resolved here to an artifact list through ComponentUtils, and new artifacts
+        // Solution, is resolved here to an artifact list through ComponentDropAdapter, and new artifacts
         // are appended to that list.
         if (targetData instanceof Artifact && !(targetData instanceof Solution)) {
             super.addResourcesToTree(treeSelection, targetPath, targetData);
         } else {
             // get the list of artifact.
-            EList artList = ComponentUtils
+            EList artList = new ComponentDropAdapter((IManifestEditor)getEditor(), getActiveSolutionViewer())
                     .getArtifactsEListForTargetComponent((EObject)targetData);
 
             Object[] resources = treeSelection.toArray();

@@ -1,6 +1,7 @@
 package com.ibm.xtools.ras.profile.defauld.webservice.editor.pages.internal;
 
 import com.ibm.xtools.ras.edit.ui.IManifestEditor;
+import com.ibm.xtools.ras.profile.defauld.component.editor.pages.internal.InterfaceSpecCellEditor;
 import com.ibm.xtools.ras.profile.core.IAssetFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Artifact;
 import com.ibm.xtools.ras.profile.defauld.editor.pages.EditorPageControlCreationUtils;
@@ -58,7 +59,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
-import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 
 public class WebServicePage extends SolutionPage {
 
@@ -236,7 +237,7 @@ public class WebServicePage extends SolutionPage {
 		// Create the interface spec tab
 		createInterfaceSpecTab(folder, ResourceManager
 				.getI18NString("WebServicePage.InterfaceSpecsTabTitle"));//$NON-NLS-1$
-
+		setWsdlControlData();
 	}
 
 	private void createElementTab(CTabFolder folder, EObject element, String title) {
@@ -352,21 +353,11 @@ public class WebServicePage extends SolutionPage {
 		populateTree(viewer, icp, lp, element);
 		// Resources dragged in locally can be copied or moved onto any solution tree.
 		int ops = DND.DROP_COPY | DND.DROP_MOVE;
-		Transfer[] transfers = new Transfer[] { LocalSelectionTransfer.getInstance() };
+		Transfer[] transfers = new Transfer[] { LocalSelectionTransfer.getTransfer() };
 		viewer.addDropSupport(ops, transfers, new WebServiceDropAdapter(
 				(IManifestEditor) getEditor(), viewer));
 		solutionViewers.add(viewer);
 		return viewer;
-	}
-
-	/**
-	 * Method that returns the selection of the solution viewers; this page
-	 * provides none
-	 * 
-	 * @return always null
-	 */
-	protected IStructuredSelection getSolutionSelection() {
-		return null;
 	}
 
 	/**
@@ -391,6 +382,17 @@ public class WebServicePage extends SolutionPage {
 	}
 
 	public boolean activationFired() {
+		// The source page may have read the asset again: the trees, the table and the WSDL field
+		// are given the parts of the solution as it is now.
+		Solution solution = (Solution) getAsset().getSolution();
+		EObject[] parts = { solution.getImplementation(), solution.getRequirements(), solution.getDesign(), solution.getTest() };
+		for (int i = 0; i < parts.length; i++) {
+			((Viewer) solutionViewers.elementAt(i)).setInput(parts[i]);
+		}
+		if (parts[0] != null && parts[2] != null) {
+			interfaceSpecTable.setInput(solution.getDesign().getInterfaceSpec());
+			setWsdlControlData();
+		}
 		return true;
 	}
 
@@ -796,11 +798,11 @@ public class WebServicePage extends SolutionPage {
 			Artifact theArtifact = wsdl.getReference();
 
 			if (theArtifact != null) {
-				// The stored reference is made absolute against the full path of the file being
+				// The stored reference is made absolute against the location of the file being
 				// edited. This needs the editor input to be a file input, otherwise the cast
 				// fails.
 				wsdlFile = ArtifactUtils.absolutizePath(theArtifact.getReference(),
-						((IFileEditorInput) getEditor().getEditorInput()).getFile().getFullPath());
+						((IFileEditorInput) getEditor().getEditorInput()).getFile().getLocation());
 			}
 		}
 
