@@ -2,11 +2,10 @@ package com.ibm.xtools.transform.debugging.internal;
 
 import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.core.internal.plugin.XToolsPlugin;
-import com.ibm.xtools.transform.core.internal.l10n.ResourceManager;
+import com.ibm.xtools.transform.debugging.internal.l10n.ResourceManager;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The plugin class for transformation debugging.
@@ -19,8 +18,8 @@ public class DebuggingPlugin
 	private static DebuggingPlugin plugin;
 	
 	/** Constructor. */
-	public DebuggingPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public DebuggingPlugin() {
+		super();
 		// Each construction replaces the shared instance; before the first one, getPlugin returns
 		// null.
 		plugin = this;
@@ -50,7 +49,7 @@ public class DebuggingPlugin
 		// Needs a constructed instance: called earlier, getPlugin() is null and this throws
 		// NullPointerException. DebuggingPluginDebugOptions calls it while initializing its
 		// constants.
-		return getPlugin().getDescriptor().getUniqueIdentifier();
+		return getPlugin().getBundle().getSymbolicName();
 	}
 	
 	/**

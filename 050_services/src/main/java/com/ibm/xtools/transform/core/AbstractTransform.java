@@ -1,0 +1,44 @@
+package com.ibm.xtools.transform.core;
+
+import com.ibm.xtools.transform.core.internal.engine.TransformContext;
+
+/**
+ * A transformation, as its provider creates it from a descriptor.
+ */
+public abstract class AbstractTransform extends AbstractTransformElement {
+
+	private final ITransformationDescriptor descriptor;
+
+	/**
+	 * Creates a transformation named as its descriptor.
+	 */
+	protected AbstractTransform(ITransformationDescriptor descriptor) {
+		super(descriptor.getId(), descriptor.getName());
+		this.descriptor = descriptor;
+	}
+
+	/**
+	 * Creates a transformation that has no descriptor, such as a nested one.
+	 */
+	protected AbstractTransform(String id, String name) {
+		super(id, name);
+		this.descriptor = null;
+	}
+
+	/**
+	 * @return the descriptor of this transformation, or <code>null</code>
+	 */
+	public ITransformationDescriptor getTransformationDescriptor() {
+		return descriptor;
+	}
+
+	/**
+	 * Creates a context to run this transformation in.
+	 * 
+	 * @param parentContext the context it is nested in, or <code>null</code>
+	 * @return the new context
+	 */
+	public ITransformContext createContext(ITransformContext parentContext) {
+		return new TransformContext(this, parentContext);
+	}
+}
