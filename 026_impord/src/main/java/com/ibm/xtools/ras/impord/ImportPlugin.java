@@ -1,5 +1,9 @@
 package com.ibm.xtools.ras.impord;
 
+import com.ibm.xtools.ras.impord.data.IImportDataModelFactory;
+import com.ibm.xtools.ras.impord.data.internal.ImportDataModelFactoryImpl;
+import com.ibm.xtools.ras.impord.internal.ImportServiceImpl;
+
 import org.eclipse.core.runtime.Plugin;
 import org.osgi.framework.BundleContext;
 
@@ -11,6 +15,12 @@ public class ImportPlugin
 {
 	/** the plug-in id */
 	private static final String PLUGIN_ID = "com.ibm.xtools.ras.impord"; //$NON-NLS-1$
+
+	/** the factory of the import data models */
+	private static final IImportDataModelFactory IMPORT_DATA_MODEL_FACTORY = new ImportDataModelFactoryImpl();
+
+	/** the import service */
+	private static final IImportService IMPORT_SERVICE = new ImportServiceImpl();
 
 	/** the shared instance */
 	private static ImportPlugin plugin;
@@ -41,6 +51,22 @@ public class ImportPlugin
 	public static String getPluginId()
 	{
 		return PLUGIN_ID;
+	}
+
+	/**
+	 * @return the factory that makes the data models of asset imports
+	 */
+	public static IImportDataModelFactory getImportDataModelFactory()
+	{
+		return IMPORT_DATA_MODEL_FACTORY;
+	}
+
+	/**
+	 * @return the service that imports an asset as its data model describes it
+	 */
+	public static IImportService getImportService()
+	{
+		return IMPORT_SERVICE;
 	}
 
 	/**

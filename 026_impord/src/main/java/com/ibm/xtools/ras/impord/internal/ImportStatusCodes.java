@@ -16,4 +16,7 @@ public interface ImportStatusCodes
 
 	/** The status of one import action */
 	public final static int IMPORT_ACTION_STATUS = BEGIN_RANGE + 3;
+
+	/** The status of the validation of an import data model */
+	public final static int IMPORT_DATA_MODEL_STATUS = BEGIN_RANGE + 4;
 }

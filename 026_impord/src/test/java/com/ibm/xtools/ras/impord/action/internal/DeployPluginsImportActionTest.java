@@ -7,36 +7,28 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.ibm.xtools.ras.impord.ImportPlugin;
+import com.ibm.xtools.ras.impord.TestWorkspace;
 import com.ibm.xtools.ras.impord.internal.ImportStatusCodes;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.osgi.launch.EquinoxFactory;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
-import org.osgi.framework.Constants;
-import org.osgi.framework.launch.Framework;
 
 /**
  * Deploys the plug-ins of an asset into a running OSGi framework (J44): the import plug-in runs
- * on the context of an Equinox framework started by the test.
+ * on the context of the test workspace's Equinox framework.
  */
 class DeployPluginsImportActionTest
 {
 	@TempDir
 	static Path folder;
-
-	static Framework framework;
 
 	static BundleContext context;
 
@@ -44,21 +36,7 @@ class DeployPluginsImportActionTest
 	static void startFramework()
 		throws Exception
 	{
-		Map<String, String> configuration = new HashMap<String, String>();
-		configuration.put(Constants.FRAMEWORK_STORAGE, folder.resolve("framework").toString()); //$NON-NLS-1$
-		configuration.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
-		framework = new EquinoxFactory().newFramework(configuration);
-		framework.start();
-		context = framework.getBundleContext();
-		new ImportPlugin().start(context);
-	}
-
-	@AfterAll
-	static void stopFramework()
-		throws Exception
-	{
-		framework.stop();
-		framework.waitForStop(10000);
+		context = TestWorkspace.start();
 	}
 
 	private static String site(String name, String... plugins)
