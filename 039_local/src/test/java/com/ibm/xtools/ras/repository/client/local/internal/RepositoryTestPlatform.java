@@ -8,17 +8,7 @@ import com.ibm.xtools.ras.repository.datastore.filesystem.internal.FileSystemPlu
 import com.ibm.xtools.ras.repository.search.core.internal.SearchCorePlugin;
 import com.ibm.xtools.ras.repository.search.engine.internal.SearchEnginePlugin;
 import com.ibm.xtools.tests.PluginStarter;
-
-import java.lang.reflect.Array;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
-import java.net.URL;
-import java.nio.file.Files;
-
-import org.eclipse.osgi.service.datalocation.Location;
-import org.osgi.framework.BundleContext;
-import org.osgi.framework.FrameworkUtil;
-import org.osgi.framework.ServiceReference;
+import com.ibm.xtools.tests.PreferencesStarter;
 
 /**
  * Runs the repository plug-ins in a plain JVM: the profile plug-ins and the extension registry
@@ -56,60 +46,12 @@ public final class RepositoryTestPlatform
 		if (RepositoryClientPlugin.getDefault() != null)
 			return;
 		TestPlatform.start();
-		startPreferences();
+		PreferencesStarter.start();
 		PluginStarter.start(new DataStoreCorePlugin(), DataStoreCorePlugin.getPluginId());
 		PluginStarter.start(new FileSystemPlugin(), "com.ibm.xtools.ras.repository.datastore.filesystem"); //$NON-NLS-1$
 		PluginStarter.start(new SearchCorePlugin(), "com.ibm.xtools.ras.repository.search.core"); //$NON-NLS-1$
 		PluginStarter.start(new SearchEnginePlugin(), "com.ibm.xtools.ras.repository.search.engine"); //$NON-NLS-1$
 		PluginStarter.start(new RepositoryClientPlugin(), "com.ibm.xtools.ras.repository.client"); //$NON-NLS-1$
 		PluginStarter.start(new LocalRepositoryPlugin(), "com.ibm.xtools.ras.repository.client.local"); //$NON-NLS-1$
-	}
-
-	/**
-	 * Starts the host's preference service on a bundle context that offers it a configuration
-	 * area in a temporary folder and no instance area, as the runtime would without a workspace.
-	 */
-	private static void startPreferences()
-		throws Exception
-	{
-		URL area = Files.createTempDirectory("configuration").toUri().toURL(); //$NON-NLS-1$
-		Location location = (Location) proxy(Location.class,
-			(proxy, method, args) -> "getURL".equals(method.getName()) ? area : none(method.getReturnType())); //$NON-NLS-1$
-		ServiceReference reference = (ServiceReference) proxy(ServiceReference.class,
-			(proxy, method, args) -> "equals".equals(method.getName()) ? Boolean.valueOf(proxy == args[0]) : none(method.getReturnType())); //$NON-NLS-1$
-		BundleContext context = (BundleContext) proxy(BundleContext.class, (proxy, method, args) -> {
-			switch (method.getName())
-			{
-				case "getServiceReferences": //$NON-NLS-1$
-					return args[1] != null && ((String) args[1]).contains(Location.CONFIGURATION_FILTER)
-						? new ServiceReference[] {reference} : null;
-				case "getService": //$NON-NLS-1$
-					return location;
-				case "createFilter": //$NON-NLS-1$
-					return FrameworkUtil.createFilter((String) args[0]);
-				default:
-					return none(method.getReturnType());
-			}
-		});
-		new org.eclipse.core.internal.preferences.Activator().start(context);
-	}
-
-	private static Object proxy(Class type, InvocationHandler handler)
-	{
-		return Proxy.newProxyInstance(RepositoryTestPlatform.class.getClassLoader(), new Class[] {type}, handler);
-	}
-
-	/**
-	 * @return an empty array, false, 0 or null
-	 */
-	private static Object none(Class type)
-	{
-		if (type.isArray())
-			return Array.newInstance(type.getComponentType(), 0);
-		if (type == boolean.class)
-			return Boolean.FALSE;
-		if (type == int.class)
-			return Integer.valueOf(0);
-		return null;
 	}
 }
