@@ -41,4 +41,15 @@ public abstract class AbstractTransform extends AbstractTransformElement {
 	public ITransformContext createContext(ITransformContext parentContext) {
 		return new TransformContext(this, parentContext);
 	}
+
+	/**
+	 * Runs the transformation in the context. This base holds no elements and so changes nothing;
+	 * {@link Transform} runs its elements.
+	 * 
+	 * @param context the context, made by {@link #createContext(ITransformContext)}
+	 * @throws Exception when the run fails
+	 */
+	public void execute(ITransformContext context) throws Exception {
+		// no elements to run
+	}
 }

@@ -1,0 +1,76 @@
+// Stands in for the host's model services layer operations: undo intervals and write actions.
+package com.ibm.xtools.emf.msl.internal;
+
+import com.ibm.xtools.emf.msl.exceptions.MSLActionAbandonedException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.ecore.change.ChangeDescription;
+import org.eclipse.emf.ecore.change.util.ChangeRecorder;
+
+/**
+ * Runs changes to the models of the editing domain ({@link ResourceUtil#getResourceSet()}):
+ * write actions, whose changes are rolled back when they fail, inside undo intervals, whose
+ * changes are recorded as one undoable unit. Nested calls join the interval or action open.
+ */
+public final class OperationUtil {
+
+	/** The undo intervals closed so far, as label and change description pairs, last at the end. */
+	private static final List undoIntervals = new ArrayList();
+
+	private static String openInterval = null;
+
+	private static boolean writing = false;
+
+	private OperationUtil() {
+		super();
+	}
+
+	/**
+	 * Runs the runnable in an undo interval with the label: its changes form one undoable unit.
+	 */
+	public static synchronized void runInUndoInterval(String label, Runnable runnable) {
+		if (openInterval != null) {
+			runnable.run();
+			return;
+		}
+		ChangeRecorder recorder = new ChangeRecorder(ResourceUtil.getResourceSet());
+		openInterval = (label == null) ? "" : label; //$NON-NLS-1$
+		try {
+			runnable.run();
+		} finally {
+			ChangeDescription changes = recorder.endRecording();
+			recorder.dispose();
+			undoIntervals.add(new Object[] {openInterval, changes});
+			openInterval = null;
+		}
+	}
+
+	/**
+	 * Runs the runnable as a write action. When it fails, its changes are rolled back.
+	 * 
+	 * @throws MSLActionAbandonedException when the runnable failed
+	 */
+	public static synchronized void runAsWrite(Runnable runnable) throws MSLActionAbandonedException {
+		if (writing) {
+			runnable.run();
+			return;
+		}
+		ChangeRecorder recorder = new ChangeRecorder(ResourceUtil.getResourceSet());
+		writing = true;
+		try {
+			runnable.run();
+			recorder.endRecording();
+		} catch (RuntimeException e) {
+			recorder.endRecording().apply();
+			throw new MSLActionAbandonedException(new Status(IStatus.ERROR, "com.ibm.xtools.emf.msl", 0, //$NON-NLS-1$
+					String.valueOf(e.getLocalizedMessage()), e));
+		} finally {
+			recorder.dispose();
+			writing = false;
+		}
+	}
+}
