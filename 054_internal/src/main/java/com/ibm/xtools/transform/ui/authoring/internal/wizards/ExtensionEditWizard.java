@@ -50,7 +50,7 @@ public class ExtensionEditWizard extends Wizard implements IExtensionEditorWizar
     
     /** Store reference to the class in order to avoid calling Class.forName()
      * every time trace/log is performed. */
-    private static Class<?> pluginObjectClass = null;
+    private static Class pluginObjectClass = null;
 
     public ExtensionEditWizard() {
 		// Dialog settings are shared with the plug-in. A progress monitor is needed because
