@@ -26,17 +26,14 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.VariabilityPointBinding
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
-import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.emf.ecore.impl.EPackageImpl;
 
 /**
  * The <b>Package</b> of the default profile model. Its classes and their features are built
  * here, in the order that fixes their ids.
  */
-public class DefaultprofilePackageImpl extends EPackageImpl implements DefaultprofilePackage {
+public class DefaultprofilePackageImpl extends ProfilePackageImpl implements DefaultprofilePackage {
 	private EClass assetEClass = null;
 	private EClass profileEClass = null;
 	private EClass relatedProfileEClass = null;
@@ -664,41 +661,6 @@ public class DefaultprofilePackageImpl extends EPackageImpl implements Defaultpr
 		createAttribute(relatedAssetEClass, "assetId", ecorePackage.getEString()); //$NON-NLS-1$
 		createReference(relatedAssetEClass, "description", descriptionEClass, true, false); //$NON-NLS-1$
 		createReference(relatedAssetEClass, "reference", artifactEClass, false, false); //$NON-NLS-1$
-	}
-
-	/**
-	 * Adds a class of the given name and interface to the package.
-	 */
-	private EClass createClass(String name, Class instanceClass) {
-		EClass eClass = EcoreFactory.eINSTANCE.createEClass();
-		eClass.setName(name);
-		eClass.setInstanceClass(instanceClass);
-		getEClassifiers().add(eClass);
-		return eClass;
-	}
-
-	/**
-	 * Adds an optional attribute to a class.
-	 */
-	private void createAttribute(EClass owner, String name, EClassifier type) {
-		EAttribute eAttribute = EcoreFactory.eINSTANCE.createEAttribute();
-		eAttribute.setName(name);
-		eAttribute.setEType(type);
-		owner.getEStructuralFeatures().add(eAttribute);
-	}
-
-	/**
-	 * Adds a reference to a class: a containment holds its objects, any other reference points at
-	 * objects held elsewhere and resolves proxies.
-	 */
-	private void createReference(EClass owner, String name, EClass type, boolean containment, boolean many) {
-		EReference eReference = EcoreFactory.eINSTANCE.createEReference();
-		eReference.setName(name);
-		eReference.setEType(type);
-		eReference.setContainment(containment);
-		eReference.setResolveProxies(!containment);
-		eReference.setUpperBound(many ? EReference.UNBOUNDED_MULTIPLICITY : 1);
-		owner.getEStructuralFeatures().add(eReference);
 	}
 
 } // DefaultprofilePackageImpl

@@ -18,21 +18,19 @@ import com.ibm.xtools.ras.profile.defauld.component.defaultcomponentprofile.Solu
 import com.ibm.xtools.ras.profile.defauld.component.defaultcomponentprofile.Test;
 import com.ibm.xtools.ras.profile.defauld.component.defaultcomponentprofile.UseCase;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.impl.ProfilePackageImpl;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
-import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.emf.ecore.impl.EPackageImpl;
 
 /**
  * The <b>Package</b> of the component profile model. Its classes and their features are built
  * here, in the order that fixes their ids; use cases, diagrams and models are artifacts of the
  * default profile, and the solution is the default profile's solution with four parts.
  */
-public class DefaultcomponentprofilePackageImpl extends EPackageImpl implements DefaultcomponentprofilePackage {
+public class DefaultcomponentprofilePackageImpl extends ProfilePackageImpl implements DefaultcomponentprofilePackage {
 	private EClass requirementsEClass = null;
 	private EClass designEClass = null;
 	private EClass implementationEClass = null;
@@ -380,41 +378,6 @@ public class DefaultcomponentprofilePackageImpl extends EPackageImpl implements 
 		createReference(solutionEClass, "implementation", implementationEClass, true, false); //$NON-NLS-1$
 		createReference(solutionEClass, "design", designEClass, true, false); //$NON-NLS-1$
 		createReference(solutionEClass, "requirements", requirementsEClass, true, false); //$NON-NLS-1$
-	}
-
-	/**
-	 * Adds a class of the given name and interface to the package.
-	 */
-	private EClass createClass(String name, Class instanceClass) {
-		EClass eClass = EcoreFactory.eINSTANCE.createEClass();
-		eClass.setName(name);
-		eClass.setInstanceClass(instanceClass);
-		getEClassifiers().add(eClass);
-		return eClass;
-	}
-
-	/**
-	 * Adds an optional attribute to a class.
-	 */
-	private void createAttribute(EClass owner, String name, EClassifier type) {
-		EAttribute eAttribute = EcoreFactory.eINSTANCE.createEAttribute();
-		eAttribute.setName(name);
-		eAttribute.setEType(type);
-		owner.getEStructuralFeatures().add(eAttribute);
-	}
-
-	/**
-	 * Adds a reference to a class: a containment holds its objects, any other reference points at
-	 * objects held elsewhere and resolves proxies.
-	 */
-	private void createReference(EClass owner, String name, EClass type, boolean containment, boolean many) {
-		EReference eReference = EcoreFactory.eINSTANCE.createEReference();
-		eReference.setName(name);
-		eReference.setEType(type);
-		eReference.setContainment(containment);
-		eReference.setResolveProxies(!containment);
-		eReference.setUpperBound(many ? EReference.UNBOUNDED_MULTIPLICITY : 1);
-		owner.getEStructuralFeatures().add(eReference);
 	}
 
 } // DefaultcomponentprofilePackageImpl

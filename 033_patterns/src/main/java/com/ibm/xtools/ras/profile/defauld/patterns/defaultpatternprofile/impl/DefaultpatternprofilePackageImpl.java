@@ -1,6 +1,7 @@
 package com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.impl;
 
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.impl.ProfilePackageImpl;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Classification;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.DefaultpatternprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.DefaultpatternprofilePackage;
@@ -11,18 +12,15 @@ import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Specifi
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
-import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.emf.ecore.impl.EPackageImpl;
 
 /**
  * The <b>Package</b> of the pattern profile model. Its classes and their features are built here,
  * in the order that fixes their ids; a classification, descriptor group and property extend the
  * default profile's classification, descriptor group and descriptor, whose features come first.
  */
-public class DefaultpatternprofilePackageImpl extends EPackageImpl implements DefaultpatternprofilePackage {
+public class DefaultpatternprofilePackageImpl extends ProfilePackageImpl implements DefaultpatternprofilePackage {
 	private EClass classificationEClass = null;
 	private EClass propertyEClass = null;
 	private EClass parameterEClass = null;
@@ -241,41 +239,6 @@ public class DefaultpatternprofilePackageImpl extends EPackageImpl implements De
 
 		descriptorGroupEClass.getESuperTypes().add(theDefaultprofilePackage.getDescriptorGroup());
 		createReference(descriptorGroupEClass, "property", propertyEClass, true, true); //$NON-NLS-1$
-	}
-
-	/**
-	 * Adds a class of the given name and interface to the package.
-	 */
-	private EClass createClass(String name, Class instanceClass) {
-		EClass eClass = EcoreFactory.eINSTANCE.createEClass();
-		eClass.setName(name);
-		eClass.setInstanceClass(instanceClass);
-		getEClassifiers().add(eClass);
-		return eClass;
-	}
-
-	/**
-	 * Adds an optional attribute to a class.
-	 */
-	private void createAttribute(EClass owner, String name, EClassifier type) {
-		EAttribute eAttribute = EcoreFactory.eINSTANCE.createEAttribute();
-		eAttribute.setName(name);
-		eAttribute.setEType(type);
-		owner.getEStructuralFeatures().add(eAttribute);
-	}
-
-	/**
-	 * Adds a reference to a class: a containment holds its objects, any other reference points at
-	 * objects held elsewhere and resolves proxies.
-	 */
-	private void createReference(EClass owner, String name, EClass type, boolean containment, boolean many) {
-		EReference eReference = EcoreFactory.eINSTANCE.createEReference();
-		eReference.setName(name);
-		eReference.setEType(type);
-		eReference.setContainment(containment);
-		eReference.setResolveProxies(!containment);
-		eReference.setUpperBound(many ? EReference.UNBOUNDED_MULTIPLICITY : 1);
-		owner.getEStructuralFeatures().add(eReference);
 	}
 
 } // DefaultpatternprofilePackageImpl
