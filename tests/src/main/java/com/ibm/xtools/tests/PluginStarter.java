@@ -1,5 +1,6 @@
 package com.ibm.xtools.tests;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 
 import org.eclipse.core.runtime.Plugin;
@@ -7,7 +8,8 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Starts a plug-in class in a plain JVM with a minimal bundle context, as the runtime would.
+ * Starts a plug-in class in a plain JVM with a minimal bundle context, as the runtime would; the
+ * bundle's entries are the module's built classes and resources.
  */
 public final class PluginStarter
 {
@@ -40,6 +42,10 @@ public final class PluginStarter
 						return Boolean.valueOf(proxy == args[0]);
 					case "toString":
 						return symbolicName;
+					case "getEntry":
+						// the bundle's contents as its jar holds them: the module's built classes
+						File entry = new File("target/classes", (String) args[0]); //$NON-NLS-1$
+						return entry.exists() ? entry.toURI().toURL() : null;
 					default:
 						return null;
 				}

@@ -2,14 +2,13 @@ package com.ibm.xtools.sample.banking.models;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.ibm.xtools.tests.PluginStarter;
+
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.osgi.framework.Bundle;
-import org.osgi.framework.BundleContext;
 
 /**
  * The banking models plug-in's resource API (J65): its install URL is the bundle's root entry,
@@ -23,20 +22,8 @@ class ModelsPluginTest
 	static void start()
 		throws Exception
 	{
-		root = new File(".").getCanonicalFile().toURI().toURL(); //$NON-NLS-1$
-		Bundle bundle = (Bundle) Proxy.newProxyInstance(ModelsPluginTest.class.getClassLoader(), new Class[] {Bundle.class},
-			(proxy, method, args) -> switch (method.getName())
-			{
-				case "getSymbolicName" -> "com.ibm.xtools.sample.banking.models"; //$NON-NLS-1$ //$NON-NLS-2$
-				case "getEntry" -> "/".equals(args[0]) ? root : null; //$NON-NLS-1$ //$NON-NLS-2$
-				case "getState" -> Integer.valueOf(Bundle.ACTIVE); //$NON-NLS-1$
-				case "hashCode" -> Integer.valueOf(System.identityHashCode(proxy)); //$NON-NLS-1$
-				case "equals" -> Boolean.valueOf(proxy == args[0]); //$NON-NLS-1$
-				default -> null;
-			});
-		BundleContext context = (BundleContext) Proxy.newProxyInstance(ModelsPluginTest.class.getClassLoader(),
-			new Class[] {BundleContext.class}, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null); //$NON-NLS-1$
-		new ModelsPlugin().start(context);
+		root = new File("target/classes").getCanonicalFile().toURI().toURL(); //$NON-NLS-1$
+		PluginStarter.start(new ModelsPlugin(), "com.ibm.xtools.sample.banking.models"); //$NON-NLS-1$
 	}
 
 	@Test

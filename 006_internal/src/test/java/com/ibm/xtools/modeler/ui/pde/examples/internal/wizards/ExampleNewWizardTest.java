@@ -5,9 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.modeler.ui.pde.examples.internal.ExamplesPlugin;
+import com.ibm.xtools.tests.PluginStarter;
 
-import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +21,6 @@ import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.osgi.framework.Bundle;
-import org.osgi.framework.BundleContext;
 
 /**
  * The eleven example project wizards (J15) open on a project page titled from the plug-in's
@@ -46,20 +43,7 @@ class ExampleNewWizardTest
 		{
 			Assumptions.abort("no X display at " + x + ": " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
 		}
-		File classes = new File("target/classes"); //$NON-NLS-1$
-		Bundle bundle = (Bundle) Proxy.newProxyInstance(ExampleNewWizardTest.class.getClassLoader(), new Class[] {Bundle.class},
-			(proxy, method, args) -> switch (method.getName())
-			{
-				case "getSymbolicName" -> "com.ibm.xtools.modeler.ui.pde.examples"; //$NON-NLS-1$ //$NON-NLS-2$
-				case "getEntry" -> new File(classes, (String) args[0]).exists() ? new File(classes, (String) args[0]).toURI().toURL() : null; //$NON-NLS-1$
-				case "getState" -> Integer.valueOf(Bundle.ACTIVE); //$NON-NLS-1$
-				case "hashCode" -> Integer.valueOf(System.identityHashCode(proxy)); //$NON-NLS-1$
-				case "equals" -> Boolean.valueOf(proxy == args[0]); //$NON-NLS-1$
-				default -> null;
-			});
-		BundleContext context = (BundleContext) Proxy.newProxyInstance(ExampleNewWizardTest.class.getClassLoader(),
-			new Class[] {BundleContext.class}, (proxy, method, args) -> "getBundle".equals(method.getName()) ? bundle : null); //$NON-NLS-1$
-		new ExamplesPlugin().start(context);
+		PluginStarter.start(new ExamplesPlugin(), "com.ibm.xtools.modeler.ui.pde.examples"); //$NON-NLS-1$
 	}
 
 	private static void check(Wizard wizard, String title, String zip)
