@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IPathVariableChangeEvent;
 import org.eclipse.core.resources.IPathVariableChangeListener;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 
@@ -41,8 +42,8 @@ public class PathMapListener
 
 	private void loadSystemPathMapNames() {
 		systemPathMapNames = new TreeSet();
-		IConfigurationElement[] configs = MSLPlugin.getDefault().getDescriptor().getExtensionPoint(
-			PATHMAPS_EXTENSION_POINT).getConfigurationElements();
+		IConfigurationElement[] configs = Platform.getExtensionRegistry().getExtensionPoint(
+			MSLPlugin.getPluginId(), PATHMAPS_EXTENSION_POINT).getConfigurationElements();
 		for (int i = 0; i < configs.length; i++) {
 			String pathMapName = configs[i].getAttribute(NAME);
 			// Extensions with a missing or empty name attribute are skipped, so they never count

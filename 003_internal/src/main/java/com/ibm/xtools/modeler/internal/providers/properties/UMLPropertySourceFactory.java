@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.MultiplicityElement;

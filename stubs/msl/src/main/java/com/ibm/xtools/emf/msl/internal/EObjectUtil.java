@@ -22,4 +22,29 @@ public final class EObjectUtil {
 		Object name = (feature == null) ? null : eObject.eGet(feature);
 		return (name == null) ? "" : name.toString(); //$NON-NLS-1$
 	}
+
+	/**
+	 * @return the names of the element and of its named containers, outermost first, joined by
+	 *         <code>::</code>
+	 */
+	public static String getQName(EObject eObject, boolean formatted) {
+		StringBuffer qName = new StringBuffer(getName(eObject));
+		for (EObject container = eObject.eContainer(); container != null; container = container.eContainer()) {
+			String name = getName(container);
+			if (name.length() > 0) {
+				qName.insert(0, "::").insert(0, name); //$NON-NLS-1$
+			}
+		}
+		return qName.toString();
+	}
+
+	/**
+	 * Sets the element's <code>name</code> feature, where it has one.
+	 */
+	public static void setName(EObject eObject, String name) {
+		EStructuralFeature feature = eObject.eClass().getEStructuralFeature("name"); //$NON-NLS-1$
+		if (feature != null) {
+			eObject.eSet(feature, name);
+		}
+	}
 }

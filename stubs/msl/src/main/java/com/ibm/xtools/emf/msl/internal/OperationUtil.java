@@ -73,4 +73,51 @@ public final class OperationUtil {
 			writing = false;
 		}
 	}
+
+	/**
+	 * Runs the runnable as a read action.
+	 * 
+	 * @return what the runnable returned
+	 */
+	public static Object runAsRead(MRunnable runnable) {
+		return runnable.run();
+	}
+
+	/**
+	 * Runs the runnable outside the write protocol (the changes are not checked).
+	 * 
+	 * @return what the runnable returned
+	 */
+	public static Object runAsUnchecked(MRunnable runnable) {
+		return runnable.run();
+	}
+
+	/**
+	 * Runs the runnable as a write action; when it fails, its changes are rolled back.
+	 * 
+	 * @return what the runnable returned
+	 * @throws MSLActionAbandonedException when the runnable failed
+	 */
+	public static Object runAsWrite(final MRunnable runnable) throws MSLActionAbandonedException {
+		final Object[] result = new Object[1];
+		runAsWrite(new Runnable() {
+
+			public void run() {
+				result[0] = runnable.run();
+			}
+		});
+		return result[0];
+	}
+
+	/**
+	 * @return the undo intervals closed so far, the last at the end
+	 */
+	public static synchronized List getUndoIntervals() {
+		List result = new ArrayList();
+		for (int i = 0; i < undoIntervals.size(); i++) {
+			Object[] interval = (Object[]) undoIntervals.get(i);
+			result.add(new MUndoInterval((String) interval[0], (ChangeDescription) interval[1]));
+		}
+		return result;
+	}
 }

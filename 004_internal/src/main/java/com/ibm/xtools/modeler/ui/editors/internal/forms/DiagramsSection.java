@@ -29,7 +29,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.team.internal.core.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.uml2.Model;
 

@@ -1,0 +1,41 @@
+package com.ibm.xtools.modeler.internal.l10n;
+
+import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
+import com.ibm.xtools.modeler.internal.ModelerPlugin;
+
+import org.eclipse.core.runtime.Plugin;
+
+/**
+ * The modeler's messages, from <code>messages.properties</code> in this package.
+ */
+public class ResourceManager
+		extends AbstractResourceManager {
+
+	private static final ResourceManager INSTANCE = new ResourceManager();
+
+	private ResourceManager() {
+		super();
+	}
+
+	/**
+	 * @return the one resource manager of the modeler
+	 */
+	public static ResourceManager getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * @return the localized string of the key, or the key where there is none
+	 */
+	public static String getI18NString(String key) {
+		return INSTANCE.getString(key);
+	}
+
+	protected void initializeResources() {
+		initializeMessageResources();
+	}
+
+	protected Plugin getPlugin() {
+		return ModelerPlugin.getInstance();
+	}
+}
