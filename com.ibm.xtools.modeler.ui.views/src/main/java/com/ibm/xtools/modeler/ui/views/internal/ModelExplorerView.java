@@ -1,0 +1,216 @@
+package com.ibm.xtools.modeler.ui.views.internal;
+
+import com.ibm.xtools.emf.msl.internal.MUndoInterval;
+import com.ibm.xtools.modeler.ui.views.internal.l10n.ResourceManager;
+import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelExplorerContentProvider;
+import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelExplorerLabelProvider;
+import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelServerElement;
+import com.ibm.xtools.msl.core.internal.events.EventListener;
+import com.ibm.xtools.msl.core.internal.events.IEventListener;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IResourceChangeListener;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuListener;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.ui.IWorkbenchActionConstants;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.ViewPart;
+
+/**
+ * The Model Explorer: the workspace's UML models and their elements. Its selection (model
+ * elements as {@link ModelServerElement}s) is the site's, so the Properties view and the object
+ * contributions on UML elements work from it; its context menu takes those contributions; Open
+ * (or a double click) opens a model file in its editor. It follows the workspace and the models.
+ */
+public class ModelExplorerView
+		extends ViewPart
+		implements IResourceChangeListener, IEventListener {
+
+	/** The id of the view. */
+	public static final String VIEW_ID = "com.ibm.xtools.modeler.ui.views.modelexplorer.ModelExplorer"; //$NON-NLS-1$
+
+	/** The id of the view's plug-in. */
+	public static final String PLUGIN_ID = "com.ibm.xtools.modeler.ui.views"; //$NON-NLS-1$
+
+	private TreeViewer viewer;
+
+	private EventListener eventListener;
+
+	private boolean refreshPending = false;
+
+	public void createPartControl(Composite parent) {
+		viewer = new TreeViewer(parent, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL);
+		viewer.setContentProvider(new ModelExplorerContentProvider());
+		viewer.setLabelProvider(new ModelExplorerLabelProvider());
+		viewer.setInput(ResourcesPlugin.getWorkspace().getRoot());
+		getSite().setSelectionProvider(viewer);
+
+		final Action open = new Action(ResourceManager.getI18NString("ModelExplorer.open")) { //$NON-NLS-1$
+
+			public void run() {
+				open((IStructuredSelection) viewer.getSelection());
+			}
+		};
+		MenuManager menuManager = new MenuManager();
+		menuManager.setRemoveAllWhenShown(true);
+		menuManager.addMenuListener(new IMenuListener() {
+
+			public void menuAboutToShow(IMenuManager manager) {
+				manager.add(open);
+				manager.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));
+			}
+		});
+		Menu menu = menuManager.createContextMenu(viewer.getControl());
+		viewer.getControl().setMenu(menu);
+		getSite().registerContextMenu(menuManager, viewer);
+
+		viewer.addDoubleClickListener(new IDoubleClickListener() {
+
+			public void doubleClick(DoubleClickEvent event) {
+				open((IStructuredSelection) event.getSelection());
+			}
+		});
+
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(this, IResourceChangeEvent.POST_CHANGE);
+		eventListener = new EventListener(this);
+		eventListener.startListening();
+	}
+
+	/**
+	 * @return the tree of the view
+	 */
+	public TreeViewer getViewer() {
+		return viewer;
+	}
+
+	/**
+	 * Opens the model files of the selection, and of the selected model roots, in their editors.
+	 */
+	public void open(IStructuredSelection selection) {
+		for (java.util.Iterator i = selection.iterator(); i.hasNext();) {
+			IFile file = getModelFile(i.next());
+			if (file != null) {
+				try {
+					IDE.openEditor(getSite().getPage(), file);
+				} catch (PartInitException e) {
+					getViewSite().getActionBars().getStatusLineManager().setErrorMessage(e.getMessage());
+				}
+			}
+		}
+	}
+
+	/**
+	 * @return the model file of the node: the file itself, or the file of a model's root element
+	 */
+	public static IFile getModelFile(Object node) {
+		if (node instanceof IFile)
+			return ModelExplorerContentProvider.isModelFile(node) ? (IFile) node : null;
+		if (node instanceof ModelServerElement) {
+			EObject element = ((ModelServerElement) node).getElement();
+			Resource resource = element.eResource();
+			if (element.eContainer() == null && resource != null && resource.getURI().isPlatformResource()) {
+				URI uri = resource.getURI();
+				return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+			}
+		}
+		return null;
+	}
+
+	public void setFocus() {
+		viewer.getControl().setFocus();
+	}
+
+	public void dispose() {
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(this);
+		if (eventListener != null)
+			eventListener.stopListening();
+		super.dispose();
+	}
+
+	public void resourceChanged(IResourceChangeEvent event) {
+		scheduleRefresh();
+	}
+
+	/**
+	 * Refreshes the tree once, in the display thread, after the changes of the moment.
+	 */
+	private synchronized void scheduleRefresh() {
+		if (refreshPending || viewer == null)
+			return;
+		refreshPending = true;
+		Display display = viewer.getControl().getDisplay();
+		display.asyncExec(new Runnable() {
+
+			public void run() {
+				synchronized (ModelExplorerView.this) {
+					refreshPending = false;
+				}
+				if (!viewer.getControl().isDisposed())
+					viewer.refresh();
+			}
+		});
+	}
+
+	public void handleModelOpenedEvent(Notification notification, Resource resource) {
+		scheduleRefresh();
+	}
+
+	public void handleModelClosedEvent(Notification notification, Resource resource, EObject modelRoot) {
+		scheduleRefresh();
+	}
+
+	public void handleModelDirtiedEvent(Notification notification, Resource resource) {
+		// the tree does not show the dirty state
+	}
+
+	public void handleModelSavedEvent(Notification notification, Resource resource) {
+		// the tree does not show the dirty state
+	}
+
+	public void handleModelImportEvent(Notification notification, Resource resource) {
+		scheduleRefresh();
+	}
+
+	public void handleModelExportEvent(Notification notification, Resource resource) {
+		// nothing changes in the tree
+	}
+
+	public void handleElementCreatedEvent(Notification notification, EObject owner, EObject newElement) {
+		scheduleRefresh();
+	}
+
+	public void handleElementDeletedEvent(Notification notification, EObject owner, EObject oldElement) {
+		scheduleRefresh();
+	}
+
+	public void handleElementModifiedEvent(Notification notification, EObject element) {
+		scheduleRefresh();
+	}
+
+	public void handleUndoIntervalClosedEvent(Notification notification, MUndoInterval undoInterval) {
+		// the element events refresh the tree
+	}
+
+	public void handleUndoIntervalsFlushedEvent(Notification notification, MUndoInterval undoInterval) {
+		// nothing changes in the tree
+	}
+}
