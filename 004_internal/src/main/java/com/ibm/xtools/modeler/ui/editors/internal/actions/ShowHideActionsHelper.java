@@ -91,14 +91,14 @@ public class ShowHideActionsHelper {
 			rootElement.addChild(allElements);
 			allElements.addChild(associations);
 			
-			// Association nodes are keyed by getName(). The dependency and other UMLType nodes
-			// below are keyed by getEClassName().
+			// Association nodes are keyed by getEClassName(), as the dependency and other UMLType
+			// nodes below and the ids of the traceability presets are.
 			Iterator iterator = associationTypeInfos.iterator();
 			while (iterator.hasNext()) {
 				UMLType type = (UMLType)iterator.next();
 						
 				associations.addChild(new SelectableElement(
-						type.getName(), type.getDisplayName(),
+						type.getEClassName(), type.getDisplayName(),
 						new ElementTypeImageDescriptor(type), type));
 			}
 			
@@ -123,7 +123,7 @@ public class ShowHideActionsHelper {
 						type), type));
 			}
 			
-			// NonEClassType entries are keyed by getName(), like the association nodes.
+			// NonEClassType entries are keyed by getName(), as they have no EClass.
 			iterator = nonEClassTypeInfos.iterator();
 			while (iterator.hasNext()) {
 				NonEClassType type = (NonEClassType)iterator.next();

@@ -295,8 +295,8 @@ public class DiagramsSection
         TableItem[] items = getTable().getItems();
         TableItem item = null;
 		for (int i = 0; i < getTable().getItemCount(); ++i) {
-	        item = items[i];
-	        if (item.getData() == diagram) {
+	        if (items[i].getData() == diagram) {
+	        	item = items[i];
 	       		break;
 	        }
 		}

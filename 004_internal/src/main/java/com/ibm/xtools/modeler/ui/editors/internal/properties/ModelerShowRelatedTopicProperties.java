@@ -183,6 +183,9 @@ public class ModelerShowRelatedTopicProperties
 		} else {
 			descriptionText.setText(""); //$NON-NLS-1$
 		}
+		// setText above fires the modify listener; the text shown is the query's, so nothing is
+		// left to write at the next focus loss.
+		descriptionDirty = false;
 	}
 
 	private Control makeUseAliasControls(Composite composite, Control last, int standardLabelWidth) {
