@@ -2,7 +2,9 @@
 package com.ibm.xtools.emf.msl.internal;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
 
 /**
  * Utilities on model elements.
@@ -15,9 +17,12 @@ public final class EObjectUtil {
 
 	/**
 	 * @return the value of the element's <code>name</code> feature, or the empty string where it
-	 *         has none
+	 *         has none; for an unresolved reference, the name its URI keeps
 	 */
 	public static String getName(EObject eObject) {
+		if (eObject.eIsProxy()) {
+			return getProxyName(((InternalEObject) eObject).eProxyURI());
+		}
 		EStructuralFeature feature = eObject.eClass().getEStructuralFeature("name"); //$NON-NLS-1$
 		Object name = (feature == null) ? null : eObject.eGet(feature);
 		return (name == null) ? "" : name.toString(); //$NON-NLS-1$
@@ -46,5 +51,20 @@ public final class EObjectUtil {
 		if (feature != null) {
 			eObject.eSet(feature, name);
 		}
+	}
+
+	/**
+	 * @return the name kept in the fragment of a reference's URI (<code>id?Model::Element?</code>),
+	 *         or the empty string
+	 */
+	private static String getProxyName(URI uri) {
+		String fragment = uri == null ? null : uri.fragment();
+		int start = fragment == null ? -1 : fragment.indexOf('?');
+		int end = fragment == null ? -1 : fragment.lastIndexOf('?');
+		if (start < 0 || end <= start) {
+			return ""; //$NON-NLS-1$
+		}
+		String qName = fragment.substring(start + 1, end);
+		return qName.substring(qName.lastIndexOf("::") + (qName.lastIndexOf("::") < 0 ? 1 : 2)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }
