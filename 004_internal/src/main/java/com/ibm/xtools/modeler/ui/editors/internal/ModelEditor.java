@@ -1,6 +1,7 @@
 package com.ibm.xtools.modeler.ui.editors.internal;
 
 import com.ibm.xtools.common.core.internal.command.CommandManager;
+import com.ibm.xtools.common.ui.properties.TabbedPropertySheetPage;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.modeler.ui.editors.internal.forms.ModelEditorForm;
@@ -21,8 +22,14 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorInput;
@@ -33,17 +40,20 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.dialogs.SaveAsDialog;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.FileEditorInput;
+import org.eclipse.ui.views.properties.IPropertySheetPage;
+import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
 
 /**
  * The model editor of a UML model file: its form ({@link ModelEditorForm}) shows the model's
  * general information and diagrams. The model is opened in the modeler's editing domain; the
  * editor is dirty while the model has unsaved changes, whoever made them, and saves it to its
- * file. Undo and redo run on the modeler's command manager. Closed with unsaved changes, the model
+ * file. Undo and redo run on the modeler's command manager. The item chosen in the form is the
+ * editor's selection, whose properties show in tabs. Closed with unsaved changes, the model
  * is closed too (its changes dropped), and with it the models that depend on it.
  */
 public class ModelEditor
 		extends EditorPart
-		implements IEventListener {
+		implements IEventListener, ITabbedPropertySheetPageContributor {
 
 	/** The id of the editor. */
 	public static final String ID = "com.ibm.xtools.modeler.ui.editors.internal.ModelEditor"; //$NON-NLS-1$
@@ -56,6 +66,8 @@ public class ModelEditor
 	private IFile file;
 
 	private EventListener eventListener;
+
+	private final SelectionProvider selectionProvider = new SelectionProvider();
 
 	public void init(IEditorSite site, IEditorInput input)
 		throws PartInitException {
@@ -113,6 +125,7 @@ public class ModelEditor
 	}
 
 	public void createPartControl(Composite parent) {
+		getSite().setSelectionProvider(selectionProvider);
 		createForm(parent);
 		eventListener = new EventListener(this);
 		eventListener.startListening();
@@ -124,6 +137,26 @@ public class ModelEditor
 	protected void createForm(Composite parent) {
 		modelEditorForm = new ModelEditorForm(this, parent);
 		modelEditorForm.createFormContent();
+	}
+
+	/**
+	 * Makes the selection the editor's (the Properties view shows it).
+	 */
+	public void setSelection(ISelection selection) {
+		selectionProvider.setSelection(selection);
+	}
+
+	public String getContributorId() {
+		return ID;
+	}
+
+	/**
+	 * The editor's items show their properties in tabs.
+	 */
+	public <T> T getAdapter(Class<T> adapter) {
+		if (adapter == IPropertySheetPage.class)
+			return adapter.cast(new TabbedPropertySheetPage(this));
+		return super.getAdapter(adapter);
 	}
 
 	public void setFocus() {
@@ -294,5 +327,36 @@ public class ModelEditor
 
 	public void handleUndoIntervalsFlushedEvent(Notification notification, MUndoInterval undoInterval) {
 		// nothing shown changes
+	}
+
+	/**
+	 * The selection of the editor: the item chosen in its form.
+	 */
+	private static final class SelectionProvider
+			implements ISelectionProvider {
+
+		private final ListenerList listeners = new ListenerList();
+
+		private ISelection selection = StructuredSelection.EMPTY;
+
+		public void addSelectionChangedListener(ISelectionChangedListener listener) {
+			listeners.add(listener);
+		}
+
+		public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+			listeners.remove(listener);
+		}
+
+		public ISelection getSelection() {
+			return selection;
+		}
+
+		public void setSelection(ISelection selection) {
+			this.selection = selection;
+			SelectionChangedEvent event = new SelectionChangedEvent(this, selection);
+			Object[] all = listeners.getListeners();
+			for (int i = 0; i < all.length; i++)
+				((ISelectionChangedListener) all[i]).selectionChanged(event);
+		}
 	}
 }

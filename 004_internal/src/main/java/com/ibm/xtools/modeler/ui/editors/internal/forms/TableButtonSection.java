@@ -7,6 +7,7 @@ import com.ibm.xtools.notation.Diagram;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -25,7 +26,8 @@ import org.eclipse.ui.forms.widgets.Section;
 
 /**
  * A section of the model editor's form: a table of the model's items with a button that acts on
- * the selected row (a double click does the same). Subclasses fill the table in
+ * the selected row (a double click does the same); the selected row's item is the editor's
+ * selection. Subclasses fill the table in
  * {@link #refresh()} and keep it in step with the model in {@link #handleEvent(Notification)}.
  */
 public abstract class TableButtonSection {
@@ -61,6 +63,8 @@ public abstract class TableButtonSection {
 
 			public void widgetSelected(SelectionEvent e) {
 				button.setEnabled(table.getSelectionCount() > 0);
+				if (table.getSelectionCount() > 0 && table.getSelection()[0].getData() != null)
+					getModelEditor().setSelection(new StructuredSelection(table.getSelection()[0].getData()));
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
