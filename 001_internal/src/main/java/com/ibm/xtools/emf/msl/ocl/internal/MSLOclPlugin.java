@@ -9,7 +9,6 @@ import com.ibm.xtools.emf.msl.ocl.internal.l10n.MSLOclResourceManager;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The plug-in class for <b>com.ibm.xtools.emf.msl.ocl</b>.
@@ -35,8 +34,8 @@ public class MSLOclPlugin extends XToolsPlugin {
 	/**
 	 * The constructor.
 	 */
-	public MSLOclPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MSLOclPlugin() {
+		super();
 		// Set before the bundle lookup; getPlugin(), getPluginId() and all static trace and log
 		// helpers depend on this field.
 		plugin = this;
@@ -49,7 +48,7 @@ public class MSLOclPlugin extends XToolsPlugin {
 	}
 
 	public static String getPluginId() {
-		return getPlugin().getDescriptor().getUniqueIdentifier();
+		return getPlugin().getBundle().getSymbolicName();
 	}
 
 	public AbstractResourceManager getResourceManager() {

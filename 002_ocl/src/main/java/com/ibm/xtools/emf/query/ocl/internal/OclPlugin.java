@@ -9,7 +9,6 @@ import com.ibm.xtools.emf.query.ocl.internal.l10n.OclResourceManager;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Plug-in class whose static helpers send logging and tracing through the most recently
@@ -32,8 +31,8 @@ public class OclPlugin extends XToolsPlugin {
 
     private ResourceBundle resourceBundle;
 
-    public OclPlugin(IPluginDescriptor pluginDescriptor) {
-        super(pluginDescriptor);
+    public OclPlugin() {
+        super();
         // Assigned before the bundle lookup, and a lookup failure does not abort construction, so
         // the static instance is always published.
         OclPlugin.plugin = this;
@@ -51,7 +50,7 @@ public class OclPlugin extends XToolsPlugin {
      * @return The plug-in identifier of the underlying plug-in
      */
     public static String getPluginId() {
-        return getPlugin().getDescriptor().getUniqueIdentifier();
+        return getPlugin().getBundle().getSymbolicName();
     }
 
     /**

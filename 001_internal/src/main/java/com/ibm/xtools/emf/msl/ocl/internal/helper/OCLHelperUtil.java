@@ -38,7 +38,8 @@ public class OCLHelperUtil {
 	static final String HTTP = "http://"; //$NON-NLS-1$
 	
 	public static IOclHelper createOclHelper(OclHelperType oclHelperType){
-		return new OclHelper(oclHelperType);
+		return oclHelperType == OclHelperType.USERMODEL ? new UserModelOclHelperImpl(oclHelperType)
+			: new OclHelperImpl(oclHelperType);
 	}
 
 	/**

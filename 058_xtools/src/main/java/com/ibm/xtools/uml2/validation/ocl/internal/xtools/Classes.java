@@ -164,7 +164,7 @@ public class Classes implements IConstraintWithExtractions {
 		// first matching EClass. An empty list rejects every non-Operation context.
 		boolean result = (element instanceof Operation); //	UML Operations are always a valid OCL context
 		if (!result) {
-			for (Iterator iter = util.getSupportedClassifiersEClasses().iterator(); iter.hasNext()
+			for (Iterator iter = util.getSupportedPathEClasses().classifiersPathEClasses.iterator(); iter.hasNext()
 					&& !result;) {
 				EClass next = (EClass) iter.next();
 				result = next.isInstance(element);
