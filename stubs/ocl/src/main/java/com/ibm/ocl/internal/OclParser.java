@@ -791,9 +791,8 @@ public class OclParser {
 					return featureCall(new VariableExp(source), first, first.start);
 				}
 			}
-		} else {
-			pos--;
 		}
+		pos--;
 		List path = pathName();
 		EClassifier type = Types.findType(path, contextType);
 		if (type != null) {

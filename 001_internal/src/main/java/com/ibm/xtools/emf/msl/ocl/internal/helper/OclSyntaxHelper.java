@@ -10,6 +10,7 @@ import com.ibm.xtools.emf.msl.internal.ocl.helper.IUserModelOclUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -88,6 +89,11 @@ class OclSyntaxHelper {
 			addTypeChoices(type, choices);
 		} else {
 			addTypeChoices(context, choices);
+			for (Iterator it = operation == null ? Collections.EMPTY_LIST.iterator() : operation.getEParameters().iterator(); it
+				.hasNext();) {
+				EParameter parameter = (EParameter) it.next();
+				choices.add(new OclChoice(parameter.getName(), typeName(parameter), OclChoiceKind.STRUCTURAL_FEATURE));
+			}
 		}
 		return choices;
 	}
