@@ -192,6 +192,8 @@ public class OclHelperTest {
 	void parsesConstraintsOnTheUserModel() {
 		assertNotNull(helper(OclHelperType.USERMODEL, customer).createInvariant(
 			"self.age >= 0 and self.orders->forAll(o : M::sub::Order | o.total > 0.0)")); //$NON-NLS-1$
+		assertNotNull(helper(OclHelperType.USERMODEL, customer).createInvariant(
+			"let first : M::sub::Order = self.orders->first() in first.customer = self")); //$NON-NLS-1$
 		assertNotNull(helper(OclHelperType.USERMODEL, customer).createPrecondition(buy, "amount > 0 and item.total < 100")); //$NON-NLS-1$
 		assertNotNull(helper(OclHelperType.USERMODEL, customer).createPostcondition(buy,
 			"result implies self.orders@pre->excludes(item) and self.orders->includes(item)")); //$NON-NLS-1$

@@ -16,6 +16,7 @@ import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EModelElement;
@@ -137,7 +138,17 @@ public class UML2UserModelOclUtil implements IUserModelOclUtil {
 				"qualifiedName")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 				public EClassifier makeContainedEClassifier(EObject element) {
-					return build((Classifier) element, false);
+					if (element instanceof PrimitiveType) {
+						// a type of its own: the Ecore data type it maps to stays in the Ecore package
+						EDataType result = EcoreFactory.eINSTANCE.createEDataType();
+						result.setName(((PrimitiveType) element).getName());
+						result.setInstanceClass(getType((PrimitiveType) element).getInstanceClass());
+						annotate(result, element);
+						return result;
+					}
+					// the type that the features of the other types refer to, so that a type named
+					// by its path and a type reached by navigation are one
+					return getType((Classifier) element);
 				}
 			};
 		}
@@ -221,20 +232,18 @@ public class UML2UserModelOclUtil implements IUserModelOclUtil {
 		}
 		EClassifier result = (EClassifier) types.get(type);
 		if (result == null && type instanceof Classifier) {
-			result = build((Classifier) type, true);
+			result = build((Classifier) type);
 		}
 		return result;
 	}
 
-	private EClassifier build(Classifier classifier, boolean cached) {
+	private EClassifier build(Classifier classifier) {
 		EClassifier result = classifier instanceof Enumeration ? (EClassifier) EcoreFactory.eINSTANCE.createEEnum()
 			: EcoreFactory.eINSTANCE.createEClass();
 		result.setName(classifier.getName());
 		annotate(result, classifier);
-		if (cached) {
-			types.put(classifier, result);
-			getPackage(classifier.eContainer()).getEClassifiers().add(result);
-		}
+		types.put(classifier, result);
+		getPackage(classifier.eContainer()).getEClassifiers().add(result);
 		if (result instanceof EEnum) {
 			int value = 0;
 			for (Iterator it = ((Enumeration) classifier).getOwnedLiterals().iterator(); it.hasNext();) {

@@ -48,7 +48,8 @@ public interface IUserModelOclUtil {
 
 		/**
 		 * @param element a user-model element of one of the contained metaclasses
-		 * @return a new Ecore classifier (in no package) that stands for it
+		 * @return the Ecore classifier that stands for it, which the caller may put into a
+		 *         package of its own
 		 */
 		public abstract EClassifier makeContainedEClassifier(EObject element);
 	}
