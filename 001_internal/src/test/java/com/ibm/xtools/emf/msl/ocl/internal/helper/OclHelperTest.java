@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import antlr.ANTLRException;
 
+import com.ibm.xtools.emf.msl.internal.util.MSLUtil;
 import com.ibm.xtools.tests.RegistryStarter;
 
 import java.util.Arrays;
@@ -59,6 +60,8 @@ public class OclHelperTest {
 
 	private Operation buy;
 
+	private Stereotype entity;
+
 	@BeforeAll
 	static void start() throws Exception {
 		RegistryStarter.start();
@@ -108,7 +111,7 @@ public class OclHelperTest {
 		Property buyer = attribute(ownedEnds(association), "customer", customer); //$NON-NLS-1$
 		association.getMemberEnds().add(orders);
 		association.getMemberEnds().add(buyer);
-		applyEntity(model, customer);
+		entity = applyEntity(model, customer);
 	}
 
 	static EList ownedEnds(Association association) {
@@ -182,6 +185,21 @@ public class OclHelperTest {
 		assertEquals(Boolean.TRUE, helper.evaluate(customer,
 			"Class.allInstances()->select(c | c.ownedAttribute->forAll(a | a.name <> 'total'))->excludes(self.ownedAttribute->first().type)")); //$NON-NLS-1$
 		assertEquals(Double.valueOf(2.5), helper.evaluate(customer, "Set{1, 2, 3}->collect(i | i * 2)->sum() / 4.8 * 1")); //$NON-NLS-1$
+	}
+
+	/**
+	 * A stereotyped element is handed to the metamodel helper as a pseudo element (as the OCL
+	 * editor does): its metaclass's features and its stereotype's properties are both there.
+	 */
+	@Test
+	void evaluatesOnAStereotypedElement() {
+		customer.setValue(entity, "priority", Integer.valueOf(3)); //$NON-NLS-1$
+		EObject pseudo = MSLUtil.getMetaModel(customer).getUserModelOclUtil().createPseudoStereotypedEModelElement(customer,
+			customer.getAppliedStereotypes());
+		assertEquals(Integer.valueOf(5), helper(OclHelperType.METAMODEL, pseudo).evaluate(pseudo,
+			"self.priority + self.ownedAttribute->size()")); //$NON-NLS-1$
+		assertTrue(names(helper(OclHelperType.METAMODEL, pseudo).getSyntaxHelp("self."), null).containsAll( //$NON-NLS-1$
+			Arrays.asList("priority", "ownedOperation"))); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**

@@ -29,6 +29,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.ETypedElement;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Classifier;
@@ -188,15 +189,15 @@ public class UML2UserModelOclUtil implements IUserModelOclUtil {
 				}
 			}
 		}
-		EObject result = EcoreUtil.create(eClass);
-		for (Iterator it = metaclass.getEAllStructuralFeatures().iterator(); it.hasNext();) {
-			EStructuralFeature feature = (EStructuralFeature) it.next();
-			boolean plain = !(feature instanceof EReference) || !((EReference) feature).isContainment()
-				&& !((EReference) feature).isContainer() && ((EReference) feature).getEOpposite() == null;
-			if (plain && feature.isChangeable() && !feature.isDerived() && element.eIsSet(feature)) {
-				result.eSet(feature, element.eGet(feature));
+		final EObject original = element;
+		EObject result = new DynamicEObjectImpl(eClass) {
+
+			// the element's own features are read from the element itself
+			public Object eGet(EStructuralFeature feature, boolean resolve, boolean coreType) {
+				return original.eClass().getEAllStructuralFeatures().contains(feature) ? original.eGet(feature, resolve)
+					: super.eGet(feature, resolve, coreType);
 			}
-		}
+		};
 		for (Iterator it = values.iterator(); it.hasNext();) {
 			Object[] value = (Object[]) it.next();
 			try {

@@ -86,8 +86,8 @@ public interface IUserModelOclUtil {
 	/**
 	 * @param element a model element with stereotypes applied
 	 * @param stereotypes the stereotypes applied
-	 * @return an object of a subclass of the element's metaclass with the element's values and a
-	 *         feature per stereotype property holding its value
+	 * @return an object of a subclass of the element's metaclass that reads the element's values
+	 *         and has a feature per stereotype property holding its value
 	 */
 	EObject createPseudoStereotypedEModelElement(EObject element, Set stereotypes);
 }
