@@ -255,21 +255,14 @@ public class AbstractPatternParameter
 		EClass type = getConcreteTypeForMetatype(metatype);
 
 		if (isLiteral()) { // This is a literal => the value will depend on its type
-			switch (type.getClassifierID()) {
-				case 28: // LiteralInteger
+			if (type == UML2Package.eINSTANCE.getLiteralInteger())
 					value = LITERAL_INTEGER_DEFAULT_VALUE;
-					break;
 
-				case 24: // LiteralBoolean
+			else if (type == UML2Package.eINSTANCE.getLiteralBoolean())
 					value = LITERAL_BOOLEAN_DEFAULT_VALUE;
-					break;
 
-				case 26: // LiteralString
+			else if (type == UML2Package.eINSTANCE.getLiteralString())
 					value = getName();
-					break;
-
-				default:
-			}
 		} else {
 			if (isEnumerationLiteral()) {
 				value = getType().getEnumerationLiterals()[0].getName();
@@ -527,11 +520,11 @@ public class AbstractPatternParameter
 	protected Object getDerivedScope(
 			com.ibm.xtools.patterns.framework.AbstractPatternInstance instance) {
 
-		// The bound element's container, cast to Package by callers. It is null for parameters
-		// that are not packageable elements.
+		// The package nearest the bound element's container, which may be a class. It is null for
+		// parameters that are not packageable elements.
 		return (isScopeDerivable())
 
-				? ((PackageableElement) instance.getBoundElement()).eContainer()
+				? ((Element) ((PackageableElement) instance.getBoundElement()).eContainer()).getNearestPackage()
 
 				: null;
 	}
@@ -896,8 +889,7 @@ public class AbstractPatternParameter
 
 		EClass type = getConcreteTypeForMetatype(getType());
 
-		switch (type.getClassifierID()) {
-			case 28: { // LiteralInteger
+		if (type == UML2Package.eINSTANCE.getLiteralInteger()) {
 				LiteralInteger literalInt = (LiteralInteger) literal;
 
 				Integer integerValue = (Integer) value;
@@ -906,9 +898,8 @@ public class AbstractPatternParameter
 
 				literalInt.setValue(integerValue.intValue());
 			}
-				break;
 
-			case 24: { // LiteralBoolean
+		else if (type == UML2Package.eINSTANCE.getLiteralBoolean()) {
 				LiteralBoolean literalBool = (LiteralBoolean) literal;
 
 				Boolean boolValue = (Boolean) value;
@@ -917,9 +908,8 @@ public class AbstractPatternParameter
 
 				literalBool.setValue(boolValue.booleanValue());
 			}
-				break;
 
-			case 26: { // LiteralString
+		else if (type == UML2Package.eINSTANCE.getLiteralString()) {
 				LiteralString specification = (LiteralString) literal;
 
 				String stringValue = (String) value;
@@ -928,10 +918,6 @@ public class AbstractPatternParameter
 
 				specification.setValue(stringValue);
 			}
-				break;
-
-			default:
-		}
 	}
 
 	/**

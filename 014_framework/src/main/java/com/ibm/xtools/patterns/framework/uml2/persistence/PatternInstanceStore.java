@@ -7,6 +7,7 @@ import com.ibm.xtools.patterns.framework.AbstractPatternStore;
 import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.patterns.framework.util.Noop;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -56,8 +57,8 @@ public class PatternInstanceStore
 	}
 
 	public boolean containsInstance(AbstractPatternInstance patternInstance) {
-		// Always throws; this store cannot answer the question.
-		throw new UnsupportedOperationException();
+		TemplateableElement boundTemplate = getBoundTemplate(patternInstance);
+		return isInstanceRepresentation(boundTemplate) && boundTemplate.getTemplateBindings().size() > 0;
 	}
 	
 	/**
@@ -159,18 +160,26 @@ public class PatternInstanceStore
 	 * parameter. With no match, a new substitution is added to the binding.
 	 */
 	private TemplateParameterSubstitution ensureTemplateParameterSubstitution(TemplateBinding templateBinding, TemplateParameter templateParameter) {
+		TemplateParameterSubstitution parameterSubstitution = findTemplateParameterSubstitution(templateBinding, templateParameter);
+		if (parameterSubstitution != null)
+			return parameterSubstitution;
+		return (TemplateParameterSubstitution) templateBinding.createParameterSubstitution(UML2Package.eINSTANCE.getTemplateParameterSubstitution());
+	}
+
+	private TemplateParameterSubstitution findTemplateParameterSubstitution(TemplateBinding templateBinding, TemplateParameter templateParameter) {
 		for (Iterator iterator = templateBinding.getParameterSubstitutions().iterator(); iterator.hasNext();) {
 			TemplateParameterSubstitution parameterSubstitution = (TemplateParameterSubstitution) iterator.next();
 			if (resolve(parameterSubstitution.getFormal()).equals(templateParameter))
 				return parameterSubstitution;
 		}
-		return (TemplateParameterSubstitution) templateBinding.createParameterSubstitution(UML2Package.eINSTANCE.getTemplateParameterSubstitution());
+		return null;
 	}
 	
 	/**
 	 * Every value must be an EObject. A value with no container (other than a Model), or a literal
 	 * of an enumeration with no container, is taken into ownedActuals so the substitution holds
-	 * it. All other values are only referenced through actuals.
+	 * it; being an actual too, it is read back with the others. All other values are only
+	 * referenced through actuals.
 	 */
 	private void ensureTemplateParameterSubstitutionActuals(TemplateParameterSubstitution templateParameterSubstitution, Object[] parameterValues) {
 		for (int i = 0, n = parameterValues.length; i < n; i++) {
@@ -180,6 +189,7 @@ public class PatternInstanceStore
 						&& parameterValue.eContainer().eClass() == UML2Package.eINSTANCE.getEnumeration()
 						&& parameterValue.eContainer().eContainer() == null)) {
 				templateParameterSubstitution.getOwnedActuals().add(parameterValue);
+				templateParameterSubstitution.getActuals().add(parameterValue);
 			} else {
 				templateParameterSubstitution.getActuals().add(parameterValue);
 			}
@@ -273,8 +283,8 @@ public class PatternInstanceStore
 	}
 	
 	/**
-	 * Matches by the name of each owned parametered element. The result is that element's resolved
-	 * template parameter, or null when no name matches.
+	 * Matches by the name of each owned parametered element. When no name matches, the template
+	 * parameter at the descriptor's position in the pattern is taken, or null when there is none.
 	 */
 	private TemplateParameter getTemplateParameter(
 			AbstractPatternInstance patternInstance,
@@ -287,7 +297,9 @@ public class PatternInstanceStore
 			if (parameterDescriptor.getName().equals(templateParameterName))
 				return (TemplateParameter) resolve(parameteredElement.getTemplateParameter());
 		}
-		return null;
+		int index = Arrays.asList(patternInstance.getOwningPatternDefinition().getParameters()).indexOf(parameterDescriptor);
+		List templateParameters = template.getOwnedTemplateSignature().getOwnedParameters();
+		return (index >= 0 && index < templateParameters.size()) ? (TemplateParameter) resolve(templateParameters.get(index)) : null;
 	}
 	
 	/**
@@ -352,7 +364,9 @@ public class PatternInstanceStore
 				getTemplate(patternInstance),
 				parameterDescriptor);
 
-		TemplateParameterSubstitution templateParameterSubstitution = ensureTemplateParameterSubstitution(templateBinding, templateParameter);
+		TemplateParameterSubstitution templateParameterSubstitution = findTemplateParameterSubstitution(templateBinding, templateParameter);
+		if (templateParameterSubstitution == null)
+			return;
 			
 		List existingParameterValues = templateParameterSubstitution.getActuals();
 		int m = existingParameterValues.size();
@@ -365,6 +379,7 @@ public class PatternInstanceStore
 					// actuals [a,b,c], removing a at i=0 sets i=-1 and m=2; the loop then reads b
 					// at 0.
 					existingParameterValues.remove(i);
+					templateParameterSubstitution.getOwnedActuals().remove(existingParameterValue);
 					i--;
 					m--;
 					// this actual is gone; compare the next one
@@ -372,8 +387,7 @@ public class PatternInstanceStore
 				}
 			}
 		}
-		// A substitution left with no actuals is destroyed. This includes one just created by the
-		// lookup above when none existed.
+		// A substitution left with no actuals is destroyed.
 		if (m == 0)
 			ProxyUtil.getObjectHelper().destroy(templateParameterSubstitution);
 	}
