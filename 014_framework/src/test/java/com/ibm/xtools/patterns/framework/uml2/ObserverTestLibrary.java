@@ -17,7 +17,7 @@ import org.eclipse.uml2.UML2Package;
 /**
  * The tests' pattern library: one pattern, Observer, whose subject class gets the keyword
  * "subject", each observer class a usage of the subject, and whose notification is an
- * enumeration literal.
+ * enumeration literal; it also takes integer literals as capacities.
  */
 public class ObserverTestLibrary extends AbstractPatternLibrary {
 
@@ -33,6 +33,7 @@ public class ObserverTestLibrary extends AbstractPatternLibrary {
 			super(new PatternIdentity(library, ObserverPattern.class.getName(), "1.0")); //$NON-NLS-1$
 			SubjectParameter subject = new SubjectParameter(this);
 			ObserverParameter observer = new ObserverParameter(this);
+			new CapacityParameter(this);
 			new NotificationParameter(this);
 			new ObserverUsage(observer, subject);
 		}
@@ -59,6 +60,13 @@ public class ObserverTestLibrary extends AbstractPatternLibrary {
 
 		ObserverParameter(ObserverPattern pattern) {
 			super(pattern, new PatternParameterIdentity(ObserverParameter.class.getName()));
+		}
+	}
+
+	static class CapacityParameter extends AbstractPatternParameter {
+
+		CapacityParameter(ObserverPattern pattern) {
+			super(pattern, new PatternParameterIdentity(CapacityParameter.class.getName()));
 		}
 	}
 

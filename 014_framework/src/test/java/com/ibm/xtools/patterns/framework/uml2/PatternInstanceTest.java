@@ -30,6 +30,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.Collaboration;
 import org.eclipse.uml2.EnumerationLiteral;
+import org.eclipse.uml2.LiteralInteger;
 import org.eclipse.uml2.Model;
 import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.TemplateBinding;
@@ -73,6 +74,8 @@ public class PatternInstanceTest {
 
 	private IParameterDescriptor observers;
 
+	private IParameterDescriptor capacity;
+
 	private IParameterDescriptor notification;
 
 	@BeforeAll
@@ -96,7 +99,8 @@ public class PatternInstanceTest {
 		IParameterDescriptor[] parameters = observer.getParameters();
 		subject = parameters[0];
 		observers = parameters[1];
-		notification = parameters[2];
+		capacity = parameters[2];
+		notification = parameters[3];
 	}
 
 	private org.eclipse.uml2.Class createClass(String name) {
@@ -245,6 +249,18 @@ public class PatternInstanceTest {
 		// Only a bound argument can be replaced or removed.
 		assertEquals(IStatus.ERROR, instance.removeArgument(subject, new ParameterArgument(c)).getSeverity());
 		assertEquals(IStatus.ERROR, instance.replaceArgument(subject, new ParameterArgument(c), new ParameterArgument(b)).getSeverity());
+	}
+
+	@Test
+	void integerLiteralsAreMadeFromNumbersAndTheirText() {
+		AbstractPatternInstance instance = apply(p, new PatternStatus());
+		assertTrue(instance.addArgument(capacity, new ParameterArgument(Integer.valueOf(42))).isOK());
+		assertTrue(instance.addArgument(capacity, new ParameterArgument("0x1F")).isOK()); //$NON-NLS-1$
+		assertEquals(42, ((LiteralInteger) value(instance, capacity, 0)).getValue());
+		assertEquals("42", ((LiteralInteger) value(instance, capacity, 0)).getName()); //$NON-NLS-1$
+		assertEquals(31, ((LiteralInteger) value(instance, capacity, 1)).getValue());
+		assertEquals(IStatus.ERROR, instance.addArgument(capacity, new ParameterArgument(Boolean.TRUE)).getSeverity());
+		assertEquals(2, instance.getParameterArguments(capacity).length);
 	}
 
 	@Test
