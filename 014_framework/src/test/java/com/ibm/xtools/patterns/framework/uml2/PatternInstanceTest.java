@@ -15,10 +15,12 @@ import com.ibm.xtools.patterns.core.IPatternDescriptor;
 import com.ibm.xtools.patterns.core.PatternInstanceOption;
 import com.ibm.xtools.patterns.core.internal.model.IPatternApplicationSet;
 import com.ibm.xtools.patterns.core.internal.services.definition.PatternService;
+import com.ibm.xtools.patterns.core.internal.util.GroupPath;
 import com.ibm.xtools.patterns.core.internal.util.ParameterArgument;
 import com.ibm.xtools.patterns.core.internal.util.PatternResult;
 import com.ibm.xtools.patterns.core.internal.util.PatternStatus;
 import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.tests.PreferencesStarter;
 import com.ibm.xtools.tests.RegistryStarter;
 
 import java.io.File;
@@ -81,6 +83,7 @@ public class PatternInstanceTest {
 	@BeforeAll
 	static void start() throws Exception {
 		RegistryStarter.start();
+		PreferencesStarter.start();
 	}
 
 	@BeforeEach
@@ -134,6 +137,20 @@ public class PatternInstanceTest {
 		assertTrue(notification.getType().isEnumeration());
 		assertTrue(observers.getMultiplicity().isUnlimited());
 		assertEquals("Test Patterns", PatternService.getInstance().getImmediateSubgroupPaths(null, null)[0].toString()); //$NON-NLS-1$
+	}
+
+	@Test
+	void aCopiedGroupCataloguesItsPatternsInTheDestination() {
+		PatternService service = PatternService.getInstance();
+		GroupPath source = new GroupPath("Test Patterns/Behavioral"); //$NON-NLS-1$
+		assertTrue(service.validToCopyGroupPath(source, null).isOK());
+		assertFalse(service.validToCopyGroupPath(new GroupPath("Nothing"), null).isOK()); //$NON-NLS-1$
+		assertEquals(IStatus.ERROR, service.copyGroupPath(source, new GroupPath("Test Patterns/Behavioral/Inner"), //$NON-NLS-1$
+			null).getSeverity());
+		assertTrue(service.copyGroupPath(source, new GroupPath("Favourites"), null).getSeverity() < IStatus.ERROR); //$NON-NLS-1$
+		assertSame(observer, service.getPatternDescriptors(new GroupPath("Favourites/Behavioral"))[0]); //$NON-NLS-1$
+		assertEquals("Favourites/Behavioral", //$NON-NLS-1$
+			service.getImmediateSubgroupPaths(new GroupPath("Favourites"), null)[0].toString()); //$NON-NLS-1$
 	}
 
 	@Test

@@ -27,12 +27,16 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.osgi.service.prefs.BackingStoreException;
 
 /**
  * The pattern service: the pattern libraries contributed on the extension point
  * <code>com.ibm.xtools.patterns.core.patternLibraries</code> (element <code>library</code>, whose
  * <code>class</code> is an {@link AbstractPatternInstanceProvider}), their pattern descriptors,
- * the valid targets of a pattern, new instances, and the patterns applied to a model element.
+ * the valid targets of a pattern, new instances, the patterns applied to a model element, and
+ * the catalogue of groups (those the patterns are contributed in, and the copies the user made).
  */
 public class PatternService {
 
@@ -45,7 +49,11 @@ public class PatternService {
 
 	private static PatternService instance = null;
 
+	private static final String GROUP_COPIES = "groupCopies"; //$NON-NLS-1$
+
 	private List providers = null;
+
+	private List groupCopies = null;
 
 	/**
 	 * An application: a pattern and the element that represents its instance.
@@ -253,6 +261,54 @@ public class PatternService {
 	}
 
 	/**
+	 * The group copies the user made, as pairs of source and destination, read from the core's
+	 * preferences on first use.
+	 */
+	private synchronized List getGroupCopies() {
+		if (groupCopies == null) {
+			groupCopies = new ArrayList();
+			String saved = InstanceScope.INSTANCE.getNode(PatternsCorePlugin.getPluginId()).get(GROUP_COPIES, ""); //$NON-NLS-1$
+			String[] lines = saved.split("\n"); //$NON-NLS-1$
+			for (int i = 0; i < lines.length; i++) {
+				int tab = lines[i].indexOf('\t');
+				if (tab > 0)
+					groupCopies.add(new IGroupPath[] {new GroupPath(lines[i].substring(0, tab)),
+						new GroupPath(lines[i].substring(tab + 1))});
+			}
+		}
+		return groupCopies;
+	}
+
+	/**
+	 * @param descriptor
+	 *            a pattern
+	 * @return the groups the pattern is catalogued in: those it is contributed in, and their
+	 *         copies
+	 */
+	public IGroupPath[] getGroupPaths(IPatternDescriptor descriptor) {
+		List result = new ArrayList();
+		String[] groups = descriptor.getGroups();
+		for (int i = 0; i < groups.length; i++)
+			result.add(new GroupPath(groups[i]));
+		for (Iterator c = getGroupCopies().iterator(); c.hasNext();) {
+			IGroupPath[] copy = (IGroupPath[]) c.next();
+			int depth = copy[0].getSegments().length;
+			for (int i = 0, n = result.size(); i < n; i++) {
+				GroupPath path = (GroupPath) result.get(i);
+				if (path.isWithin(copy[0])) {
+					String[] segments = path.getSegments();
+					String copied = copy[1] + "/" + copy[0].getName(); //$NON-NLS-1$
+					for (int j = depth; j < segments.length; j++)
+						copied += "/" + segments[j]; //$NON-NLS-1$
+					if (!result.contains(new GroupPath(copied)))
+						result.add(new GroupPath(copied));
+				}
+			}
+		}
+		return (IGroupPath[]) result.toArray(new IGroupPath[result.size()]);
+	}
+
+	/**
 	 * @param parent
 	 *            a group path, or null for the top of the catalogue
 	 * @param status
@@ -264,9 +320,9 @@ public class PatternService {
 		int depth = (parent == null) ? 0 : parent.getSegments().length;
 		IPatternDescriptor[] all = getPatternDescriptors();
 		for (int i = 0; i < all.length; i++) {
-			String[] groups = all[i].getGroups();
+			IGroupPath[] groups = getGroupPaths(all[i]);
 			for (int j = 0; j < groups.length; j++) {
-				GroupPath path = new GroupPath(groups[j]);
+				GroupPath path = (GroupPath) groups[j];
 				if (path.getSegments().length > depth && (parent == null || path.isWithin(parent))) {
 					String[] segments = path.getSegments();
 					result.add(new GroupPath(String.join("/", java.util.Arrays.copyOf(segments, depth + 1)))); //$NON-NLS-1$
@@ -284,15 +340,70 @@ public class PatternService {
 	public IPatternDescriptor[] getPatternDescriptors(IGroupPath group) {
 		List result = new ArrayList();
 		IPatternDescriptor[] all = getPatternDescriptors();
-		for (int i = 0; i < all.length; i++) {
-			String[] groups = all[i].getGroups();
-			for (int j = 0; j < groups.length; j++)
-				if (new GroupPath(groups[j]).equals(group)) {
-					result.add(all[i]);
-					break;
-				}
-		}
+		for (int i = 0; i < all.length; i++)
+			if (java.util.Arrays.asList(getGroupPaths(all[i])).contains(group))
+				result.add(all[i]);
 		return (IPatternDescriptor[]) result.toArray(new IPatternDescriptor[result.size()]);
+	}
+
+	/**
+	 * @param source
+	 *            a group path
+	 * @param status
+	 *            receives the reason when the group cannot be copied; may be null
+	 * @return OK when the group holds patterns, in it or in its subgroups
+	 */
+	public IStatus validToCopyGroupPath(IGroupPath source, MultiStatus status) {
+		IPatternDescriptor[] all = getPatternDescriptors();
+		for (int i = 0; i < all.length; i++) {
+			IGroupPath[] groups = getGroupPaths(all[i]);
+			for (int j = 0; j < groups.length; j++)
+				if (((GroupPath) groups[j]).isWithin(source))
+					return new PatternStatus();
+		}
+		PatternStatus result = new PatternStatus(IStatus.ERROR, 0, ResourceManager.getI18NString(
+			"PatternService.NoSuchGroup", new Object[] {String.valueOf(source)})); //$NON-NLS-1$
+		if (status != null)
+			status.add(result);
+		return result;
+	}
+
+	/**
+	 * Catalogues the group, with its patterns and subgroups, also inside the destination group;
+	 * the copy is kept in the core's preferences.
+	 * 
+	 * @param source
+	 *            the group to copy
+	 * @param destination
+	 *            the group to copy it into, which must not lie inside it
+	 * @param status
+	 *            receives the problems met
+	 * @return the status of the copy
+	 */
+	public IStatus copyGroupPath(IGroupPath source, IGroupPath destination, MultiStatus status) {
+		MultiStatus result = (status != null) ? status : new PatternStatus();
+		if (!validToCopyGroupPath(source, result).isOK())
+			return result;
+		if (new GroupPath(destination.toString()).isWithin(source)) {
+			addError(result, ResourceManager.getI18NString("PatternService.CopyIntoItself", //$NON-NLS-1$
+				new Object[] {String.valueOf(source), String.valueOf(destination)}));
+			return result;
+		}
+		List copies = getGroupCopies();
+		copies.add(new IGroupPath[] {source, destination});
+		StringBuffer saved = new StringBuffer();
+		for (Iterator c = copies.iterator(); c.hasNext();) {
+			IGroupPath[] copy = (IGroupPath[]) c.next();
+			saved.append(copy[0]).append('\t').append(copy[1]).append('\n');
+		}
+		IEclipsePreferences preferences = InstanceScope.INSTANCE.getNode(PatternsCorePlugin.getPluginId());
+		preferences.put(GROUP_COPIES, saved.toString());
+		try {
+			preferences.flush();
+		} catch (BackingStoreException e) {
+			result.add(new PatternStatus(IStatus.WARNING, 0, e.getMessage(), e));
+		}
+		return result;
 	}
 
 	private static void addError(MultiStatus status, String message) {
