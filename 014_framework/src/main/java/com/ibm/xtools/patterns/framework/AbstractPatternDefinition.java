@@ -211,6 +211,7 @@ public abstract class AbstractPatternDefinition implements IPatternDescriptor {
 			return null;
 		AbstractPatternInstance instance = newPatternInstance();
 		instance.setRepresentation(representation, false);
+		instance.setReadFromModel();
 		return instance;
 	}
 

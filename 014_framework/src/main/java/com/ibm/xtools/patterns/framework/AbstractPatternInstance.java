@@ -46,6 +46,8 @@ public abstract class AbstractPatternInstance extends com.ibm.xtools.patterns.co
 
 	private boolean createdRepresentation = false;
 
+	private boolean readFromModel = false;
+
 	private final Date creationTime = new Date();
 
 	private Date lastExpansionTime = null;
@@ -82,6 +84,20 @@ public abstract class AbstractPatternInstance extends com.ibm.xtools.patterns.co
 	void setRepresentation(Object representation, boolean created) {
 		this.representation = representation;
 		this.createdRepresentation = created;
+	}
+
+	/**
+	 * Set by the definition for an instance read back from its bound element.
+	 */
+	void setReadFromModel() {
+		readFromModel = true;
+	}
+
+	/**
+	 * @return true for an instance read back from the model rather than created in this session
+	 */
+	protected boolean isReadFromModel() {
+		return readFromModel;
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class AbstractPatternInstance extends com.ibm.xtools.patterns.framework.A
 	 */
 	public boolean getUnapplyRemovesBoundElement() {
 		Object bound = getBoundElement();
-		if (!super.getUnapplyRemovesBoundElement() && bound instanceof NamedElement
+		if (isReadFromModel() && !super.getUnapplyRemovesBoundElement() && bound instanceof NamedElement
 			&& ((EObject) bound).eClass() == getOwningPatternDefinition().getType().getEClass()) {
 			String name = ((NamedElement) bound).getName();
 			setUnapplyRemovesBoundElement(name != null && name.startsWith(getRepresentationName()));
