@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class PerformanceTimer {
 
-	private static final String PERFORMANCE_OPTION = "/debug/performance"; //$NON-NLS-1$
+	private static final String PERFORMANCE_OPTION = PatternsCorePlugin.getPluginId() + "/debug/performance"; //$NON-NLS-1$
 
 	private static PerformanceTimer timer = null;
 
@@ -57,9 +57,8 @@ public class PerformanceTimer {
 		if (start == null)
 			return -1;
 		long elapsed = System.currentTimeMillis() - start.longValue();
-		if (PatternsCorePlugin.getDefault() != null)
-			Trace.trace(PatternsCorePlugin.getDefault(), PERFORMANCE_OPTION, ResourceManager.getI18NString(
-				"PerformanceTimer.Elapsed", new Object[] {area, operation, Long.valueOf(elapsed)})); //$NON-NLS-1$
+		Trace.trace(PatternsCorePlugin.getDefault(), PERFORMANCE_OPTION, ResourceManager.getI18NString(
+			"PerformanceTimer.Elapsed", new Object[] {area, operation, Long.valueOf(elapsed)})); //$NON-NLS-1$
 		return elapsed;
 	}
 }

@@ -131,10 +131,10 @@ public class PatternService {
 				try {
 					providers.add(elements[i].createExecutableExtension(CLASS_ATTRIBUTE));
 				} catch (CoreException e) {
-					Log.error(PatternsCorePlugin.getDefault(), IStatus.ERROR, ResourceManager.getI18NString(
+					Log.error(PatternsCorePlugin.getDefault(), 0, ResourceManager.getI18NString(
 						"PatternService.LibraryNotLoaded", new Object[] {elements[i].getAttribute(CLASS_ATTRIBUTE)}), e); //$NON-NLS-1$
 				} catch (ClassCastException e) {
-					Log.error(PatternsCorePlugin.getDefault(), IStatus.ERROR, ResourceManager.getI18NString(
+					Log.error(PatternsCorePlugin.getDefault(), 0, ResourceManager.getI18NString(
 						"PatternService.LibraryNotLoaded", new Object[] {elements[i].getAttribute(CLASS_ATTRIBUTE)}), e); //$NON-NLS-1$
 				}
 			}
