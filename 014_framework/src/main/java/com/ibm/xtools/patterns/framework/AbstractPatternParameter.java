@@ -46,6 +46,10 @@ public abstract class AbstractPatternParameter implements IParameterDescriptor {
 
 	private IPatternMetatype type = null;
 
+	private AbstractPatternParameter firstPaired = null;
+
+	private AbstractPatternParameter secondPaired = null;
+
 	/**
 	 * Makes the parameter and adds it to its pattern definition, after those made before it.
 	 * 
@@ -213,17 +217,33 @@ public abstract class AbstractPatternParameter implements IParameterDescriptor {
 	}
 
 	/**
-	 * @return the values to offer as the first of a pair; the default offers none
+	 * Names the parameters whose values a parameter that uses pairs (such as a relationship's
+	 * client and supplier) joins.
+	 * 
+	 * @param first
+	 *            the parameter whose values come first in a pair
+	 * @param second
+	 *            the parameter whose values come second
 	 */
-	protected Object[] getFirstArgumentCandidates(AbstractPatternInstance instance, IPatternMetatype metatype) {
-		return new Object[0];
+	protected void setPairedParameters(AbstractPatternParameter first, AbstractPatternParameter second) {
+		this.firstPaired = first;
+		this.secondPaired = second;
 	}
 
 	/**
-	 * @return the values to offer as the second of a pair; the default offers none
+	 * @return the values to offer as the first of a pair: by default those bound to the first
+	 *         paired parameter, or none
+	 */
+	protected Object[] getFirstArgumentCandidates(AbstractPatternInstance instance, IPatternMetatype metatype) {
+		return (firstPaired == null) ? new Object[0] : instance.getParameterValues(firstPaired);
+	}
+
+	/**
+	 * @return the values to offer as the second of a pair: by default those bound to the second
+	 *         paired parameter, or none
 	 */
 	protected Object[] getSecondArgumentCandidates(AbstractPatternInstance instance, IPatternMetatype metatype) {
-		return new Object[0];
+		return (secondPaired == null) ? new Object[0] : instance.getParameterValues(secondPaired);
 	}
 
 	/**

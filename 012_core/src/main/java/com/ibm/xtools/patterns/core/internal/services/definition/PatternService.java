@@ -129,7 +129,7 @@ public class PatternService {
 				if (!LIBRARY_ELEMENT.equals(elements[i].getName()))
 					continue;
 				try {
-					providers.add(elements[i].createExecutableExtension(CLASS_ATTRIBUTE));
+					providers.add((AbstractPatternInstanceProvider) elements[i].createExecutableExtension(CLASS_ATTRIBUTE));
 				} catch (CoreException e) {
 					Log.error(PatternsCorePlugin.getDefault(), 0, ResourceManager.getI18NString(
 						"PatternService.LibraryNotLoaded", new Object[] {elements[i].getAttribute(CLASS_ATTRIBUTE)}), e); //$NON-NLS-1$
