@@ -35,6 +35,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.ecore.EObject;
@@ -1060,8 +1061,8 @@ public class ConfigurationManager
 		// later are not seen.
 		if (utilityExtensions == null)
 			utilityExtensions = 
-				TransformUIPlugin.getInstance().getDescriptor().
-					getExtensionPoint(TRANSFORMATION_UTILITIES_EXT_P_ID).getConfigurationElements();
+				Platform.getExtensionRegistry().getConfigurationElementsFor(
+					TransformUIPlugin.getPluginId(), TRANSFORMATION_UTILITIES_EXT_P_ID);
 		List tabs = new ArrayList();
 		for(int i = 0; i < utilityExtensions.length; i++) {
 			String propId = utilityExtensions[i].getAttribute(A_PROP_ID);

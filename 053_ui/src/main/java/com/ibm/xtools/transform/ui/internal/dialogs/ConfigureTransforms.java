@@ -56,7 +56,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.NamedElement;
 
 /**
@@ -289,7 +289,7 @@ public class ConfigureTransforms
 		setTitle(subTitle);
 
 		Composite composite = (Composite) super.createDialogArea(parent);
-		WorkbenchHelp.setHelp(composite, helpContextId);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, helpContextId);
 
 		if (!leftPaneHidden) {
 			mainSash = new SashForm(composite, SWT.NONE);
