@@ -11,7 +11,7 @@ import java.util.Collection;
 public abstract class AbstractContentExtractor extends AbstractTransformElement {
 
 	/** The transform that runs on each extracted element, or <code>null</code>. */
-	private final AbstractTransform transform;
+	private AbstractTransform transform;
 
 	/** The condition each extracted element must satisfy, or <code>null</code>. */
 	private Condition filterCondition = null;
@@ -58,5 +58,13 @@ public abstract class AbstractContentExtractor extends AbstractTransformElement 
 	 */
 	AbstractTransform getTransform() {
 		return transform;
+	}
+
+	/**
+	 * Sets the transform that runs on each extracted element, as a transformation extension
+	 * names it.
+	 */
+	public void setTransform(AbstractTransform transform) {
+		this.transform = transform;
 	}
 }

@@ -135,6 +135,31 @@ public class Transform extends AbstractTransform {
 		transforms.put(transform.getId(), transform);
 	}
 
+	/**
+	 * Finds a transform by id: this one, one registered in it, or one among its elements, at any
+	 * depth.
+	 * 
+	 * @return the transform, or <code>null</code> if none has the id
+	 */
+	public Transform findTransform(String id) {
+		if (id == null) {
+			return null;
+		}
+		if (id.equals(getId())) {
+			return this;
+		}
+		List nested = new ArrayList(transforms.values());
+		nested.addAll(elements);
+		for (Iterator i = nested.iterator(); i.hasNext();) {
+			Object element = i.next();
+			Transform found = (element instanceof Transform) ? ((Transform) element).findTransform(id) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private void executeElements(ITransformContext context) throws Exception {
 		for (Iterator i = getElements(context).iterator(); i.hasNext();) {
 			AbstractTransformElement element = (AbstractTransformElement) i.next();

@@ -13,7 +13,9 @@ import com.ibm.xtools.transform.core.ITransformationDescriptor;
 import com.ibm.xtools.transform.core.internal.TransformCorePlugin;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IStatus;
@@ -91,5 +93,20 @@ public class TransformationServiceTest {
 		assertNotNull(service.loadPropertyClass(descriptor, "transformGUI", TestTransformationProvider.class));
 		assertNull(service.loadPropertyClass(descriptor, "transformGUI", String.class));
 		assertEquals("com.ibm.xtools.transform.core.tests", service.getPluginId(descriptor));
+	}
+
+	/** J76: the enabled extension's rule runs in the transformation, and its extractor feeds its own transform; the disabled one adds nothing. */
+	@Test
+	void appliesTheEnabledExtensionsToTheTransformationCreated() throws Exception {
+		ITransformationDescriptor descriptor = TransformationRegistry.getInstance().getTransformationDescriptor("test.extended");
+		assertEquals(Arrays.asList("Test Extension", "Disabled"), Arrays.stream(TransformationService.getInstance().getExtensions(descriptor))
+				.map(e -> e.getName()).toList());
+		AbstractTransform transform = TransformationService.getInstance().createTransformation(descriptor);
+		ITransformContext context = transform.createContext(null);
+		List<Object> target = new ArrayList<Object>();
+		context.setPropertyValue("CONTEXT_SOURCE", "a/b");
+		context.setPropertyValue("CONTEXT_TARGET_CONTAINER", target);
+		transform.execute(context);
+		assertEquals(Arrays.asList("a/b", "a", "b"), target);
 	}
 }

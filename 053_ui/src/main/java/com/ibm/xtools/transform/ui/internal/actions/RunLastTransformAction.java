@@ -21,11 +21,13 @@ public class
 {
 	private List curSelection;
 	/**
-	 * These are static and shared by all instances. They are filled only in selectionChanged, so
-	 * getAcceleratorText requires that to have run at least once.
+	 * These are static and shared by all instances. They are filled only in selectionChanged;
+	 * before that getAcceleratorText asks the workbench's callback for the command's id.
 	 */
 	private static ICallback callback = null;
 	private static IAction action = null;
+	/** The id of the Run Last command, whose key binding plugin.xml declares. */
+	public static final String DEFINITION_ID = "com.ibm.xtools.transform.ui.runLast"; //$NON-NLS-1$
 
 	public void
 	dispose ( )
@@ -61,7 +63,10 @@ public class
 	public static String
 	getAcceleratorText ( )
 	{
-		return callback.getAcceleratorText( action.getActionDefinitionId( ) );
+		ICallback lclCallback = (callback != null) ? callback : ExternalActionManager.getInstance( ).getCallback( );
+		String definitionId = (action != null) ? action.getActionDefinitionId( ) : DEFINITION_ID;
+		String text = (lclCallback == null) ? null : lclCallback.getAcceleratorText( definitionId );
+		return (text == null) ? "" : text; //$NON-NLS-1$
 	}
 
 }
