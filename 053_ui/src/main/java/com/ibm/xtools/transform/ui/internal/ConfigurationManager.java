@@ -205,12 +205,19 @@ public class ConfigurationManager
 	public static ConfigurationManager getInstance()
 	{
 		if (instance == null) {
-			// Loops until the job publishes its instance. A join that throws is traced and the
+			// Loops until the job publishes its instance. An interrupted join is traced and the
 			// wait is retried.
 			while (initInstance == null) {
 				try {
 					initialize().join();
-				} catch (Exception e) {
+					// A job that failed published nothing: the manager is built here instead,
+					// and a failure of that reaches the caller.
+					if (initInstance == null && initJob.getState() == Job.NONE) {
+						ConfigurationManager temp = new ConfigurationManager();
+						temp.createTransformProxies();
+						initInstance = temp;
+					}
+				} catch (InterruptedException e) {
 					Trace.catching(
 							TransformUIPlugin.getInstance(),
 							DebugOptions.EXCEPTIONS_CATCHING,

@@ -66,9 +66,8 @@ public class SafeStringPacker {
 	public static String[] safeSplit(String tagValPair, String delim, String replToken){
 		String[] result;
 		
-		result = tagValPair.split(delim);
-		// split drops trailing empty strings, so an empty value joined as "id:" splits into one
-		// element and yields null.
+		// The limit -1 keeps a trailing empty value, so "id:" splits into "id" and "".
+		result = tagValPair.split(delim, -1);
 		if (result.length != 2) return null;
 		
 		result[0] = result[0].replaceAll(replToken, delim);

@@ -294,6 +294,8 @@ public class TransformConfiguration implements ITransformationConfiguration {
 		// An OK status therefore does not mean the transform ran.
 		boolean canExecute = ConfigurationManager.getInstance().okToRunTransform(this, curSelection, false);
 		if (canExecute) {
+			// recorded by the run as the configuration that Run Last runs again
+			ConfigurationManager.getInstance().setCurContextConfig(this);
 			return ConfigurationManager.getInstance().executeTransform(this, curSelection);
 		}else{
 			TransformationGUIUtil.showConfigurationDialog(curSelection, this);

@@ -271,9 +271,10 @@ public class ConfigureTransforms
 		Image dlgTitleImage = TransformResourceManager.getTrueInstance()
 				.safeGetImage("configtitleimage.gif"); //$NON-NLS-1$
 		setTitleImage(dlgTitleImage);
-		// In run mode the selection is set here, once all controls exist
-		if (leftPaneHidden)
-			setInitialSelection();
+		// The selection is set here, once all controls exist; in the tree, its selection event
+		// then fills the right pane
+		selectionInitialized = true;
+		setInitialSelection();
 		return new Point(width, height);
 	}
 
@@ -1422,8 +1423,7 @@ public class ConfigureTransforms
 	}
 
 	public void handleSelChange(Object newSelObj) {
-		// The first tree selection event only starts setInitialSelection and is otherwise ignored.
-		// The setSelection call made there fires a second event, and that one is handled normally.
+		// getInitialSize has made the initial selection before the first tree selection event.
 		if (!selectionInitialized) {
 			selectionInitialized = true;
 			setInitialSelection();

@@ -93,6 +93,9 @@ public class
 	createContents ( Composite parent )
 	{
 
+		// A page disposed with the previous tab folder is replaced, as the tab outlives it.
+		if (propPage.getControl( ) != null && propPage.getControl( ).isDisposed( ))
+			propPage = new PropertySheetPage( );
 		propPage.setPropertySourceProvider( new TransformPropertyProvider(
 			this ) );
 		propPage.createControl( parent );
