@@ -606,7 +606,7 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 			URL url2 = new URL(url, location);			
 			if (url2 == null)
 				return null;
-			url2 = Platform.resolve(url2);
+			// the bundle entry itself, which asLocalURL extracts from a jarred plug-in
 			url2 = Platform.asLocalURL(url2);
 			if (url2 != null)
 				return url2;

@@ -749,7 +749,9 @@ public class TransformationProviderTemplate extends OptionTemplateSection {
 		}
 		URL localURL = null ;
 		try {
-			localURL = Platform.resolve(templateURL);
+			// The bundle entry itself: asLocalURL extracts it from a jarred plug-in, while its
+			// resolved form names the entry inside the jar, which no file reader opens.
+			localURL = templateURL;
 			localURL = Platform.asLocalURL(localURL);
 		}
 		catch(IOException ex) {
