@@ -220,9 +220,8 @@ public final class JavaFileGenUtil {
 					ISourceRange range = workingCompilationUnit.getSourceRange();
 					int offset = range.getOffset();
 					IBuffer buffer = workingCompilationUnit.getBuffer();
-					// The comment and a line break take the place of the first character of the
-					// unit's source range.
-					buffer.replace(offset, 1, comment + delim);
+					// The comment and a line break go before the unit's source range.
+					buffer.replace(offset, 0, comment + delim);
 					// Reconcile brings the model in line with the buffer before the commit; NO_AST
 					// because no syntax tree is needed.
 					workingCompilationUnit.reconcile(ICompilationUnit.NO_AST , false, null, null);
