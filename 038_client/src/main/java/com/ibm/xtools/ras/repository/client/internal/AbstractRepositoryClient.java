@@ -387,7 +387,10 @@ public abstract class AbstractRepositoryClient implements IRASRepositoryClient {
         return doGetRepositoryRootFolder();
     }
     
-    protected long getRefreshInterval() {
+    /**
+     * @return the time, in milliseconds, after which a view of the contents refreshes them
+     */
+    public long getRefreshInterval() {
         // Subclasses may override this, the default is
         // 10000 milliseconds - or 10 seconds
         return 10000;

@@ -1,8 +1,11 @@
 package com.ibm.xtools.ras.repository.core.internal;
 
 import com.ibm.xtools.ras.profile.core.IRASAssetReader;
+import com.ibm.xtools.ras.repository.core.exception.internal.RASRepositoryPermissionException;
 
 import java.io.IOException;
+
+import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
  * An asset held by a repository, known by its id and version.
@@ -34,6 +37,14 @@ public interface IRASRepositoryAsset {
 	 * @throws IOException if the asset cannot be read
 	 */
 	public IRASAssetReader getAssetReader() throws IOException;
+
+	/**
+	 * @param theProgressMonitor the monitor, of which one unit is used; may be null
+	 * @return the metrics that the repository keeps of the asset, e.g. how often it was used
+	 * @throws RASRepositoryPermissionException if the metrics may not be viewed
+	 * @throws InterruptedException if the monitor is canceled
+	 */
+	public IRASProperty[] getMetrics(IProgressMonitor theProgressMonitor) throws RASRepositoryPermissionException, InterruptedException;
 
 	/**
 	 * @param thePermission one of the {@link RASRepositoryPermissionConstants}

@@ -10,4 +10,7 @@ public interface RepositoryClientUIStatusCodes
 
 	/** the repository instance may not be created or named */
 	public final static int ERROR_INVALID_PERMISSION = BEGIN_RANGE + 1;
+
+	/** an action of the Repositories view failed */
+	public final static int ERROR_REPOSITORY_ACTION = BEGIN_RANGE + 2;
 }

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -32,9 +34,11 @@ import org.eclipse.core.runtime.Status;
  * An instance of a Workgroup repository: a client of the Workgroup repository server at a URL,
  * the data it is created with. Its folders, asset views and assets wrap the server's proxies, made
  * and cached by a {@link WorkgroupProxyWrapperFactory}; the server grants the permissions, except
- * those on the instance itself (open, close, rename, delete), which are the user's.
+ * those on the instance itself (open, close, rename, delete), which are the user's. It serves
+ * every client provider that names it: its repository type is the id of the provider that
+ * created it.
  */
-public class WorkgroupRepositoryClient extends AbstractRepositoryClient {
+public class WorkgroupRepositoryClient extends AbstractRepositoryClient implements IExecutableExtension {
 
 	/** The repository type, the id of this client provider */
 	public static final String WORKGROUP_REPOSITORY_TYPE = "com.ibm.xtools.ras.repository.client.workgroup"; //$NON-NLS-1$
@@ -45,6 +49,9 @@ public class WorkgroupRepositoryClient extends AbstractRepositoryClient {
 
 	/** The URL of the server */
 	protected String url = null;
+
+	/** The repository type, the id of the client provider that created the instance */
+	protected String repositoryType = WORKGROUP_REPOSITORY_TYPE;
 
 	/** The proxy of the server */
 	protected WorkGroupRepositoryServer server = null;
@@ -92,7 +99,17 @@ public class WorkgroupRepositoryClient extends AbstractRepositoryClient {
 	}
 
 	public String getRepositoryType() {
-		return WORKGROUP_REPOSITORY_TYPE;
+		return repositoryType;
+	}
+
+	/**
+	 * Takes the repository type from the id of the client provider that creates the instance.
+	 * @see org.eclipse.core.runtime.IExecutableExtension#setInitializationData(org.eclipse.core.runtime.IConfigurationElement, java.lang.String, java.lang.Object)
+	 */
+	public void setInitializationData(IConfigurationElement theConfig, String thePropertyName, Object theData) {
+		if (theConfig.getAttribute("id") != null) { //$NON-NLS-1$
+			repositoryType = theConfig.getAttribute("id"); //$NON-NLS-1$
+		}
 	}
 
 	/**
@@ -214,12 +231,14 @@ public class WorkgroupRepositoryClient extends AbstractRepositoryClient {
 	}
 
 	/**
-	 * A Workgroup repository has no search engine in the client: its assets are on the server.
-	 * @throws NullPointerException always
+	 * A Workgroup repository has no search engine in the client, and the server searches
+	 * nothing: the client finds no asset views, so a search over several repositories goes on
+	 * with the others.
+	 * @return no results
 	 */
 	public IRASRepositoryQueryResult[] search(IRASRepositoryQuery theQuery, IProgressMonitor theProgressMonitor) throws NullPointerException,
 			InterruptedException {
-		throw new NullPointerException(ResourceManager.getInstance().getString("_EXC_WorkgroupRepositoryClient.NoSearchEngine")); //$NON-NLS-1$
+		return new IRASRepositoryQueryResult[0];
 	}
 
 	/**

@@ -1,12 +1,14 @@
 package com.ibm.xtools.ras.repository.datastore.core.internal;
 
 import com.ibm.xtools.ras.profile.core.IRASAssetReader;
+import com.ibm.xtools.ras.repository.core.internal.IRASProperty;
 import com.ibm.xtools.ras.repository.core.internal.IRASRepositoryAsset;
 import com.ibm.xtools.ras.repository.core.internal.emf.rasrepository.RASRepositoryAsset;
 
 import java.io.IOException;
 import java.util.List;
 
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EObject;
 
@@ -66,5 +68,13 @@ public class RepositoryAssetImpl extends AdapterImpl implements IRASRepositoryAs
 
 	public boolean hasPermission(Object thePermission) {
 		return dataStore.hasPermission(thePermission, this);
+	}
+
+	/**
+	 * A data store keeps the assets' files and views, and records no use of them.
+	 * @return no metrics
+	 */
+	public IRASProperty[] getMetrics(IProgressMonitor theProgressMonitor) {
+		return new IRASProperty[0];
 	}
 }
