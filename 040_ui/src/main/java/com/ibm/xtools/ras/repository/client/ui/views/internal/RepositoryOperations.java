@@ -17,6 +17,8 @@ import com.ibm.xtools.ras.repository.core.internal.IRASRepositoryAssetView;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
 
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -133,7 +135,8 @@ public class RepositoryOperations
 
 	/**
 	 * @return the file of the asset as the repository holds it, the manifest or the archive; for
-	 *         an asset that is not a file here, the file it is downloaded into
+	 *         an asset that is not a file here, the archive it is downloaded into, or its
+	 *         manifest file if the repository holds a bare manifest
 	 * @throws IOException if the asset cannot be read
 	 */
 	public static File getAssetFile(IRASRepositoryAsset theAsset)
@@ -143,9 +146,17 @@ public class RepositoryOperations
 		try
 		{
 			File theFile = new File(theReader.getAssetPath());
-			if (!theFile.isFile() && theReader instanceof AbstractAssetReader)
-				theFile = new File(((AbstractAssetReader) theReader).getAssetPathAsURL().getPath());
-			return theFile;
+			if (theFile.isFile() || !(theReader instanceof AbstractAssetReader))
+				return theFile;
+			theFile = new File(((AbstractAssetReader) theReader).getAssetPathAsURL().getPath());
+			try (ZipFile theArchive = new ZipFile(theFile))
+			{
+				return theFile;
+			}
+			catch (ZipException e)
+			{
+				return getManifestFile(theAsset);
+			}
 		}
 		finally
 		{

@@ -12,6 +12,8 @@ import com.ibm.xtools.ras.repository.client.local.internal.ILocalRepositoryClien
 import com.ibm.xtools.ras.repository.client.local.internal.RepositoryTestPlatform;
 import com.ibm.xtools.ras.repository.client.ui.internal.RepositoryClientUIPlugin;
 import com.ibm.xtools.ras.repository.client.ui.l10n.internal.ResourceManager;
+import com.ibm.xtools.ras.repository.client.workgroup.internal.WorkgroupRepositoryClient;
+import com.ibm.xtools.ras.repository.client.workgroup.internal.WorkgroupRepositoryPlugin;
 import com.ibm.xtools.tests.PluginStarter;
 
 import java.lang.reflect.Proxy;
@@ -70,6 +72,8 @@ class RepositoryWizardsTest
 			Assumptions.abort("no X display at " + x + ": " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		RepositoryTestPlatform.start();
+		if (WorkgroupRepositoryPlugin.getDefault() == null)
+			PluginStarter.start(new WorkgroupRepositoryPlugin(), WorkgroupRepositoryWizard.WORKGROUP_REPOSITORY_TYPE);
 		if (RepositoryClientUIPlugin.getDefault() == null)
 			PluginStarter.start(new RepositoryClientUIPlugin(), RepositoryClientUIPlugin.getPluginId());
 	}
@@ -111,6 +115,27 @@ class RepositoryWizardsTest
 	static XDERepositoryWizardPage xdePage()
 	{
 		return new XDERepositoryWizardPage()
+		{
+			public String getRepositoryName()
+			{
+				return getDefaultName();
+			}
+
+			public String getContainerName()
+			{
+				return getDefaultLocation();
+			}
+		};
+	}
+
+	/** The Workgroup repository page, as the wizard makes it, with the fields typed in. */
+	static XDERepositoryWizardPage workgroupPage()
+	{
+		WorkgroupRepositoryWizard wizard = new WorkgroupRepositoryWizard();
+		wizard.addPages();
+		XDERepositoryWizardPage made = wizard.thePage;
+		assertEquals(ResourceManager.getInstance().getString("WorkgroupRepositoryWizard.PageTitle"), made.getTitle()); //$NON-NLS-1$
+		return new XDERepositoryWizardPage(made.getTitle(), made.getDescription(), null, null, null, null)
 		{
 			public String getRepositoryName()
 			{
@@ -166,12 +191,26 @@ class RepositoryWizardsTest
 		assertTrue(Files.isDirectory(directory));
 		assertEquals(List.of(), errors);
 
-		// No client provider of the XDE type is in the program: the wizard says so and stays open
+		// The XDE and Workgroup wizards create a remote repository at the URL, of their type
 		XDERepositoryWizardPage page = typed(xdePage(), "XDE", "http://server/repository"); //$NON-NLS-1$ //$NON-NLS-2$
 		assertTrue(page.isPageComplete());
-		assertFalse(finish(new XDERepositoryWizard(), page));
+		assertTrue(finish(new XDERepositoryWizard(), page));
+		assertTrue(finish(new WorkgroupRepositoryWizard(), typed(workgroupPage(), "Shared", "http://server/shared"))); //$NON-NLS-1$ //$NON-NLS-2$
+		clients = service.getRepositoryInstances();
+		assertEquals(before + 3, clients.length);
+		assertEquals("com.ibm.xtools.ras.repository.client.xde", clients[before + 1].getRepositoryType()); //$NON-NLS-1$
+		WorkgroupRepositoryClient workgroup = (WorkgroupRepositoryClient) clients[before + 2];
+		assertEquals(WorkgroupRepositoryWizard.WORKGROUP_REPOSITORY_TYPE, workgroup.getRepositoryType());
+		assertEquals("Shared", workgroup.getName()); //$NON-NLS-1$
+		assertEquals("http://server/shared", workgroup.getURL()); //$NON-NLS-1$
+		assertEquals(List.of(), errors);
+
+		// A URL that names no server: the wizard says so and stays open
+		assertFalse(finish(new WorkgroupRepositoryWizard(), typed(workgroupPage(), "None", "file:"))); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(List.of(ResourceManager.getInstance().getString("XDERepositoryWizard.ErrorDialogTitle")), errors); //$NON-NLS-1$
-		assertEquals(before + 1, service.getRepositoryInstances().length);
+		assertEquals(before + 3, service.getRepositoryInstances().length);
+		clients[before + 1].delete();
+		workgroup.delete();
 		client.delete();
 	}
 
