@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.ArtifactActivity;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -24,12 +26,14 @@ import org.eclipse.emf.edit.provider.ItemProviderAdapter;
 import org.eclipse.emf.edit.provider.ViewerNotification;
 
 /**
- * Item provider for ArtifactActivity. One adapter instance serves several targets over time and
- * still detaches from all of them on dispose.
+ * Item provider for ArtifactActivity. It overrides setTarget and dispose so that one adapter
+ * instance can serve several targets over time and still detach from all of them.
  */
 public class ArtifactActivityItemProvider extends ItemProviderAdapter implements
 		IEditingDomainItemProvider, IStructuredItemContentProvider,
 		ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	
 	public ArtifactActivityItemProvider(AdapterFactory adapterFactory) {
 		super(adapterFactory);
@@ -170,6 +174,57 @@ public class ArtifactActivityItemProvider extends ItemProviderAdapter implements
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/*
+	 * Previous targets are remembered through weak references, so they can be
+	 * collected yet still be detached from on dispose.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again is a no-op. The old target is recorded only when it is
+		// non-null. Each time one is recorded, entries whose referent has been collected are
+		// pruned first, so the list holds only live targets plus the new one.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference) i.next();
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					// The list is created lazily on the first switch away from a non-null target.
+					targets = new ArrayList<>();
+				}
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	public void dispose() {
+		// Detach from the current target first, then from every earlier target that is still
+		// reachable; collected ones are skipped.
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				Notifier otherTarget = (Notifier) ((Reference) i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// Resetting to null means a later setTarget starts a fresh list.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

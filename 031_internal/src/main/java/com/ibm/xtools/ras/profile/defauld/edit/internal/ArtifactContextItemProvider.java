@@ -2,6 +2,8 @@ package com.ibm.xtools.ras.profile.defauld.edit.internal;
 
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -21,11 +23,14 @@ import org.eclipse.emf.edit.provider.ItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.ItemProviderAdapter;
 
 /**
- * Item provider for ArtifactContext, with one property and no child-creation entries.
+ * Item provider for ArtifactContext, with one property and no child-creation entries. Like
+ * ArtifactActivity, it keeps earlier targets through weak references.
  */
 public class ArtifactContextItemProvider extends ItemProviderAdapter implements
 		IEditingDomainItemProvider, IStructuredItemContentProvider,
 		ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	
 	public ArtifactContextItemProvider(AdapterFactory adapterFactory) {
 		super(adapterFactory);
@@ -117,6 +122,54 @@ public class ArtifactContextItemProvider extends ItemProviderAdapter implements
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/*
+	 * Previous targets are remembered through weak references, so they can be
+	 * collected yet still be detached from on dispose.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target twice is a no-op. A non-null previous target is recorded after
+		// entries with collected referents are pruned.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference) i.next();
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	public void dispose() {
+		// The current target is detached first, then the earlier ones that survive. targets is
+		// then reset to null so tracking starts over.
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				Notifier otherTarget = (Notifier) ((Reference) i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

@@ -3,6 +3,8 @@ package com.ibm.xtools.ras.profile.defauld.edit.internal;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.ArtifactDependency;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,6 +31,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
 public class ArtifactDependencyItemProvider extends ItemProviderAdapter implements
 		IEditingDomainItemProvider, IStructuredItemContentProvider,
 		ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	
 	public ArtifactDependencyItemProvider(AdapterFactory adapterFactory) {
 		super(adapterFactory);
@@ -151,6 +155,55 @@ public class ArtifactDependencyItemProvider extends ItemProviderAdapter implemen
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/*
+	 * Previous targets are remembered through weak references, so they can be
+	 * collected yet still be detached from on dispose.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again is a no-op. A non-null previous target is kept weakly,
+		// after collected entries are pruned, so the list never keeps dead references across
+		// switches.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference) i.next();
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	public void dispose() {
+		// The current target is detached first, then each earlier target still reachable. targets
+		// is reset to null and the wrappers are disposed last.
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				Notifier otherTarget = (Notifier) ((Reference) i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

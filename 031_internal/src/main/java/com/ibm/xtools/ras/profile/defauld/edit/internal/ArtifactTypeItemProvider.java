@@ -3,6 +3,8 @@ package com.ibm.xtools.ras.profile.defauld.edit.internal;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.ArtifactType;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -31,6 +33,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
 public class ArtifactTypeItemProvider extends ItemProviderAdapter implements
 		IEditingDomainItemProvider, IStructuredItemContentProvider,
 		ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * This constructs an instance from a factory.
 	 * <!-- begin-user-doc -->
@@ -151,4 +155,62 @@ public class ArtifactTypeItemProvider extends ItemProviderAdapter implements
 		return DefaultProfileEditPlugin.INSTANCE;
 	}
 
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated NOT
+	 */
+	@Override
+	public void setTarget(final Notifier target) {
+		// Nothing to do if the target does not change.
+		if (target == this.target) {
+			return;
+		}
+
+		// References are made to weak reference so that we don't unintentionally
+		// prevent the objects to which this adapter is attached from
+		// being gc'ed just because the adapter has not been removed.
+		if (this.target != null) {
+			if (ArtifactTypeItemProvider.this.targets != null) {
+				for (final Iterator i = ArtifactTypeItemProvider.this.targets.iterator(); i.hasNext();) {
+					final Reference reference = (Reference) i.next();
+					if (reference.get() == null) {
+						i.remove();
+					}
+				}
+			} else {
+				ArtifactTypeItemProvider.this.targets = new ArrayList();
+			}
+			ArtifactTypeItemProvider.this.targets.add(new WeakReference(
+					this.target));
+		}
+		this.target = target;
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * 
+	 * @generated NOT
+	 */
+	@Override
+	public void dispose() {
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		// now remove this adapter from all delegatee targets.
+		if (ArtifactTypeItemProvider.this.targets != null) {
+			for (final Iterator i = ArtifactTypeItemProvider.this.targets.iterator(); i.hasNext();) {
+				final Notifier otherTarget = (Notifier) ((Reference) i
+						.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			ArtifactTypeItemProvider.this.targets = null;
+		}
+		if (this.wrappers != null) {
+			this.wrappers.dispose();
+		}
+	}
 }

@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.AssetActivity;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,6 +32,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
 public class AssetActivityItemProvider extends ItemProviderAdapter implements
 		IEditingDomainItemProvider, IStructuredItemContentProvider,
 		ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * This constructs an instance from a factory.
 	 * <!-- begin-user-doc -->
@@ -158,4 +162,64 @@ public class AssetActivityItemProvider extends ItemProviderAdapter implements
 		return DefaultProfileEditPlugin.INSTANCE;
 	}
 
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * 
+	 * @generated NOT
+	 */
+	@Override
+	public void setTarget(final Notifier target) {
+		// Nothing to do if the target does not change.
+		if (target == this.target) {
+			return;
+		}
+
+		// References are made to weak reference so that we don't unintentionally
+		// prevent the objects to which this adapter is attached from
+		// being gc'ed just because the adapter has not been removed.
+		if (this.target != null) {
+			if (AssetActivityItemProvider.this.targets != null) {
+				for (final Iterator i = AssetActivityItemProvider.this.targets.iterator(); i.hasNext();) {
+					final Reference reference = (Reference) i.next();
+					if (reference.get() == null) {
+						i.remove();
+					}
+				}
+			} else {
+				AssetActivityItemProvider.this.targets = new ArrayList();
+			}
+			AssetActivityItemProvider.this.targets.add(new WeakReference(
+					this.target));
+		}
+		this.target = target;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * 
+	 * @generated NOT
+	 */
+	@Override
+	public void dispose() {
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		// now remove this adapter from all delegatee targets.
+		if (AssetActivityItemProvider.this.targets != null) {
+			for (final Iterator i = AssetActivityItemProvider.this.targets.iterator(); i.hasNext();) {
+				final Notifier otherTarget = (Notifier) ((Reference) i
+						.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			AssetActivityItemProvider.this.targets = null;
+		}
+		if (this.wrappers != null) {
+			this.wrappers.dispose();
+		}
+	}
 }

@@ -3,6 +3,8 @@ package com.ibm.xtools.ras.profile.defauld.edit.internal;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -27,6 +29,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  */
 public class ContextRefItemProvider extends ItemProviderAdapter implements IEditingDomainItemProvider,
 		IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * This constructs an instance from a factory.
 	 */
@@ -147,4 +151,51 @@ public class ContextRefItemProvider extends ItemProviderAdapter implements IEdit
 		return  DefaultProfileEditPlugin.INSTANCE;
 	}
 
+	/**
+	 * Sets the new target and keeps weak references to the previous targets, dropping those already collected.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again does nothing, so no duplicate weak reference is stored.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					// References whose objects have been collected are pruned on each change, so
+					// the list does not fill with dead entries.
+					for (Iterator i = targets.iterator(); i.hasNext();) {
+						Reference reference = (Reference) i.next();
+						if (reference.get() == null)
+						  i.remove();					
+					}
+				} else {
+					targets = new ArrayList();
+				}
+				// The old target is held weakly so that dispose can detach from it later without
+				// keeping it alive.
+				targets.add(new WeakReference(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Removes this adapter from the current and all previous targets and disposes the wrappers.
+	 */
+	public void dispose() {
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			for (Iterator i = targets.iterator(); i.hasNext();) {
+				// This loop variable shadows the field, which is already null at this point.
+				Notifier target = (Notifier) ((Reference) i.next()).get();
+				if (target != null)
+					target.eAdapters().remove(this);
+			}
+			// Cleared so that a second dispose finds nothing left to detach.
+			targets = null;
+		}
+		if (wrappers != null)
+			wrappers.dispose();
+	}
 }

@@ -334,8 +334,8 @@ public class DefaultprofileItemProviderAdapterFactory extends DefaultprofileAdap
 	 * This creates an adapter for a {@link com.ibm.xtools.ras.profile.defauld.defaultprofile.ContextRef}.
 	 */
 	public Adapter createContextRefAdapter() {
-		// Because the single ContextRefItemProvider is shared, it keeps every ContextRef it is
-		// attached to, and dispose reaches all of them that way.
+		// Because the single ContextRefItemProvider is shared, it keeps weak references to the
+		// ContextRefs it was attached to, and dispose reaches all of them that way.
 		if (contextRefItemProvider == null) {
 			contextRefItemProvider = new ContextRefItemProvider(this);
 		}

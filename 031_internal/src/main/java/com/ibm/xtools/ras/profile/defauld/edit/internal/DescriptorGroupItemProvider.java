@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DescriptorGroup;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -35,6 +37,8 @@ public class DescriptorGroupItemProvider
 		ITreeItemContentProvider,
 		IItemLabelProvider,
 		IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * This constructs an instance from a factory.
 	 */
@@ -182,6 +186,59 @@ public class DescriptorGroupItemProvider
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Sets the current target, keeping the previous one as a weak reference so it can be released in {@link #dispose}.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again does nothing, so repeated calls never record it twice.
+		if (target != this.target) {
+			// A null previous target, as on first attach, is not remembered.
+			if (this.target != null) {
+				if (targets != null) {
+					// References to targets that were garbage collected are pruned on each switch,
+					// so the list does not grow with dead entries.
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference)i.next();
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				// A weak reference is used so that this adapter does not keep an old target alive.
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Detaches this adapter from the current and all remembered targets.
+	 */
+	public void dispose() {
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				// Targets that were collected return null and are skipped.
+				Notifier otherTarget = (Notifier)((Reference)i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// With target and targets cleared, a second dispose only repeats the wrappers step.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

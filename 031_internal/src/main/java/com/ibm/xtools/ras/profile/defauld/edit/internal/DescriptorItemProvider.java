@@ -3,6 +3,8 @@ package com.ibm.xtools.ras.profile.defauld.edit.internal;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Descriptor;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -33,6 +35,8 @@ public class DescriptorItemProvider
 		ITreeItemContentProvider,
 		IItemLabelProvider,
 		IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * This constructs an instance from a factory.
 	 */
@@ -157,6 +161,58 @@ public class DescriptorItemProvider
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Sets the current target, keeping the previous one as a weak reference so it can be released in {@link #dispose}.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again is a no-op, and a null previous target is never recorded.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					// Entries whose target has been garbage collected are pruned, keeping the list
+					// to live targets.
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference)i.next();
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				// The reference is weak so that this adapter does not keep the old target alive.
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Detaches this adapter from the current and all remembered targets.
+	 */
+	public void dispose() {
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				// Targets that were already collected return null and are skipped.
+				Notifier otherTarget = (Notifier)((Reference)i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// Once these fields are cleared, a repeated dispose only disposes the wrappers again.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

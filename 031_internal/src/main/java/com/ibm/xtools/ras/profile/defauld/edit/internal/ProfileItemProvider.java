@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Profile;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -35,6 +37,8 @@ public class ProfileItemProvider
 		ITreeItemContentProvider,
 		IItemLabelProvider,
 		IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * This constructs an instance from a factory.
 	 */
@@ -237,6 +241,62 @@ public class ProfileItemProvider
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Sets the current target, keeping the previous one as a weak reference so it can be released in {@link #dispose}.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again does nothing, and a null previous target is never
+		// recorded.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					// References whose target was garbage collected are pruned on each switch, so
+					// the list only holds live targets.
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference)i.next();
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				// A weak reference is used so that this adapter does not keep an old target from
+				// being collected.
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Detaches this adapter from the current and all remembered targets.
+	 */
+	public void dispose() {
+		// The adapter is removed from the current target first, then from every remembered target
+		// that is still alive.
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				// Targets that were already collected return null and are skipped.
+				Notifier otherTarget = (Notifier)((Reference)i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// With both fields cleared, calling dispose again only disposes the wrappers again.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

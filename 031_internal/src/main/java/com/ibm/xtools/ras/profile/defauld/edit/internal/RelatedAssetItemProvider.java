@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.RelatedAsset;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,6 +31,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * <!-- end-user-doc -->
  */
 public class RelatedAssetItemProvider extends ItemProviderAdapter implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * The factory must be a ComposeableAdapterFactory, because every property descriptor below
 	 * casts it to reach the root factory.
@@ -208,6 +212,62 @@ public class RelatedAssetItemProvider extends ItemProviderAdapter implements IEd
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Switches to a new target, keeping weak references to earlier targets
+	 * and dropping those that have been collected.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again does nothing, so no duplicate reference is recorded.
+		if (target != this.target) {
+			// With no current target, nothing is remembered. Switching to null still records the
+			// old target.
+			if (this.target != null) {
+				if (targets != null) {
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference)i.next();
+						// Collected entries are pruned only on a later switch, so the entry added
+						// below is always live when added.
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				// Held weakly so that earlier targets can still be garbage collected.
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Removes this adapter from the current and all earlier targets and disposes the wrappers.
+	 */
+	public void dispose() {
+		if (target != null) {
+			// Detach from the current target before clearing the field.
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				// Targets that were collected return null and are skipped.
+				Notifier otherTarget = (Notifier)((Reference)i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// Clearing the list makes a repeated dispose skip this loop.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

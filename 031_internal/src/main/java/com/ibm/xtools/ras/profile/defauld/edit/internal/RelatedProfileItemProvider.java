@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.RelatedProfile;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,6 +31,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * <!-- end-user-doc -->
  */
 public class RelatedProfileItemProvider extends ItemProviderAdapter implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * The factory must be a ComposeableAdapterFactory, because every property descriptor below
 	 * casts it to reach the root factory.
@@ -243,6 +247,62 @@ public class RelatedProfileItemProvider extends ItemProviderAdapter implements I
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Switches to a new target, keeping weak references to earlier targets
+	 * and dropping those that have been collected.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again is a no-op, so it is not recorded twice.
+		if (target != this.target) {
+			// Nothing is recorded when there is no current target. A null new target still records
+			// the old one.
+			if (this.target != null) {
+				if (targets != null) {
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference)i.next();
+						// Dead references are dropped only when another switch happens; the
+						// reference added below is live when added.
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				// A weak reference lets earlier targets be garbage collected.
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Removes this adapter from the current and all earlier targets and disposes the wrappers.
+	 */
+	public void dispose() {
+		if (target != null) {
+			// Remove this adapter from the current target before clearing the field.
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				// Collected targets yield null and are skipped.
+				Notifier otherTarget = (Notifier)((Reference)i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// Clearing the list makes a repeated dispose skip the loop.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

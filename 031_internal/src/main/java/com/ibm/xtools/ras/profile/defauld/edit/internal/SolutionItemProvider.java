@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Solution;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -27,6 +29,8 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  * <!-- end-user-doc -->
  */
 public class SolutionItemProvider extends ItemProviderAdapter implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 	/**
 	 * Unlike the other providers, no descriptor here casts the factory.
 	 */
@@ -124,6 +128,59 @@ public class SolutionItemProvider extends ItemProviderAdapter implements IEditin
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Switches to a new target, keeping weak references to earlier targets
+	 * and dropping those that have been collected.
+	 */
+	public void setTarget(Notifier target) {
+		// Setting the same target again is a no-op, so the list gets no duplicate.
+		if (target != this.target) {
+			if (this.target != null) {
+				if (targets != null) {
+					Iterator i = targets.iterator();
+					while (i.hasNext()) {
+						Reference reference = (Reference)i.next();
+						// Collected entries are pruned only on a later switch, before the new
+						// reference is added.
+						if (reference.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList<>();
+				}
+				// Held weakly so earlier targets can be garbage collected.
+				targets.add(new WeakReference<>(this.target));
+			}
+			this.target = target;
+		}
+	}
+
+	/**
+	 * Removes this adapter from the current and all earlier targets and disposes the wrappers.
+	 */
+	public void dispose() {
+		if (target != null) {
+			target.eAdapters().remove(this);
+			target = null;
+		}
+		if (targets != null) {
+			Iterator i = targets.iterator();
+			while (i.hasNext()) {
+				// Targets that were collected yield null and are skipped.
+				Notifier otherTarget = (Notifier)((Reference)i.next()).get();
+				if (otherTarget != null) {
+					otherTarget.eAdapters().remove(this);
+				}
+			}
+			// Clearing the list makes a repeated dispose skip the loop.
+			targets = null;
+		}
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Usage;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -33,6 +35,8 @@ public class UsageItemProvider
 	extends ItemProviderAdapter
 	implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider,
 	IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 
 	/**
 	 * This constructs an instance from a factory. <!-- begin-user-doc --> <!--
@@ -174,6 +178,62 @@ public class UsageItemProvider
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Handles a change in target.
+	 */
+	public void setTarget(Notifier newTarget) {
+		// Keep weak references to previous targets, dropping any that were collected.
+		if (newTarget != target) {
+			// Nothing is recorded while no target is set. A null newTarget moves the current
+			// target into the list and leaves target null. Setting the same target again does
+			// nothing, so a target is never listed twice.
+			if (target != null) {
+				if (targets != null) {
+					for (Iterator i = targets.iterator(); i.hasNext();) {
+						Reference r = (Reference) i.next();
+						if (r.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList();
+				}
+				// The reference is weak, so this provider does not keep an old target from being
+				// collected.
+				targets.add(new WeakReference(target));
+			}
+			target = newTarget;
+		}
+	}
+
+	/**
+	 * Handles an unsetting of a target.
+	 */
+	public void dispose() {
+		if (target != null) {
+			// Removing this adapter stops further notifications from the current target.
+			target.eAdapters().remove(this);
+			target = null;
+		}
+
+		if (targets != null) {
+			for (Iterator i = targets.iterator(); i.hasNext();) {
+				// The local variable shadows the field, which is already null here. Collected
+				// targets are skipped because nothing is left to detach.
+				Notifier target = (Notifier) ((Reference) i.next()).get();
+				if (target != null) {
+					target.eAdapters().remove(this);
+				}
+			}
+			// Cleared so that a later setTarget starts a new list.
+			targets = null;
+		}
+
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

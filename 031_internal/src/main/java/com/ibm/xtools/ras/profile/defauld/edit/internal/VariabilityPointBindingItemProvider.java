@@ -3,6 +3,8 @@ package com.ibm.xtools.ras.profile.defauld.edit.internal;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.VariabilityPointBinding;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -31,6 +33,8 @@ public class VariabilityPointBindingItemProvider
 	extends ItemProviderAdapter
 	implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider,
 	IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 
 	/**
 	 * This constructs an instance from a factory. <!-- begin-user-doc --> <!--
@@ -143,6 +147,60 @@ public class VariabilityPointBindingItemProvider
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Handles a change in target.
+	 */
+	public void setTarget(Notifier newTarget) {
+		// Keep weak references to previous targets, dropping any that were collected.
+		if (newTarget != target) {
+			// Nothing is recorded while no target is set. A null newTarget moves the current
+			// target into the list and leaves target null. Re-setting the same target is a no-op,
+			// so no duplicates arise.
+			if (target != null) {
+				if (targets != null) {
+					for (Iterator i = targets.iterator(); i.hasNext();) {
+						Reference r = (Reference) i.next();
+						if (r.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList();
+				}
+				// Weak, so this provider never keeps an old target alive.
+				targets.add(new WeakReference(target));
+			}
+			target = newTarget;
+		}
+	}
+
+	/**
+	 * Handles an unsetting of a target.
+	 */
+	public void dispose() {
+		if (target != null) {
+			// Detaching stops notifications from the current target.
+			target.eAdapters().remove(this);
+			target = null;
+		}
+
+		if (targets != null) {
+			for (Iterator i = targets.iterator(); i.hasNext();) {
+				// Shadows the field, which is null by now. Targets already collected are skipped.
+				Notifier target = (Notifier) ((Reference) i.next()).get();
+				if (target != null) {
+					target.eAdapters().remove(this);
+				}
+			}
+			// Cleared so that a later setTarget builds a new list.
+			targets = null;
+		}
+
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

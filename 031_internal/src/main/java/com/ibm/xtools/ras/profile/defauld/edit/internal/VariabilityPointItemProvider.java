@@ -4,6 +4,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofilePackage;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.VariabilityPoint;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -32,6 +34,8 @@ public class VariabilityPointItemProvider
 	extends ItemProviderAdapter
 	implements IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider,
 	IItemLabelProvider, IItemPropertySource {
+	/** The previous targets as weak references; it hides EMF's own list, which holds only notifiers. */
+	protected java.util.List targets;
 
 	/**
 	 * This constructs an instance from a factory. <!-- begin-user-doc --> <!--
@@ -181,6 +185,62 @@ public class VariabilityPointItemProvider
 	 */
 	public ResourceLocator getResourceLocator() {
 		return DefaultProfileEditPlugin.INSTANCE;
+	}
+
+	/**
+	 * Handles a change in target.
+	 */
+	public void setTarget(Notifier newTarget) {
+		// Keep weak references to previous targets, dropping any that were collected.
+		if (newTarget != target) {
+			// Only a non-null current target is recorded. A null newTarget moves it into the list
+			// and leaves target null. Setting the same target again changes nothing, so it is
+			// never listed twice.
+			if (target != null) {
+				if (targets != null) {
+					for (Iterator i = targets.iterator(); i.hasNext();) {
+						Reference r = (Reference) i.next();
+						if (r.get() == null) {
+							i.remove();
+						}
+					}
+				} else {
+					targets = new ArrayList();
+				}
+				// Weak, so old targets can still be collected. Dead entries are pruned only when
+				// another target is set.
+				targets.add(new WeakReference(target));
+			}
+			target = newTarget;
+		}
+	}
+
+	/**
+	 * Handles an unsetting of a target.
+	 */
+	public void dispose() {
+		if (target != null) {
+			// Detaching stops notifications from the current target.
+			target.eAdapters().remove(this);
+			target = null;
+		}
+
+		if (targets != null) {
+			for (Iterator i = targets.iterator(); i.hasNext();) {
+				// The local shadows the field, already null here. Collected targets need no
+				// detaching and are skipped.
+				Notifier target = (Notifier) ((Reference) i.next()).get();
+				if (target != null) {
+					target.eAdapters().remove(this);
+				}
+			}
+			// Cleared so that a later setTarget starts a new list.
+			targets = null;
+		}
+
+		if (wrappers != null) {
+			wrappers.dispose();
+		}
 	}
 
 }

@@ -21,7 +21,8 @@ import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
 
 /**
  * This is the factory that is used to provide the interfaces needed to support Viewers for the
- * pattern profile: its properties and specifications get their item providers here. The profile
+ * pattern profile: its classifications, descriptor groups, properties, parameters and specifications
+ * get their item providers here. The profile
  * service hands it to the manifest editor, which composes it with the default profile's.
  */
 public class DefaultpatternprofileItemProviderAdapterFactory extends DefaultpatternprofileAdapterFactory implements
@@ -42,6 +43,21 @@ public class DefaultpatternprofileItemProviderAdapterFactory extends Defaultpatt
 	protected Collection supportedTypes = new ArrayList();
 
 	/**
+	 * This keeps track of the one adapter used for all classifications.
+	 */
+	protected ClassificationItemProvider classificationItemProvider;
+
+	/**
+	 * This keeps track of the one adapter used for all descriptor groups.
+	 */
+	protected DescriptorGroupItemProvider descriptorGroupItemProvider;
+
+	/**
+	 * This keeps track of the one adapter used for all parameters.
+	 */
+	protected ParameterItemProvider parameterItemProvider;
+
+	/**
 	 * This keeps track of the one adapter used for all properties.
 	 */
 	protected PropertyItemProvider propertyItemProvider;
@@ -60,6 +76,36 @@ public class DefaultpatternprofileItemProviderAdapterFactory extends Defaultpatt
 		supportedTypes.add(IItemPropertySource.class);
 		supportedTypes.add(IEditingDomainItemProvider.class);
 		supportedTypes.add(IItemLabelProvider.class);
+	}
+
+	/**
+	 * This creates an adapter for a {@link com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Classification}.
+	 */
+	public Adapter createClassificationAdapter() {
+		if (classificationItemProvider == null) {
+			classificationItemProvider = new ClassificationItemProvider(this);
+		}
+		return classificationItemProvider;
+	}
+
+	/**
+	 * This creates an adapter for a {@link com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.DescriptorGroup}.
+	 */
+	public Adapter createDescriptorGroupAdapter() {
+		if (descriptorGroupItemProvider == null) {
+			descriptorGroupItemProvider = new DescriptorGroupItemProvider(this);
+		}
+		return descriptorGroupItemProvider;
+	}
+
+	/**
+	 * This creates an adapter for a {@link com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Parameter}.
+	 */
+	public Adapter createParameterAdapter() {
+		if (parameterItemProvider == null) {
+			parameterItemProvider = new ParameterItemProvider(this);
+		}
+		return parameterItemProvider;
 	}
 
 	/**
