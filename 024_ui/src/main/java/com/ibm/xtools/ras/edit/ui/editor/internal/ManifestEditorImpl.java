@@ -93,6 +93,7 @@ import org.eclipse.ui.IPartListener;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.SubActionBars;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.dialogs.SaveAsDialog;
@@ -888,7 +889,7 @@ public class ManifestEditorImpl
 	 */
     @Override
 	public void pageChange(int pNewPageIndex) {
-        if ( pNewPageIndex != lastPage ) {
+        if ( pNewPageIndex != lastPage && editorPages != null ) {
             // remove listener from old page
             adapterFactory.removeListener(this);
 
@@ -956,6 +957,13 @@ public class ManifestEditorImpl
 			// Nested editors get their own text editor contributor, separate from the manifest
 			// contributor used by initMenu.
 			IEditorActionBarContributor sourceContributor = new BasicTextEditorActionContributor();
+			// The nested editor's global handlers stay in bars of its own; the source page hands
+			// them to the editor's bars while it is active.
+			IActionBars sourceBars = new SubActionBars(ManifestEditorImpl.this.getEditorSite().getActionBars());
+			@Override
+			public IActionBars getActionBars() {
+				return sourceBars;
+			}
 			@Override
 			public IEditorActionBarContributor getActionBarContributor() {
 				return sourceContributor;

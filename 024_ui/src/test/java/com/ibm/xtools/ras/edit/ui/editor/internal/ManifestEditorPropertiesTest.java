@@ -65,6 +65,9 @@ class ManifestEditorPropertiesTest
 	@TempDir
 	static Path folder;
 
+	/** Whether the workbench's preferences are handed out, which can be done once in a JVM. */
+	static boolean preferences;
+
 	@BeforeEach
 	void start()
 		throws Exception
@@ -82,6 +85,9 @@ class ManifestEditorPropertiesTest
 		}
 		shell = new Shell(display);
 		TestPlatform.start();
+		if (preferences)
+			return;
+		preferences = true;
 		// The preferences that the workbench hands its parts when it starts
 		PrefUtil.setUICallback(new PrefUtil.ICallback()
 		{
