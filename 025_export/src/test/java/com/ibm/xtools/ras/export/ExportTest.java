@@ -11,20 +11,32 @@ import com.ibm.xtools.ras.export.data.internal.DefaultComponentExportDataModelIm
 import com.ibm.xtools.ras.export.data.internal.DefaultExportDataModelImpl;
 import com.ibm.xtools.ras.export.data.internal.DefaultWebserviceExportDataModelImpl;
 import com.ibm.xtools.ras.export.data.internal.ExportBooleanPropertyValidator;
+import com.ibm.xtools.ras.export.engine.internal.ExportService;
 import com.ibm.xtools.ras.export.engine.tasks.finalize.internal.CloseAssetWriterTaskImpl;
 import com.ibm.xtools.ras.export.internal.ExportStatusCodes;
 import com.ibm.xtools.ras.profile.core.ProfileCorePlugin;
 import com.ibm.xtools.ras.profile.defauld.DefaultProfilePlugin;
 import com.ibm.xtools.ras.profile.defauld.TestPlatform;
 import com.ibm.xtools.ras.profile.defauld.component.ComponentProfilePlugin;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.Artifact;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.webservice.WebServiceProfilePlugin;
 import com.ibm.xtools.tests.PluginStarter;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The export data models (J43) on the profile service: the assets they create, the validation
@@ -33,6 +45,8 @@ import org.junit.jupiter.api.Test;
 class ExportTest
 {
 	static final String WRITER = "com.ibm.xtools.ras.export.tests.writer"; //$NON-NLS-1$
+
+	static final String ZIPPED_WRITER = "com.ibm.xtools.ras.profile.io.zipped.writer"; //$NON-NLS-1$
 
 	@BeforeAll
 	static void startPlatform()
@@ -47,7 +61,7 @@ class ExportTest
 		}
 	}
 
-	private static Asset asset(IDefaultExportDataModel model)
+	static Asset asset(IDefaultExportDataModel model)
 	{
 		return (Asset) model.getProperty(IDefaultExportDataModel.ASSET);
 	}
@@ -125,5 +139,92 @@ class ExportTest
 		assertFalse(model.containsProperty(IDefaultExportDataModel.ASSET_WRITER_INSTANCE));
 		assertTrue(new CloseAssetWriterTaskImpl().execute(model, null).isOK());
 		assertEquals(1, writer.closed);
+	}
+
+	@Test
+	void exportPathMustBeAFileInAFolderThatExists(@TempDir Path folder)
+	{
+		IDefaultExportDataModel model = new DefaultExportDataModelImpl();
+		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, folder.resolve("asset.ras").toString()); //$NON-NLS-1$
+		assertTrue(model.validateProperty(IDefaultExportDataModel.EXPORT_PATH, null).isOK());
+
+		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, folder.toString());
+		assertEquals(ExportStatusCodes.VALIDATION_PROPERTY_VALUE,
+			model.validateProperty(IDefaultExportDataModel.EXPORT_PATH, null).getCode());
+		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, folder.resolve("missing/asset.ras").toString()); //$NON-NLS-1$
+		assertEquals(ExportStatusCodes.VALIDATION_PROPERTY_VALUE,
+			model.validateProperty(IDefaultExportDataModel.EXPORT_PATH, null).getCode());
+		// the export checks the properties that every export needs, set or not
+		model.removeProperty(IDefaultExportDataModel.EXPORT_PATH);
+		assertFalse(new ExportService().export(model, null).isOK());
+	}
+
+	/** @return an asset of the default profile with artifacts of the references, in a new model */
+	static IDefaultExportDataModel model(Path root, Path target, String... references)
+	{
+		IDefaultExportDataModel model = new DefaultExportDataModelImpl();
+		Asset asset = asset(model);
+		asset.setName("Loans"); //$NON-NLS-1$
+		for (String reference : references)
+		{
+			Artifact artifact = DefaultprofileFactory.eINSTANCE.createArtifact();
+			artifact.setName(reference);
+			artifact.setReference(reference);
+			asset.getSolution().getArtifact().add(artifact);
+		}
+		model.setProperty(IDefaultExportDataModel.ASSET_WRITER_FORMAT, ZIPPED_WRITER);
+		model.setProperty(IDefaultExportDataModel.ARTIFACT_ROOT, root.toString());
+		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, target.toString());
+		return model;
+	}
+
+	/** @return the entries of the zip file */
+	static List<String> entries(Path zip)
+		throws Exception
+	{
+		try (ZipFile file = new ZipFile(zip.toFile()))
+		{
+			return file.stream().map(ZipEntry::getName).sorted().toList();
+		}
+	}
+
+	@Test
+	void exportWritesTheChosenArtifactsOnceAndTheManifestIntoTheAssetFile(@TempDir Path folder)
+		throws Exception
+	{
+		Path root = Files.createDirectories(folder.resolve("project")); //$NON-NLS-1$
+		Files.writeString(Files.createDirectories(root.resolve("lib")).resolve("a.txt"), "a"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Files.writeString(root.resolve("readme.txt"), "read me"); //$NON-NLS-1$ //$NON-NLS-2$
+		Path target = folder.resolve("loans.ras"); //$NON-NLS-1$
+		IDefaultExportDataModel model = model(root, target, "lib", "lib/a.txt", "readme.txt"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Asset asset = asset(model);
+		model.setProperty(IDefaultExportDataModel.ARTIFACTS,
+			new ArrayList(List.of(asset.getSolution().getArtifact().get(0), asset.getSolution().getArtifact().get(1))));
+
+		IStatus status = new ExportService().export(model, null);
+
+		// the file that the folder holds is written with the folder, once
+		assertEquals(IStatus.INFO, status.getSeverity(), status.toString());
+		assertEquals(List.of("lib/", "lib/a.txt", "loans.rmd"), entries(target)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertNull(model.getAssetWriterInstance());
+		try (ZipFile file = new ZipFile(target.toFile()))
+		{
+			String manifest = new String(file.getInputStream(file.getEntry("loans.rmd")).readAllBytes(), StandardCharsets.UTF_8); //$NON-NLS-1$
+			assertTrue(manifest.contains("name=\"Loans\""), manifest); //$NON-NLS-1$
+			assertTrue(manifest.contains("reference=\"lib/a.txt\""), manifest); //$NON-NLS-1$
+			assertFalse(manifest.contains("readme.txt"), manifest); //$NON-NLS-1$
+		}
+
+		// an asset file that is there is replaced only when asked
+		model.removeProperty(IDefaultExportDataModel.ARTIFACTS);
+		assertEquals(IStatus.ERROR, new ExportService().export(model, null).getSeverity());
+		assertEquals(List.of("lib/", "lib/a.txt", "loans.rmd"), entries(target)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		model.setProperty(IDefaultExportDataModel.OVERWRITE, true);
+		assertEquals(IStatus.INFO, new ExportService().export(model, null).getSeverity());
+		assertTrue(entries(target).contains("readme.txt")); //$NON-NLS-1$
+
+		// an artifact that is missing or lies outside the artifact folder fails the export
+		assertEquals(IStatus.ERROR, new ExportService().export(model(root, folder.resolve("a.ras"), "gone.txt"), null).getSeverity()); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals(IStatus.ERROR, new ExportService().export(model(root, folder.resolve("b.ras"), "../loans.ras"), null).getSeverity()); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -4,6 +4,7 @@ import com.ibm.xtools.ras.profile.core.IRASAssetWriter;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.ecore.EObject;
 
 /**
  * The asset writer that the tests' plugin.xml contributes: it counts its closes.
@@ -16,6 +17,19 @@ public class RecordingAssetWriter
 
 	/** the status that close returns */
 	public IStatus closeStatus = Status.OK_STATUS;
+
+	public void open(String theAssetPath)
+	{
+	}
+
+	public void writeManifest(EObject theAsset, String theManifestReference)
+	{
+	}
+
+	public boolean writeArtifact(String theFilePath, String theArtifactReference)
+	{
+		return true;
+	}
 
 	public IStatus close()
 	{

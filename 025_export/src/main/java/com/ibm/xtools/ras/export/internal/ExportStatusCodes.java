@@ -19,4 +19,7 @@ public interface ExportStatusCodes
 
 	/** A distribution zip could not be unzipped */
 	public final static int ERROR_DISTRIBUTION_ZIP_FAILURE = BEGIN_RANGE + 4;
+
+	/** An export failed or was cancelled */
+	public final static int ERROR_EXPORT = BEGIN_RANGE + 5;
 }

@@ -10,7 +10,8 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
 
 /**
  * <p>Implementation of the default export data model: it holds the asset to export and
- * validates the asset writer format.</p>
+ * validates the asset writer format, the export path, the overwrite option and the artifact
+ * folder.</p>
  */
 public class DefaultExportDataModelImpl extends DataModelImpl
                                         implements IDefaultExportDataModel {
@@ -35,6 +36,10 @@ public class DefaultExportDataModelImpl extends DataModelImpl
 	public DefaultExportDataModelImpl( Asset theAsset ) {
 		super();
 		registerValidator( ASSET_WRITER_FORMAT, new AssetWriterPropertyValidator() );
+		registerValidator( EXPORT_PATH, new ExportPathPropertyValidator() );
+		registerValidator( OVERWRITE, new ExportBooleanPropertyValidator() );
+		registerValidator( ARTIFACT_ROOT, new ExportStringPropertyValidator() );
+		setProperty( OVERWRITE, false );
 		if (theAsset == null) {
 			IAssetFactory theFactory = getAssetFactory();
 			if (theFactory != null) {
