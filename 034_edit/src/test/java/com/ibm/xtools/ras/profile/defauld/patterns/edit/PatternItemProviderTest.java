@@ -8,9 +8,12 @@ import com.ibm.xtools.ras.profile.core.ProfileCorePlugin;
 import com.ibm.xtools.ras.profile.core.util.ProfileIDHelper;
 import com.ibm.xtools.ras.profile.defauld.TestPlatform;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.Description;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Classification;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.DefaultpatternprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.DescriptorGroup;
+import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Parameter;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Property;
 import com.ibm.xtools.ras.profile.defauld.patterns.defaultpatternprofile.Specification;
 
@@ -167,5 +170,41 @@ public class PatternItemProviderTest
 			assertEquals(expected[i][0], notification.isLabelUpdate(), "label " + i); //$NON-NLS-1$
 			assertEquals(expected[i][1], notification.isContentRefresh(), "content " + i); //$NON-NLS-1$
 		}
+	}
+
+	@Test
+	void thePatternTreeShowsTheSpecificationItsParametersAndTheProperties()
+	{
+		Asset asset = newAsset();
+		Classification classification = (Classification) asset.getClassification();
+		Specification specification = classification.getSpecification();
+		DescriptorGroup group = (DescriptorGroup) classification.getDescriptorGroup().get(0);
+		Parameter parameter = (Parameter) specification.getParameter().get(0);
+		parameter.setName("subject"); //$NON-NLS-1$
+		Description description = DefaultprofileFactory.eINSTANCE.createDescription();
+		parameter.setDescription(description);
+
+		assertTrue(children(classification).contains(specification));
+		assertEquals(group.getProperty().subList(0, 2), children(group).subList(children(group).size() - 2, children(group).size()));
+		assertEquals("Parameter subject", text(parameter)); //$NON-NLS-1$
+		assertEquals(List.of(description), children(parameter));
+		List names = new ArrayList();
+		for (Iterator i = ((IItemPropertySource) adapterFactory.adapt(parameter, IItemPropertySource.class))
+			.getPropertyDescriptors(parameter).iterator(); i.hasNext();)
+			names.add(((IItemPropertyDescriptor) i.next()).getDisplayName(parameter));
+		assertEquals(List.of("Bindable", "Default Value", "Multiplicity", "Type", "Name", "Parameter Id", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			"Short Description"), names); //$NON-NLS-1$
+
+		// a new specification or property refreshes the children of its owner
+		List notifications = new ArrayList();
+		adapterFactory.addListener(n -> notifications.add(n));
+		classification.setSpecification(DefaultpatternprofileFactory.eINSTANCE.createSpecification());
+		group.getProperty().add(DefaultpatternprofileFactory.eINSTANCE.createProperty());
+		parameter.setType("Class"); //$NON-NLS-1$
+		assertEquals(3, notifications.size());
+		assertTrue(((ViewerNotification) notifications.get(0)).isContentRefresh());
+		assertTrue(((ViewerNotification) notifications.get(1)).isContentRefresh());
+		assertTrue(((ViewerNotification) notifications.get(2)).isLabelUpdate());
+		assertTrue(children(classification).contains(classification.getSpecification()));
 	}
 }
