@@ -91,7 +91,7 @@ public class ExportAssetPage
 
 		new Label(theComposite, SWT.NONE).setText(ResourceManager.getI18NString("ExportWizard.Format", null)); //$NON-NLS-1$
 		formatCombo = new Combo(theComposite, SWT.READ_ONLY);
-		formatCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL, SWT.CENTER, true, false, 2, 1));
+		formatCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 		formats = ProfileCorePlugin.getDefault().getRASProfileService().getWriterFormats();
 		for (int i = 0; i < formats.length; i++)
 			formatCombo.add(formats[i].getName());
@@ -100,7 +100,7 @@ public class ExportAssetPage
 
 		overwriteButton = new Button(theComposite, SWT.CHECK);
 		overwriteButton.setText(ResourceManager.getI18NString("ExportWizard.Overwrite", null)); //$NON-NLS-1$
-		overwriteButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL, SWT.CENTER, true, false, 3, 1));
+		overwriteButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
 
 		if (initialManifest != null)
 			manifestText.setText(initialManifest.getFullPath().toString());

@@ -75,18 +75,18 @@ public class ImportAssetPage
 
 		new Label(theComposite, SWT.NONE).setText(ResourceManager.getI18NString("ImportWizard.Project")); //$NON-NLS-1$
 		projectCombo = new Combo(theComposite, SWT.DROP_DOWN);
-		projectCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL, SWT.CENTER, true, false, 2, 1));
+		projectCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 		IProject[] theProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
 		for (int i = 0; i < theProjects.length; i++)
 			projectCombo.add(theProjects[i].getName());
 
 		new Label(theComposite, SWT.NONE).setText(ResourceManager.getI18NString("ImportWizard.Folder")); //$NON-NLS-1$
 		folderText = new Text(theComposite, SWT.BORDER);
-		folderText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL, SWT.CENTER, true, false, 2, 1));
+		folderText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 
 		overwriteButton = new Button(theComposite, SWT.CHECK);
 		overwriteButton.setText(ResourceManager.getI18NString("ImportWizard.Overwrite")); //$NON-NLS-1$
-		overwriteButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL, SWT.CENTER, true, false, 3, 1));
+		overwriteButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
 
 		assetText.addListener(SWT.Modify, e -> validate());
 		projectCombo.addListener(SWT.Modify, e -> validate());
@@ -110,8 +110,11 @@ public class ImportAssetPage
 		if (!assetText.getText().trim().equals(dataModel.getAssetPath() == null ? "" : dataModel.getAssetPath())) //$NON-NLS-1$
 			dataModel.setAssetPath(assetText.getText().trim());
 		String theFolder = folderText.getText().trim();
-		((IImportDataModelExtension) dataModel).setTargetFolder(theFolder.length() == 0 ? getProjectName()
-			: new Path(getProjectName()).append(theFolder).toString());
+		String theTarget = theFolder.length() == 0 ? getProjectName() : new Path(getProjectName()).append(theFolder).toString();
+		// the manifest comes along into the folder of the artifacts
+		((IImportDataModelExtension) dataModel).setTargetFolder(theTarget);
+		((IImportDataModelExtension) dataModel).setSaveManifestOption(true);
+		((IImportDataModelExtension) dataModel).setManifestFolder(theTarget);
 		((IImportDataModelExtension) dataModel).setOverwriteWithoutPromptingOption(overwriteButton.getSelection());
 		String theError = null;
 		if (assetText.getText().trim().length() == 0)

@@ -109,10 +109,6 @@ public class ImportWizard
 		{
 			return false;
 		}
-		finally
-		{
-			((IImportDataModelExtension) dataModel).setUIContext(null);
-		}
 		if (theStatus[0].getSeverity() >= IStatus.WARNING)
 			ErrorDialog.openError(getShell(), getWindowTitle(), null, theStatus[0]);
 		if (theStatus[0].getSeverity() < IStatus.ERROR)
