@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -226,5 +227,34 @@ class ExportTest
 		// an artifact that is missing or lies outside the artifact folder fails the export
 		assertEquals(IStatus.ERROR, new ExportService().export(model(root, folder.resolve("a.ras"), "gone.txt"), null).getSeverity()); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(IStatus.ERROR, new ExportService().export(model(root, folder.resolve("b.ras"), "../loans.ras"), null).getSeverity()); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Test
+	void theDistributionZipsPluginsAndFeaturesGoIntoTheAsset(@TempDir Path folder)
+		throws Exception
+	{
+		Path zip = folder.resolve("dist.zip"); //$NON-NLS-1$
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip)))
+		{
+			for (String entry : new String[] {"plugins/a.b_1.0.0/plugin.xml", "features/f_1.0/feature.xml"}) //$NON-NLS-1$ //$NON-NLS-2$
+			{
+				out.putNextEntry(new ZipEntry(entry));
+				out.write(entry.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		Path target = folder.resolve("dist.ras"); //$NON-NLS-1$
+		IDefaultExportDataModel model = model(folder, target);
+		model.setProperty(IDefaultExportDataModel.DISTRIBUTION_ZIP, zip.toString());
+
+		assertTrue(new ExportService().export(model, null).isOK());
+
+		assertEquals(List.of("dist.rmd", "features/f_1.0/", "features/f_1.0/feature.xml", "plugins/a.b_1.0.0/", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			"plugins/a.b_1.0.0/plugin.xml"), entries(target)); //$NON-NLS-1$
+		try (ZipFile file = new ZipFile(target.toFile()))
+		{
+			String manifest = new String(file.getInputStream(file.getEntry("dist.rmd")).readAllBytes(), StandardCharsets.UTF_8); //$NON-NLS-1$
+			assertTrue(manifest.contains("reference=\"plugins/a.b_1.0.0\""), manifest); //$NON-NLS-1$
+			assertTrue(manifest.contains("reference=\"features/f_1.0\""), manifest); //$NON-NLS-1$
+		}
 	}
 }

@@ -33,6 +33,12 @@ public interface IDefaultExportDataModel
 	public static final String ARTIFACTS = "com.ibm.xtools.ras.export.data.ARTIFACTS"; //$NON-NLS-1$
 
 	/**
+	 * The property holding the path of a distribution zip, whose plug-ins and features the asset
+	 * carries as artifacts under <code>plugins/</code> and <code>features/</code>; unset, none
+	 */
+	public static final String DISTRIBUTION_ZIP = "com.ibm.xtools.ras.export.data.DISTRIBUTION_ZIP"; //$NON-NLS-1$
+
+	/**
 	 * @return the asset writer that the export writes with, or null if none is open
 	 */
 	public IRASAssetWriter getAssetWriterInstance();

@@ -39,6 +39,7 @@ public class DefaultExportDataModelImpl extends DataModelImpl
 		registerValidator( EXPORT_PATH, new ExportPathPropertyValidator() );
 		registerValidator( OVERWRITE, new ExportBooleanPropertyValidator() );
 		registerValidator( ARTIFACT_ROOT, new ExportStringPropertyValidator() );
+		registerValidator( DISTRIBUTION_ZIP, new ExportStringPropertyValidator() );
 		setProperty( OVERWRITE, false );
 		if (theAsset == null) {
 			IAssetFactory theFactory = getAssetFactory();

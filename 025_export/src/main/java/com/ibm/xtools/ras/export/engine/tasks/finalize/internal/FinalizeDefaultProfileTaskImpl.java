@@ -9,15 +9,18 @@ import com.ibm.xtools.ras.export.internal.ExportDebugOptions;
 import com.ibm.xtools.ras.export.internal.ExportStatusCodes;
 import com.ibm.xtools.ras.export.l10n.internal.LocalizedStrings;
 import com.ibm.xtools.ras.export.l10n.internal.ResourceManager;
+import com.ibm.xtools.ras.export.utils.internal.DistributionZipHelper;
 import com.ibm.xtools.ras.profile.core.IRASAssetWriter;
 import com.ibm.xtools.ras.profile.core.ProfileCorePlugin;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Artifact;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.navigation.VisitorStatus;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,7 +35,8 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * <p>
  * Writes the asset of a default-profile export: opens the asset writer of the model's format
  * on the export path and hands it to the model, writes the chosen artifacts of the solution,
- * each file or folder once, and the manifest, which names only the chosen artifacts. The
+ * each file or folder once, the plug-ins and features of a distribution zip where the model
+ * names one, and the manifest, which names only the artifacts written. The
  * {@link CloseAssetWriterTaskImpl} closes the writer afterwards.
  * </p>
  */
@@ -93,6 +97,16 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 					return status(theStatuses, theTarget);
 			}
 			theReference = null;
+			String theZip = theExportDataModel.getPropertyAsString(IDefaultExportDataModel.DISTRIBUTION_ZIP);
+			if (theZip != null)
+			{
+				IStatus theStatus = writeDistribution(theWriter, theManifest, theZip, theProgressMonitor);
+				if (!theStatus.isOK())
+				{
+					theStatuses.add(theStatus);
+					return status(theStatuses, theTarget);
+				}
+			}
 			String theName = theTarget.getName();
 			int theDot = theName.lastIndexOf('.');
 			theWriter.writeManifest(theManifest, (theDot > 0 ? theName.substring(0, theDot) : theName) + MANIFEST_EXTENSION);
@@ -153,6 +167,48 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 			return new Status(IStatus.INFO, ExportPlugin.getPluginId(), ExportStatusCodes.ERROR_EXPORT,
 				ResourceManager.getI18NString(LocalizedStrings.INFO_DUPLICATE_ARTIFACTS_FOUND, new Object[] {theReference}), null);
 		return Status.OK_STATUS;
+	}
+
+	/**
+	 * Unzips the distribution zip through a distribution zip helper and writes its features and
+	 * plug-ins as artifacts of the asset, which the manifest names.
+	 */
+	private static IStatus writeDistribution(IRASAssetWriter theWriter, Asset theManifest, String theZip,
+		IProgressMonitor theProgressMonitor)
+		throws IOException
+	{
+		DistributionZipHelper theHelper = new DistributionZipHelper();
+		try
+		{
+			IStatus theStatus = theHelper.unzip(new Path(theZip), theProgressMonitor);
+			if (!theStatus.isOK())
+				return theStatus;
+			if (theManifest.getSolution() == null)
+				theManifest.setSolution(DefaultprofileFactory.eINSTANCE.createSolution());
+			String[] theKinds = {"features", "plugins"}; //$NON-NLS-1$ //$NON-NLS-2$
+			for (int i = 0; i < theKinds.length; i++)
+			{
+				File theFolder = theHelper.getPath().append(theKinds[i]).toFile();
+				String[] theNames = theFolder.list();
+				Arrays.sort(theNames == null ? new String[0] : theNames);
+				for (int j = 0; theNames != null && j < theNames.length; j++)
+				{
+					String theReference = theKinds[i] + '/' + theNames[j];
+					if (theWriter.writeArtifact(new File(theFolder, theNames[j]).getPath(), theReference))
+					{
+						Artifact theArtifact = DefaultprofileFactory.eINSTANCE.createArtifact();
+						theArtifact.setName(theNames[j]);
+						theArtifact.setReference(theReference);
+						theManifest.getSolution().getArtifact().add(theArtifact);
+					}
+				}
+			}
+			return Status.OK_STATUS;
+		}
+		finally
+		{
+			theHelper.clean(false);
+		}
 	}
 
 	/** @return the statuses of the task as one */
