@@ -147,6 +147,9 @@ public class WorkspaceRunnableSampleImporter implements ILiveHelpAction
 	 */
 	public void run()
 	{
+		// Nothing to run: a failed initialization has been reported already.
+		if ( theWSRunnable == null)
+			return;
 		try
 		{
 			Display display = Display.getDefault();

@@ -121,6 +121,7 @@ public class ProjectUnzipperNewWizard extends Wizard implements INewWizard {
 				: workspace.newProjectDescription(name);
 			desc.setName(name);
 			desc.setLocation(location);
+			dotProject.delete(); // the project writes its own, under its name
 			project.create(desc, monitor);
 			project.open(monitor);
 			project.refreshLocal(IResource.DEPTH_INFINITE, monitor);
