@@ -50,6 +50,7 @@ need() {
 	[ ${#missing[@]} -eq 0 ] || { apt-get update -q && apt-get install -y -q "${missing[@]}"; }
 }
 need unzip
+need libwebkit2gtk-4.1-0 # the browser of the help window (Help > Help Contents)
 
 # The symbolic name of a bundle, empty for a jar that is no bundle.
 bsn() {
@@ -79,7 +80,7 @@ mkdir -p "$configuration" "$workspace"
 {
 	echo "osgi.framework=file:$framework"
 	echo "osgi.bundles.defaultStartLevel=4"
-	echo "org.osgi.framework.system.capabilities.extra=osgi.extender;osgi.extender=\"osgi.serviceloader.processor\";version:Version=\"1.0\""
+	echo "org.osgi.framework.system.capabilities.extra=osgi.extender;osgi.extender=\"osgi.serviceloader.processor\";version:Version=\"1.0\",osgi.extender;osgi.extender=\"osgi.serviceloader.registrar\";version:Version=\"1.0\""
 	echo "eclipse.application=org.eclipse.ui.ide.workbench"
 	printf 'osgi.bundles=%s' "${bundles[0]}"
 	printf ',\\\n %s' "${bundles[@]:1}"
