@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.eclipse.core.internal.utils.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
@@ -80,7 +80,9 @@ public class PublishUIDelegate {
 										"Publisher_ERROR_startupFailure", null, PublishUIStatusCodes.PUBLISHER_STARTUP_FAILURE, ioe); //$NON-NLS-1$
 					}
 
-					publisher.publish(mode, elemToPublish, context);
+					// A publisher that failed to start was logged above.
+					if (publisher != null)
+						publisher.publish(mode, elemToPublish, context);
 				} finally {
 					// Done in finally so the monitor is closed even when publishing throws.
 					mon.done();

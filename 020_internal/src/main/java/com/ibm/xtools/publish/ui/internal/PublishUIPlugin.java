@@ -8,8 +8,6 @@ import com.ibm.xtools.publish.ui.internal.l10n.PublishUIResourceManager;
 
 import java.text.MessageFormat;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
-
 /**
  * Plug-in class. The instance the platform constructs becomes the singleton returned by
  * getInstance.
@@ -26,8 +24,8 @@ public class PublishUIPlugin extends XToolsUIPlugin {
 	 */
 	private static PublishUIPlugin thePlugin = null;
 
-	public PublishUIPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public PublishUIPlugin() {
+		super();
 		// getInstance returns null until this constructor has run.
 		thePlugin = this;
 	}
@@ -52,7 +50,7 @@ public class PublishUIPlugin extends XToolsUIPlugin {
 	 */
 	public static String getPluginId() {
 		// Throws NullPointerException if called before the plug-in has been constructed.
-		return getInstance( ).getDescriptor( ).getUniqueIdentifier( );
+		return getInstance( ).getBundle( ).getSymbolicName( );
 	}
 	
 	/**

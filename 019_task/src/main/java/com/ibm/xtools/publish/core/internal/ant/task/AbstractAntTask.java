@@ -243,7 +243,7 @@ public abstract class AbstractAntTask extends Task {
 	}
 
 
-	protected static class IllegalAntAttributeException extends Exception {
+	public static class IllegalAntAttributeException extends Exception {
 
 		private IStatus theStatus = null;
 
@@ -263,7 +263,7 @@ public abstract class AbstractAntTask extends Task {
 	/**
 	 * Batch publishing Ant Task Attributes have some common properties.
 	 */
-	protected static class AntAttribute {
+	public static class AntAttribute {
 
 		private boolean validated = false;
 		private boolean valid = false;
@@ -402,17 +402,18 @@ public abstract class AbstractAntTask extends Task {
 		}
 
 		/**
-		 * Uses the whole value without splitting on semicolons. A location outside the workspace
-		 * passes; only a workspace file in a closed project fails.
+		 * Checks every semicolon-separated segment. A location outside the workspace passes; only
+		 * a workspace file in a closed project fails.
 		 */
 		private void CheckResoureAvailable() throws IllegalAntAttributeException {
 
-			if (this.getCheckResourceAvailable()) {
+			ArrayList paths = this.getCheckResourceAvailable() ? getSegments(this.getValue()) : new ArrayList();
+			for (int i = 0; i < paths.size(); i++) {
 				// is the resource within the workspace
-				String path = this.getValue();
+				String path = (String) paths.get(i);
 				if (this.isInWorkspace(path) == null) { // if it is not in the
-														// workspace, exit
-					return;
+														// workspace, go on
+					continue;
 				}
 				// if it is in the workspace, then is its project open
 				if (!this.isInworkSpaceAndProjectOpen(path)) {
@@ -603,7 +604,7 @@ public abstract class AbstractAntTask extends Task {
 		}
 	}
 
-	protected static class AntBuildException extends Exception {
+	public static class AntBuildException extends Exception {
 
 		private IStatus theStatus = null;
 

@@ -76,8 +76,7 @@ public class CLModelPublish extends AbstractAntTask
 		Display D = null;
 		try
 		{
-			// When getDefault throws, D stays null and nothing is published, yet the method still
-			// returns the OK status below.
+			// When getDefault throws, D stays null and nothing is published: the status is an error.
 			D = org.eclipse.swt.widgets.Display.getDefault();
 		}
 		catch(Exception e1)
@@ -138,23 +137,25 @@ public class CLModelPublish extends AbstractAntTask
 						
 						publisher.publish(mode, L, theData.theContext);
 						
-					    // Each resource is unloaded once publish returns, in the same order it was
-					    // loaded.
+					    // Each resource that this task loaded is unloaded once publish returns, in the
+					    // same order it was loaded; models that were open before stay loaded.
 					    for (int i=0; i < theData.theModelsToPublish.length; i++)
 					     {
 					    	 if (theData.shouldClose[i])
 					    	 {
-					    	 }
 					    	 ResourceUtil.unload(theData.theModelsToPublish[i]);
+					    	 }
 					     }
 	
 				    	 
 				     }
 				}
 			});
+	    else
+	    	return new Status(IStatus.ERROR, UML2PublishPlugin.getPluginId(), IStatus.ERROR,
+	    			PublishResourceManager.getI18NString("_ERROR_AbstractAntTask.NoDisplay"), null); //$NON-NLS-1$
 	     
-	    // The status is OK whenever this method returns normally, including when no display was
-	    // found.
+	    // The status is OK whenever this method returns normally; without a display it is an error.
 	    IStatus doAntStatus = new Status(IStatus.OK, UML2PublishPlugin.getPluginId(), IStatus.OK, "Model Publish Ant Task Completed", null); //$NON-NLS-1$
 		return doAntStatus;
 	}

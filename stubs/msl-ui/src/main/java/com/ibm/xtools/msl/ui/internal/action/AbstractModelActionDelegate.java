@@ -1,0 +1,95 @@
+// Stands in for the host's model services layer UI action delegate base.
+package com.ibm.xtools.msl.ui.internal.action;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchWindow;
+
+/**
+ * The base of the actions on model elements, contributed to a part's objects or to a workbench
+ * window: it keeps the part and the selection and runs the action's work.
+ */
+public abstract class AbstractModelActionDelegate {
+
+	/** The part the action works in. */
+	private IWorkbenchPart workbenchPart;
+
+	/** The window of a window action. */
+	private IWorkbenchWindow workbenchWindow;
+
+	/** The current selection. */
+	private ISelection selection = StructuredSelection.EMPTY;
+
+	/**
+	 * Does the work of the action.
+	 * 
+	 * @param progressMonitor the monitor of the work
+	 */
+	protected abstract void doRun(IProgressMonitor progressMonitor);
+
+	/**
+	 * Runs the action's work; a cancelled run ends silently.
+	 * 
+	 * @param action the action proxy
+	 */
+	public void run(IAction action) {
+		try {
+			doRun(new NullProgressMonitor());
+		} catch (OperationCanceledException e) {
+			// cancelled by the user
+		}
+	}
+
+	/**
+	 * Keeps the selection.
+	 */
+	public void selectionChanged(IAction action, ISelection newSelection) {
+		selection = newSelection;
+	}
+
+	/**
+	 * Keeps the part of an object contribution.
+	 */
+	public void setActivePart(IAction action, IWorkbenchPart targetPart) {
+		workbenchPart = targetPart;
+	}
+
+	/**
+	 * Keeps the window of a window action.
+	 */
+	public void init(IWorkbenchWindow window) {
+		workbenchWindow = window;
+	}
+
+	/**
+	 * Forgets the part and the window.
+	 */
+	public void dispose() {
+		workbenchPart = null;
+		workbenchWindow = null;
+	}
+
+	/**
+	 * @return the selection as a structured selection, empty if it is none
+	 */
+	protected IStructuredSelection getStructuredSelection() {
+		return (selection instanceof IStructuredSelection) ? (IStructuredSelection) selection
+			: StructuredSelection.EMPTY;
+	}
+
+	/**
+	 * @return the part of an object contribution, or the active part of the window
+	 */
+	protected IWorkbenchPart getWorkbenchPart() {
+		if (workbenchPart == null && workbenchWindow != null) {
+			return workbenchWindow.getActivePage().getActivePart();
+		}
+		return workbenchPart;
+	}
+}
