@@ -4,7 +4,7 @@ import com.ibm.xtools.publish.core.internal.exception.PublishRuntimeException;
 import com.ibm.xtools.publish.core.internal.l10n.PublishResourceManager;
 
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
@@ -60,8 +60,8 @@ public final class PublishErrorHandling {
 		if (state != FROM_PREFERENCE) {
 			return state;
 		}
-		String preference = Platform.getPreferencesService().getString(PublishCorePlugin.getPluginId(),
-			PREFERENCE, PROMPT_VALUE, null);
+		String preference = InstanceScope.INSTANCE.getNode(PublishCorePlugin.getPluginId()).get(PREFERENCE,
+			PROMPT_VALUE);
 		return IGNORE_VALUE.equals(preference) ? IGNORE : PROMPT;
 	}
 
