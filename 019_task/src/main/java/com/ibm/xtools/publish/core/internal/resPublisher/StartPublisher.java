@@ -591,9 +591,6 @@ public class StartPublisher {
 		doc.appendChild(html);
 		Node head = add(html, "head", null); //$NON-NLS-1$
 		add(head, "title", title); //$NON-NLS-1$
-		org.w3c.dom.Element meta = add(head, "meta", null); //$NON-NLS-1$
-		meta.setAttribute("http-equiv", "Content-Type"); //$NON-NLS-1$ //$NON-NLS-2$
-		meta.setAttribute("content", "text/html; charset=UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$
 		return add(html, "body", null); //$NON-NLS-1$
 	}
 
