@@ -1,9 +1,15 @@
 // Stands in for the host's model services layer UI action delegate base.
 package com.ibm.xtools.msl.ui.internal.action;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -76,11 +82,20 @@ public abstract class AbstractModelActionDelegate {
 	}
 
 	/**
-	 * @return the selection as a structured selection, empty if it is none
+	 * @return the selected objects, each adapted to its model element where it has one (a view's
+	 *         node of an element), empty if the selection is not structured
 	 */
 	protected IStructuredSelection getStructuredSelection() {
-		return (selection instanceof IStructuredSelection) ? (IStructuredSelection) selection
-			: StructuredSelection.EMPTY;
+		if (!(selection instanceof IStructuredSelection)) {
+			return StructuredSelection.EMPTY;
+		}
+		List elements = new ArrayList();
+		for (Iterator it = ((IStructuredSelection) selection).iterator(); it.hasNext();) {
+			Object next = it.next();
+			Object element = (next instanceof IAdaptable) ? ((IAdaptable) next).getAdapter(EObject.class) : null;
+			elements.add(element == null ? next : element);
+		}
+		return new StructuredSelection(elements);
 	}
 
 	/**
