@@ -111,7 +111,7 @@ public class CollectionsDialog
 		viewer = new TableViewer(area, SWT.BORDER | SWT.FULL_SELECTION);
 		Table table = viewer.getTable();
 		GridData data = new GridData(GridData.FILL_BOTH);
-		data.widthHint = 600;
+		data.widthHint = Math.min(1000, 120 * columns.size());
 		data.heightHint = 300;
 		table.setLayoutData(data);
 		table.setHeaderVisible(true);
@@ -119,7 +119,7 @@ public class CollectionsDialog
 		for (int i = 0; i < columns.size(); i++) {
 			TableColumn column = new TableColumn(table, SWT.LEFT);
 			column.setText(((CollectionColumn) columns.get(i)).getName());
-			column.setWidth(140);
+			column.setWidth(120);
 		}
 		CollectionCellModifier modifier = new CollectionCellModifier(viewer, columns);
 		viewer.setColumnProperties(modifier.getProperties(columns));
