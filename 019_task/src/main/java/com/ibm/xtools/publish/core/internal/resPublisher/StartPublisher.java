@@ -95,7 +95,8 @@ public class StartPublisher {
 	 * handling, which goes on, stops or asks the user.
 	 * 
 	 * @param mode per package or per root
-	 * @param elements the models, packages or elements to publish (their packages are published)
+	 * @param elements the models, packages or elements to publish (their packages are published;
+	 *            objects that are no model elements are left out)
 	 * @param context the settings; OUTPUT_PATH is required
 	 * @throws PublishRuntimeException if the output folder is not set or errors abort publishing
 	 * @throws OperationCanceledException if the run was cancelled
@@ -248,6 +249,9 @@ public class StartPublisher {
 		void run() {
 			for (Iterator it = elements.iterator(); it.hasNext();) {
 				Object next = it.next();
+				if (!(next instanceof EObject)) {
+					continue;
+				}
 				EObject root = (next instanceof org.eclipse.uml2.Package || !(next instanceof Element)) ? (EObject) next
 					: ((Element) next).getNearestPackage();
 				if (root != null) {

@@ -53,10 +53,16 @@ public abstract class AbstractModelActionDelegate {
 	}
 
 	/**
-	 * Keeps the selection.
+	 * Keeps the selection; the action is enabled while every selected object is or adapts to a
+	 * model element.
 	 */
 	public void selectionChanged(IAction action, ISelection newSelection) {
 		selection = newSelection;
+		boolean enabled = !getStructuredSelection().isEmpty();
+		for (Iterator it = getStructuredSelection().iterator(); enabled && it.hasNext();) {
+			enabled = it.next() instanceof EObject;
+		}
+		action.setEnabled(enabled);
 	}
 
 	/**
