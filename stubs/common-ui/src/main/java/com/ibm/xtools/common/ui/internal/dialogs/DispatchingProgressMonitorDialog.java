@@ -1,4 +1,4 @@
-// Stands in for the host's common UI progress dialog that keeps dispatching events while it runs.
+// Stands in for the host's progress dialog that keeps the display's events dispatched.
 package com.ibm.xtools.common.ui.internal.dialogs;
 
 import java.lang.reflect.InvocationTargetException;
@@ -8,7 +8,8 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * A cancelable progress dialog; the display keeps dispatching events while the operation runs.
+ * A progress monitor dialog whose runnable runs on the display's thread, with the events of the
+ * display dispatched while it reports progress, so that the runnable may open dialogs of its own.
  */
 public class DispatchingProgressMonitorDialog extends ProgressMonitorDialog {
 
@@ -22,10 +23,11 @@ public class DispatchingProgressMonitorDialog extends ProgressMonitorDialog {
 	}
 
 	/**
-	 * Runs the operation, cancelable, in a thread of its own when fork is true.
+	 * Runs the runnable on the calling (display) thread, whatever <code>fork</code> says.
+	 * 
+	 * @see org.eclipse.jface.operation.IRunnableContext#run(boolean, boolean, org.eclipse.jface.operation.IRunnableWithProgress)
 	 */
-	public void run(boolean fork, IRunnableWithProgress runnable)
-		throws InvocationTargetException, InterruptedException {
-		run(fork, true, runnable);
+	public void run(boolean fork, IRunnableWithProgress runnable) throws InvocationTargetException, InterruptedException {
+		super.run(false, true, runnable);
 	}
 }
