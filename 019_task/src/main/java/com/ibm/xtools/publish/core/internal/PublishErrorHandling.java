@@ -11,9 +11,9 @@ import org.eclipse.ui.PlatformUI;
 
 /**
  * What the publisher does after an error was logged: go on, stop, or ask the user. The state
- * is set by the Ant task (1 ignore, 2 abort); while it is not set, the publish core's
- * preference errorHandling (prompt or ignore, set on the Model Publisher preference page)
- * decides.
+ * is set by the Ant task (1 ignore, 2 abort) for its publish run; while it is not set, the
+ * publish core's preference errorHandling (prompt or ignore, set on the Model Publisher
+ * preference page) decides.
  */
 public final class PublishErrorHandling {
 

@@ -92,7 +92,8 @@ public class StartPublisher {
 
 	/**
 	 * Publishes the elements. A page or image that fails is logged and handed to the error
-	 * handling, which goes on, stops or asks the user.
+	 * handling, which goes on, stops or asks the user; afterwards the error handling defers to
+	 * the preference again.
 	 * 
 	 * @param mode per package or per root
 	 * @param elements the models, packages or elements to publish (their packages are published;
@@ -103,7 +104,12 @@ public class StartPublisher {
 	 */
 	public void publish(PublishMode mode, List elements, IPublisherContext context) {
 		Trace.entering(PublishCorePlugin.getInstance(), PublishDebugOptions.PUBLISHING, getClass(), "publish"); //$NON-NLS-1$
-		new Publication(mode, elements, context).run();
+		try {
+			new Publication(mode, elements, context).run();
+		} finally {
+			// a state set for this run (the Ant task's) does not outlast it
+			PublishErrorHandling.setState(PublishErrorHandling.FROM_PREFERENCE);
+		}
 		Trace.exiting(PublishCorePlugin.getInstance(), PublishDebugOptions.PUBLISHING, getClass(), "publish"); //$NON-NLS-1$
 	}
 

@@ -203,7 +203,8 @@ class StartPublisherTest {
 
 	/**
 	 * J37: a page that cannot be written is logged; with the preference errorHandling=ignore the
-	 * publisher goes on with the other pages; the Ant task's abort state stops it.
+	 * publisher goes on with the other pages; the Ant task's abort state stops it, and holds for
+	 * that run only.
 	 */
 	@Test
 	void errorHandlingFollowsThePreferenceOrTheAntState() throws Exception {
@@ -217,6 +218,7 @@ class StartPublisherTest {
 
 		PublishErrorHandling.setState(2);
 		assertThrows(PublishRuntimeException.class, () -> publish(context(PublishDetailLevel.FULL)));
+		assertEquals(PublishErrorHandling.IGNORE, PublishErrorHandling.getState());
 	}
 
 	/**
