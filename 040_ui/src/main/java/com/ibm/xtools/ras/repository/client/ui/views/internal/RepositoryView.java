@@ -56,6 +56,7 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ViewPart;
+import org.eclipse.ui.progress.UIJob;
 
 /**
  * The Repositories view: the repository instances of the repository service, open or closed,
@@ -80,12 +81,18 @@ public class RepositoryView
 	/** The refresh interval of repositories that give none */
 	protected static final long DEFAULT_REFRESH_INTERVAL = 10000;
 
+	/** The interval at which the view looks for repositories created or deleted elsewhere */
+	protected static final long LIST_INTERVAL = 1000;
+
+	/** The time of the next refresh of the open repositories */
+	protected long nextRefresh;
+
 	protected TreeViewer viewer;
 
 	/** The repositories listened to */
 	protected Set clients = new HashSet();
 
-	/** Refreshes the open repositories, then schedules itself again */
+	/** Refreshes the open repositories, on the display's thread as the view reads them, then schedules itself again */
 	protected Job refreshJob;
 
 	protected Action openAction, closeAction, refreshAction, renameAction, deleteAction, publishAction, propertiesAction,
@@ -116,18 +123,22 @@ public class RepositoryView
 				openManifestAction.run();
 		});
 		updateActions();
-		refreshJob = new Job(ResourceManager.getInstance().getString("RepositoryView.RefreshJob")) //$NON-NLS-1$
+		refreshJob = new UIJob(ResourceManager.getInstance().getString("RepositoryView.RefreshJob")) //$NON-NLS-1$
 		{
-			protected IStatus run(IProgressMonitor theMonitor)
+			public IStatus runInUIThread(IProgressMonitor theMonitor)
 			{
-				long theInterval = refreshOpenRepositories(theMonitor);
+				if (System.currentTimeMillis() >= nextRefresh)
+					nextRefresh = System.currentTimeMillis() + refreshOpenRepositories(theMonitor);
+				if (viewer != null && listenToClients())
+					refreshViewer(null);
 				if (viewer != null)
-					schedule(theInterval);
+					schedule(LIST_INTERVAL);
 				return Status.OK_STATUS;
 			}
 		};
 		refreshJob.setSystem(true);
-		refreshJob.schedule(DEFAULT_REFRESH_INTERVAL);
+		nextRefresh = System.currentTimeMillis() + DEFAULT_REFRESH_INTERVAL;
+		refreshJob.schedule(LIST_INTERVAL);
 	}
 
 	/**
@@ -169,7 +180,7 @@ public class RepositoryView
 	}
 
 	/**
-	 * Refreshes the open repositories and the view if they or the list of repositories changed.
+	 * Refreshes the open repositories; the view follows their content events.
 	 * @return the time after which to refresh again: the shortest refresh interval of the
 	 *         repositories
 	 */
@@ -192,9 +203,7 @@ public class RepositoryView
 				break;
 			}
 		}
-		if (listenToClients())
-			refreshViewer(null);
-		return Math.max(theInterval, 1000);
+		return Math.max(theInterval, LIST_INTERVAL);
 	}
 
 	/**
