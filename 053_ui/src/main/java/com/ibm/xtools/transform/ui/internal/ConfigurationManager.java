@@ -35,6 +35,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.ecore.EObject;
@@ -204,12 +205,19 @@ public class ConfigurationManager
 	public static ConfigurationManager getInstance()
 	{
 		if (instance == null) {
-			// Loops until the job publishes its instance. A join that throws is traced and the
+			// Loops until the job publishes its instance. An interrupted join is traced and the
 			// wait is retried.
 			while (initInstance == null) {
 				try {
 					initialize().join();
-				} catch (Exception e) {
+					// A job that failed published nothing: the manager is built here instead,
+					// and a failure of that reaches the caller.
+					if (initInstance == null && initJob.getState() == Job.NONE) {
+						ConfigurationManager temp = new ConfigurationManager();
+						temp.createTransformProxies();
+						initInstance = temp;
+					}
+				} catch (InterruptedException e) {
 					Trace.catching(
 							TransformUIPlugin.getInstance(),
 							DebugOptions.EXCEPTIONS_CATCHING,
@@ -1060,8 +1068,8 @@ public class ConfigurationManager
 		// later are not seen.
 		if (utilityExtensions == null)
 			utilityExtensions = 
-				TransformUIPlugin.getInstance().getDescriptor().
-					getExtensionPoint(TRANSFORMATION_UTILITIES_EXT_P_ID).getConfigurationElements();
+				Platform.getExtensionRegistry().getConfigurationElementsFor(
+					TransformUIPlugin.getPluginId(), TRANSFORMATION_UTILITIES_EXT_P_ID);
 		List tabs = new ArrayList();
 		for(int i = 0; i < utilityExtensions.length; i++) {
 			String propId = utilityExtensions[i].getAttribute(A_PROP_ID);

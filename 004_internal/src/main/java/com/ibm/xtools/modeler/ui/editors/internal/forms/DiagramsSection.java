@@ -29,7 +29,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.team.internal.core.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.uml2.Model;
 
@@ -295,8 +295,8 @@ public class DiagramsSection
         TableItem[] items = getTable().getItems();
         TableItem item = null;
 		for (int i = 0; i < getTable().getItemCount(); ++i) {
-	        item = items[i];
-	        if (item.getData() == diagram) {
+	        if (items[i].getData() == diagram) {
+	        	item = items[i];
 	       		break;
 	        }
 		}
