@@ -121,7 +121,8 @@ public class WorkGroupRepositoryServer {
 	/**
 	 * Adds an asset and a view of it in the root folder.
 	 * @param theFileName the name of the asset's file
-	 * @param theContents a .ras archive with the manifest rasset.xml, or a manifest
+	 * @param theContents a .ras archive with the manifest rasset.xml or a .rmd at its root, or a
+	 *            manifest
 	 * @return OK; WARNING DUPLICATE_ASSET if the server holds the id and version; ERROR
 	 *         INVALID_ASSET if there is no manifest with an id and version
 	 */
@@ -140,6 +141,12 @@ public class WorkGroupRepositoryServer {
 			}
 			if (isArchive)
 				theAsset.manifest = (byte[]) theAsset.artifacts.remove(MANIFEST);
+			// the project's zipped writer names the manifest after the asset file: <name>.rmd at the root
+			for (Iterator i = theAsset.artifacts.keySet().iterator(); theAsset.manifest == null && i.hasNext();) {
+				String theName = (String) i.next();
+				if (theName.indexOf('/') < 0 && theName.toLowerCase().endsWith(".rmd")) //$NON-NLS-1$
+					theAsset.manifest = (byte[]) theAsset.artifacts.remove(theName);
+			}
 			if (theAsset.manifest == null)
 				return new Status(Status.ERROR, Status.INVALID_ASSET, "No " + MANIFEST + " in " + theFileName); //$NON-NLS-1$ //$NON-NLS-2$
 			DocumentBuilderFactory theFactory = DocumentBuilderFactory.newInstance();
