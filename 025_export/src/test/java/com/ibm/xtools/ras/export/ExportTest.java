@@ -227,6 +227,11 @@ class ExportTest
 		// an artifact that is missing or lies outside the artifact folder fails the export
 		assertEquals(IStatus.ERROR, new ExportService().export(model(root, folder.resolve("a.ras"), "gone.txt"), null).getSeverity()); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(IStatus.ERROR, new ExportService().export(model(root, folder.resolve("b.ras"), "../loans.ras"), null).getSeverity()); //$NON-NLS-1$ //$NON-NLS-2$
+		// and writes no asset file, whole or in part
+		try (java.util.stream.Stream<Path> files = Files.list(folder))
+		{
+			assertEquals(List.of("loans.ras", "project"), files.map(p -> p.getFileName().toString()).sorted().toList()); //$NON-NLS-1$ //$NON-NLS-2$
+		}
 	}
 
 	@Test

@@ -26,8 +26,9 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 /**
  * Writes an asset as a RAS asset file: a zip that holds the manifest and the artifacts under
- * their references. The zip is written beside the asset file and takes its place on close, so
- * a failed export leaves an earlier asset file as it was.
+ * their references. The zip is written beside the asset file and takes its place on close once
+ * the manifest, which completes an asset, is written; otherwise it is dropped, so a failed
+ * export leaves an earlier asset file as it was.
  */
 public class ZippedAssetWriter
 	implements IRASAssetWriter
@@ -43,6 +44,9 @@ public class ZippedAssetWriter
 
 	private ZipOutputStream zip = null;
 
+	/** whether the manifest is written */
+	private boolean isManifestWritten = false;
+
 	/** the names of the entries written */
 	private final Set entries = new HashSet();
 
@@ -56,6 +60,7 @@ public class ZippedAssetWriter
 		partFile = File.createTempFile(assetFile.getName(), ".part", assetFile.getParentFile()); //$NON-NLS-1$
 		zip = new ZipOutputStream(new FileOutputStream(partFile));
 		entries.clear();
+		isManifestWritten = false;
 	}
 
 	/**
@@ -73,6 +78,7 @@ public class ZippedAssetWriter
 		ByteArrayOutputStream theBytes = new ByteArrayOutputStream();
 		theResource.save(theBytes, theOptions);
 		putEntry(entryName(theManifestReference), theBytes.toByteArray());
+		isManifestWritten = true;
 	}
 
 	/**
@@ -129,7 +135,8 @@ public class ZippedAssetWriter
 	}
 
 	/**
-	 * Finishes the zip and puts it in the asset file's place.
+	 * Finishes the zip and puts it in the asset file's place, or drops it when it holds no
+	 * manifest.
 	 * 
 	 * @see com.ibm.xtools.ras.profile.core.IRASAssetWriter#close()
 	 */
@@ -140,7 +147,10 @@ public class ZippedAssetWriter
 		try
 		{
 			zip.close();
-			Files.move(partFile.toPath(), assetFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			if (isManifestWritten)
+				Files.move(partFile.toPath(), assetFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			else
+				partFile.delete();
 			return Status.OK_STATUS;
 		}
 		catch (IOException e)
