@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.CLabel;
@@ -183,6 +183,9 @@ public class ModelerShowRelatedTopicProperties
 		} else {
 			descriptionText.setText(""); //$NON-NLS-1$
 		}
+		// setText above fires the modify listener; the text shown is the query's, so nothing is
+		// left to write at the next focus loss.
+		descriptionDirty = false;
 	}
 
 	private Control makeUseAliasControls(Composite composite, Control last, int standardLabelWidth) {
