@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.modeler.ui.profile.internal.l10n.ResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 public class ProfileUiPlugin
 		extends XToolsUIPlugin {
@@ -12,8 +11,8 @@ public class ProfileUiPlugin
 	/** Static member data */
 	private static ProfileUiPlugin plugin;
 
-	public ProfileUiPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ProfileUiPlugin() {
+		super();
 		// getInstance returns null until the platform has created this plugin.
 		plugin = this;
 	}
@@ -28,7 +27,7 @@ public class ProfileUiPlugin
 	public static String getPluginId() {
 		// This fails if it is called before the plugin is constructed, because getInstance is
 		// still null then.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	public AbstractResourceManager getResourceManager() {

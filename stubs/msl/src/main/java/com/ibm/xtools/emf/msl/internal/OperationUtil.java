@@ -93,6 +93,20 @@ public final class OperationUtil {
 	}
 
 	/**
+	 * Runs the runnable in a read action.
+	 */
+	public static void runAsRead(Runnable runnable) {
+		runnable.run();
+	}
+
+	/**
+	 * Runs the runnable outside the write protocol (the changes are not checked).
+	 */
+	public static void runAsUnchecked(Runnable runnable) {
+		runnable.run();
+	}
+
+	/**
 	 * Runs the runnable as a write action; when it fails, its changes are rolled back.
 	 * 
 	 * @return what the runnable returned
@@ -119,5 +133,72 @@ public final class OperationUtil {
 			result.add(new MUndoInterval((String) interval[0], (ChangeDescription) interval[1]));
 		}
 		return result;
+	}
+
+	private static ChangeRecorder intervalRecorder = null;
+
+	/**
+	 * Opens an undo interval without a label: the changes up to {@link #closeUndoInterval()} form
+	 * one undoable unit.
+	 */
+	public static void openUndoInterval() {
+		openUndoInterval(""); //$NON-NLS-1$
+	}
+
+	/**
+	 * Opens an undo interval with the label.
+	 */
+	public static synchronized void openUndoInterval(String label) {
+		if (openInterval != null) {
+			return;
+		}
+		intervalRecorder = new ChangeRecorder(ResourceUtil.getResourceSet());
+		openInterval = (label == null) ? "" : label; //$NON-NLS-1$
+	}
+
+	/**
+	 * @return whether an undo interval is open
+	 */
+	public static synchronized boolean isUndoIntervalOpen() {
+		return openInterval != null;
+	}
+
+	/**
+	 * Closes the undo interval opened by {@link #openUndoInterval(String)}.
+	 * 
+	 * @return the interval closed, or null where none was open by that call
+	 */
+	public static synchronized MUndoInterval closeUndoInterval() {
+		if (intervalRecorder == null) {
+			return null;
+		}
+		ChangeDescription changes = intervalRecorder.endRecording();
+		intervalRecorder.dispose();
+		intervalRecorder = null;
+		MUndoInterval interval = new MUndoInterval(openInterval, changes);
+		undoIntervals.add(new Object[] {openInterval, changes});
+		openInterval = null;
+		return interval;
+	}
+
+	/**
+	 * Starts a write action, which {@link #complete()} ends.
+	 */
+	public static synchronized void startWrite() {
+		writing = true;
+	}
+
+	/**
+	 * @return whether a write action is under way
+	 */
+	public static synchronized boolean canWrite() {
+		return writing;
+	}
+
+	/**
+	 * Ends the write action that {@link #startWrite()} started.
+	 */
+	public static synchronized void complete() {
+		writing = false;
 	}
 }

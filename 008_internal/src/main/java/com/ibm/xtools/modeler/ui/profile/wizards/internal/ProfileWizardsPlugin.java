@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.modeler.ui.profile.wizards.internal.l10n.ResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * The plugin class for the profile wizards plugin.
@@ -20,8 +19,8 @@ public class ProfileWizardsPlugin
 	/**
 	 * Constructor for ProfileWizardsPlugin.
 	 */
-	public ProfileWizardsPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public ProfileWizardsPlugin() {
+		super();
 		// Holds the most recently constructed instance.
 		plugin = this;
 	}
@@ -43,7 +42,7 @@ public class ProfileWizardsPlugin
 	public static String getPluginId() {
 		// Depends on getInstance returning the started plugin; the debug option names are built
 		// from this id.
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.ibm.xtools.modeler.ui.profile.wizards.internal;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Wizard page for creating a new profile in a container supplied

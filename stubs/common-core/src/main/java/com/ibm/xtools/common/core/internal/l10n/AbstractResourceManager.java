@@ -80,4 +80,28 @@ public abstract class AbstractResourceManager {
 	public String getString(String key, Object[] args) {
 		return MessageFormat.format(getString(key), args);
 	}
+
+	/**
+	 * Reads the images of the plug-in: they are found by name in its <code>icons/</code> folder
+	 * when asked for.
+	 */
+	protected void initializeImageResources() {
+		// the images are read on demand
+	}
+
+	/**
+	 * @param key the file name of an image in the plug-in's <code>icons/</code> folder
+	 * @return its descriptor, or the missing-image descriptor where the plug-in has no such image
+	 */
+	public org.eclipse.jface.resource.ImageDescriptor getImageDescriptor(String key) {
+		getMessagesBundle();
+		Plugin plugin = getPlugin();
+		java.net.URL url = plugin == null || plugin.getBundle() == null ? null
+			: plugin.getBundle().getEntry("icons/" + key); //$NON-NLS-1$
+		if (url == null) {
+			url = getClass().getClassLoader().getResource("icons/" + key); //$NON-NLS-1$
+		}
+		return url == null ? org.eclipse.jface.resource.ImageDescriptor.getMissingImageDescriptor()
+			: org.eclipse.jface.resource.ImageDescriptor.createFromURL(url);
+	}
 }

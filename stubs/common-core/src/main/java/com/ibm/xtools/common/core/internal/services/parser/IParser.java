@@ -23,4 +23,19 @@ public interface IParser {
 	 * @return whether the change (an EMF notification) alters the print string
 	 */
 	boolean isAffectingEvent(Object event, int flags);
+
+	/**
+	 * @return the error message of the edit string, or null where the parser takes it
+	 */
+	default String isValidEditString(IAdaptable element, String editString) {
+		return null;
+	}
+
+	/**
+	 * @return the command that sets the element from the edit string, or null where the parser
+	 *         sets nothing
+	 */
+	default com.ibm.xtools.common.core.internal.command.ICommand getParseCommand(IAdaptable element, String newString, int flags) {
+		return null;
+	}
 }

@@ -17,7 +17,24 @@ public final class ParserOptions {
 
 	private final String name;
 
-	private final int value;
+	private int value;
+
+	/** Shows an operation's signature: its parameters and return type. */
+	public static final ParserOptions SHOW_SIGNATURE = new ParserOptions("ShowSignature", 4); //$NON-NLS-1$
+
+	/**
+	 * Creates a set of options, none set.
+	 */
+	public ParserOptions() {
+		this("Options", 0); //$NON-NLS-1$
+	}
+
+	/**
+	 * Sets the option in this set.
+	 */
+	public void set(ParserOptions option) {
+		value |= option.value;
+	}
 
 	private ParserOptions(String name, int value) {
 		this.name = name;
