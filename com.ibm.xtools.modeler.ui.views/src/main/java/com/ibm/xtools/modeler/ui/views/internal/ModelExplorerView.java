@@ -43,7 +43,7 @@ import org.eclipse.ui.part.ViewPart;
  */
 public class ModelExplorerView
 		extends ViewPart
-		implements IResourceChangeListener, IEventListener {
+		implements IResourceChangeListener, IEventListener, org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor {
 
 	/** The id of the view. */
 	public static final String VIEW_ID = "com.ibm.xtools.modeler.ui.views.modelexplorer.ModelExplorer"; //$NON-NLS-1$
@@ -212,5 +212,22 @@ public class ModelExplorerView
 
 	public void handleUndoIntervalsFlushedEvent(Notification notification, MUndoInterval undoInterval) {
 		// nothing changes in the tree
+	}
+
+	/**
+	 * @return the id of the tabbed properties of the view's selection: the view's id
+	 */
+	public String getContributorId() {
+		return VIEW_ID;
+	}
+
+	/**
+	 * @return the tabbed property page of the view's selection, or the adapter of the view
+	 */
+	public Object getAdapter(Class adapter) {
+		if (adapter == org.eclipse.ui.views.properties.IPropertySheetPage.class) {
+			return new com.ibm.xtools.common.ui.properties.TabbedPropertySheetPage(this);
+		}
+		return super.getAdapter(adapter);
 	}
 }
