@@ -31,9 +31,11 @@ public class CompressProfileActionDelegate extends AbstractModelActionDelegate
 		//
 		// Compress the selected profile after the user confirms.
 		//
-		IAdaptable element = (IAdaptable) getStructuredSelection().getFirstElement();
+		Object element = getStructuredSelection().getFirstElement();
 		// If the adapter is null, the isInstance check below is false and the action does nothing.
-		EObject profileElement = (EObject) element.getAdapter(EObject.class);
+		// The selection holds the model elements themselves, or nodes that adapt to them.
+		EObject profileElement = element instanceof EObject ? (EObject) element
+			: (EObject) ((IAdaptable) element).getAdapter(EObject.class);
 		CommandResult cmdRes = null;
 		final String title = ResourceManager.getI18NString(
 			"CompressProfile.Title"); //$NON-NLS-1$

@@ -87,8 +87,10 @@ public class LocalizeProfileActionDelegate extends AbstractModelActionDelegate
 		//
 		// Get selected element
 		//
-		IAdaptable element = (IAdaptable) getStructuredSelection().getFirstElement();
-		EObject selectedObj = (EObject) element.getAdapter(EObject.class);
+		Object element = getStructuredSelection().getFirstElement();
+		// The selection holds the model elements themselves, or nodes that adapt to them.
+		EObject selectedObj = element instanceof EObject ? (EObject) element
+			: (EObject) ((IAdaptable) element).getAdapter(EObject.class);
 		if (Profile.class.isInstance(selectedObj)) {
 			Profile profile = (Profile) selectedObj;
 			//

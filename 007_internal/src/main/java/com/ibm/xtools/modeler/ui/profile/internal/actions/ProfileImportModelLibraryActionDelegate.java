@@ -79,8 +79,8 @@ public class ProfileImportModelLibraryActionDelegate
             if (libDesc != null) {
                 displayNames.add(libDesc.getName());
                 // Names and paths are always added in pairs, so equal indices refer to the same
-                // library. toFileString is null unless normalization produced a file URI.
-                modelLibraryPaths.add(uri.toFileString());
+                // library. A library inside a plug-in keeps its URI.
+                modelLibraryPaths.add(uri.isFile() ? uri.toFileString() : uri.toString());
             }
         }
 
@@ -90,7 +90,7 @@ public class ProfileImportModelLibraryActionDelegate
             libDesc = UML2ResourceManager.getLibraryDescriptor("JavaTypeLibrary");//$NON-NLS-1$
             if (libDesc != null) {
                 displayNames.add(libDesc.getName());
-                modelLibraryPaths.add(uri.toFileString());
+                modelLibraryPaths.add(uri.isFile() ? uri.toFileString() : uri.toString());
             }
         }
 
@@ -100,7 +100,7 @@ public class ProfileImportModelLibraryActionDelegate
             libDesc = UML2ResourceManager.getLibraryDescriptor("EcoreTypeLibrary");//$NON-NLS-1$
             if (libDesc != null) {
                 displayNames.add(libDesc.getName());
-                modelLibraryPaths.add(uri.toFileString());
+                modelLibraryPaths.add(uri.isFile() ? uri.toFileString() : uri.toString());
             }
         }
 

@@ -47,8 +47,10 @@ public class ReleaseProfileActionDelegate
         //
         // Get selected element
         //
-        IAdaptable element = (IAdaptable) getStructuredSelection().getFirstElement();
-        EObject profileElement = (EObject) element.getAdapter(EObject.class);
+        Object element = getStructuredSelection().getFirstElement();
+        // The selection holds the model elements themselves, or nodes that adapt to them.
+        EObject profileElement = element instanceof EObject ? (EObject) element
+        	: (EObject) ((IAdaptable) element).getAdapter(EObject.class);
 
         // A null adapter fails this check, so nothing happens.
         if (Profile.class.isInstance(profileElement)) {

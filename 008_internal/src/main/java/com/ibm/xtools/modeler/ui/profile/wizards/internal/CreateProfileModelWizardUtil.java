@@ -237,8 +237,8 @@ public class CreateProfileModelWizardUtil {
 	}
 
 	/**
-	 * Resolves a pathmap URI to a file path; other paths are returned
-	 * unchanged.
+	 * Resolves a pathmap URI to a file path (or to its URI inside a plug-in);
+	 * other paths are returned unchanged.
 	 * 
 	 * @param path
 	 *            the path to normalize
@@ -246,8 +246,8 @@ public class CreateProfileModelWizardUtil {
 	 */
 	private String normalizePath(String path) {
 		if (path.startsWith("pathmap://")) { //$NON-NLS-1$
-			return ResourceUtil.getResourceSet().getURIConverter().normalize(
-				URI.createURI(path)).toFileString();
+			URI uri = ResourceUtil.getResourceSet().getURIConverter().normalize(URI.createURI(path));
+			return uri.isFile() ? uri.toFileString() : uri.toString();
 		}
 		return path;
 	}

@@ -83,7 +83,7 @@ public class WizardNewProfilePage
         String containerName = containerControl.getText();
         // An empty field fails validation and shows the "does not exist" message.
         if (containerName != null && containerName.length() > 0) {
-            containerName.trim();
+            containerName = containerName.trim();
             IWorkspace workspace = ResourcesPlugin.getWorkspace();
             IResource resource = workspace.getRoot().findMember(containerName);
             // The name is looked up relative to the workspace root, so "proj/models" must already

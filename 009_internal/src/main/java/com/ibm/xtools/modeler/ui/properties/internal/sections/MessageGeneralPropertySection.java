@@ -206,7 +206,7 @@ public class MessageGeneralPropertySection extends AbstractModelerPropertySectio
 		// Index -1 means the user typed into the editable combo. The typed text goes to
 		// computeValue, which may create a new operation on the receiver class.
 		Object valueOrName = (selection == -1 ? operationsCombo.getText() : valuesMap.get(new Integer(selection)));
-		final NamedElement signature = (valueOrName == "" ? null : (NamedElement)computeValue(valueOrName));
+		final NamedElement signature = ("".equals(valueOrName) ? null : (NamedElement)computeValue(valueOrName));
 
 		// If the chosen signature equals the current one, no command runs. The combo text is reset
 		// to the current value's label, which discards any typed text.
@@ -244,7 +244,7 @@ public class MessageGeneralPropertySection extends AbstractModelerPropertySectio
 
 	public void refresh() {
 
-		List values = signatureDescriptor.getChoiceOfValues();
+		List values = new ArrayList(signatureDescriptor.getChoiceOfValues());
 		Message msg = (Message)getEObject();
 		if (msg.getMessageSort() != MessageSort.SYNCH_SIGNAL_LITERAL || !msg.hasKeyword("return")) {
 			// Adds a blank choice at index 0 unless the message is a synch signal with the
@@ -324,7 +324,7 @@ public class MessageGeneralPropertySection extends AbstractModelerPropertySectio
 		if (!(value instanceof String))
 			return value;
 		final String name = (String)value;
-		if (name == null || name == "")
+		if (name == null || name.length() == 0)
 			return null;
 		final org.eclipse.uml2.Class aClass = getReceiverClass();
 		if (aClass == null) {

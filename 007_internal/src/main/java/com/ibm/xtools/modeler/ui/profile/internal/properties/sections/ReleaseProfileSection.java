@@ -207,7 +207,9 @@ class ReleaseProfileSection
 						// Any key that does not parse as an Integer goes to the non-numeric list.
 						// Those entries keep the map's iteration order and appear after all
 						// numeric versions.
-						orderedVersions.add(new Integer(current));
+						// The key itself is kept, so a version such as "01" is found again.
+						Integer.valueOf(current);
+						orderedVersions.add(current);
 					} catch (Exception e) {
 						nonNumberedVersions.add(current);
 					}
@@ -216,7 +218,11 @@ class ReleaseProfileSection
 				// Sorts the keys numerically in ascending order. The loop below walks them
 				// backwards, so keys "10", "2", "9" are listed as 10, 9, 2 rather than in string
 				// order.
-				Collections.sort(orderedVersions);
+				Collections.sort(orderedVersions, new java.util.Comparator() {
+					public int compare(Object a, Object b) {
+						return Integer.valueOf((String) a).compareTo(Integer.valueOf((String) b));
+					}
+				});
 				// Add numbered versions first to the Release Versions List
 				int size = orderedVersions.size();
 				

@@ -121,7 +121,8 @@ public class DocumentationPropertySection
 				}
 			}
 		});
-		return elementDesc[0];
+		// A comment without a body shows as empty.
+		return elementDesc[0] == null ? "" : elementDesc[0]; //$NON-NLS-1$
 	}
 
 	/**

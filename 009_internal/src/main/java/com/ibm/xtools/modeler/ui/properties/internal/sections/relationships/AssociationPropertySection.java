@@ -787,14 +787,14 @@ public class AssociationPropertySection extends AbstractModelerPropertySection {
 		setNavigablilityArrows(association);
 		setNavigabilityButtons(association);
 
-		associationNameText.setText(association.getName());
+		associationNameText.setText(EObjectUtil.getName(association));
 		if(associationAliasText != null) {
 			associationAliasText.setText(NamedElementOperations.getAlias(association));
 		}
 		associationTypeCombo.select(getAssociationType());
-		roleAText.setText(roleA.getName());
+		roleAText.setText(EObjectUtil.getName(roleA));
 		multiplicityAText.setText(getMultiplicity(roleA));
-		roleBText.setText(roleB.getName());
+		roleBText.setText(EObjectUtil.getName(roleB));
 		multiplicityBText.setText(getMultiplicity(roleB));
 	}
 

@@ -64,6 +64,8 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 
 	private org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage page;
 
+	private org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory ownFactory;
+
 	/**
 	 * Creates the controls on the page that the tabbed properties framework gives.
 	 */
@@ -97,6 +99,20 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 		}
 		addFilter();
 		eventListener.startListening();
+	}
+
+	/**
+	 * @return the widget factory of the page, or one of the section's own where it is shown
+	 *         outside a page
+	 */
+	public org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory getWidgetFactory() {
+		if (page != null) {
+			return super.getWidgetFactory();
+		}
+		if (ownFactory == null) {
+			ownFactory = new org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory();
+		}
+		return ownFactory;
 	}
 
 	/**
@@ -256,6 +272,9 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 	 */
 	public void dispose() {
 		eventListener.stopListening();
+		if (ownFactory != null) {
+			ownFactory.dispose();
+		}
 		super.dispose();
 	}
 
