@@ -21,7 +21,7 @@ public class CommonLabelProvider extends LabelProvider {
 	 */
 	public Image getImage(IAdaptable element) {
 		Object object = element.getAdapter(EObject.class);
-		IWorkbenchAdapter adapter = object == null ? null
+		IWorkbenchAdapter adapter = object == null || !Platform.isRunning() ? null
 			: (IWorkbenchAdapter) Platform.getAdapterManager().getAdapter(object, IWorkbenchAdapter.class);
 		if (adapter != null && adapter.getImageDescriptor(object) != null) {
 			return adapter.getImageDescriptor(object).createImage();

@@ -9,8 +9,8 @@ import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Property;
 
 /**
- * Operations on associations: their two ends and their kind (simple, shared or composite),
- * which is the aggregation of the first end.
+ * Operations on associations: their two ends and their kind (simple, shared or composite). The
+ * source is the whole: the end typed by the target (the part) takes the aggregation.
  */
 public final class AssociationOperations {
 
@@ -35,32 +35,35 @@ public final class AssociationOperations {
 	}
 
 	/**
-	 * Makes the association a shared aggregation: the first end shared, the second none.
+	 * Makes the association a shared aggregation of the target in the source.
 	 */
-	public static void setAssociationKindToShared(EObject source, EObject target, Property end1, Property end2) {
-		setKind(end1, end2, AggregationKind.SHARED_LITERAL);
+	public static void setAssociationKindToShared(EObject source, EObject target, Property sourceEnd, Property targetEnd) {
+		setKind(sourceEnd, targetEnd, AggregationKind.SHARED_LITERAL);
 	}
 
 	/**
 	 * Makes the association simple: no end aggregates.
 	 */
-	public static void setAssociationKindToSimple(EObject source, EObject target, Property end1, Property end2) {
-		setKind(end1, end2, AggregationKind.NONE_LITERAL);
+	public static void setAssociationKindToSimple(EObject source, EObject target, Property sourceEnd, Property targetEnd) {
+		setKind(sourceEnd, targetEnd, AggregationKind.NONE_LITERAL);
 	}
 
 	/**
-	 * Makes the association a composition: the first end composite, the second none.
+	 * Makes the association a composition of the target in the source.
 	 */
-	public static void setAssociationKindToComposition(EObject source, EObject target, Property end1, Property end2) {
-		setKind(end1, end2, AggregationKind.COMPOSITE_LITERAL);
+	public static void setAssociationKindToComposition(EObject source, EObject target, Property sourceEnd, Property targetEnd) {
+		setKind(sourceEnd, targetEnd, AggregationKind.COMPOSITE_LITERAL);
 	}
 
-	private static void setKind(Property end1, Property end2, AggregationKind kind) {
-		if (end1 != null) {
-			end1.setAggregation(kind);
+	/**
+	 * Gives the target's end (typed by the part) the kind, the source's end none.
+	 */
+	private static void setKind(Property sourceEnd, Property targetEnd, AggregationKind kind) {
+		if (targetEnd != null) {
+			targetEnd.setAggregation(kind);
 		}
-		if (end2 != null) {
-			end2.setAggregation(AggregationKind.NONE_LITERAL);
+		if (sourceEnd != null) {
+			sourceEnd.setAggregation(AggregationKind.NONE_LITERAL);
 		}
 	}
 }

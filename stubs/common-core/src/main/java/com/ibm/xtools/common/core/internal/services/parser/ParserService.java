@@ -44,7 +44,7 @@ public final class ParserService {
 	 */
 	public IParser getParser(IAdaptable hint) {
 		IParser parser = (IParser) hint.getAdapter(IParser.class);
-		if (parser == null) {
+		if (parser == null && Platform.isRunning()) {
 			parser = (IParser) Platform.getAdapterManager().getAdapter(hint, IParser.class);
 		}
 		return parser == null ? TO_STRING : parser;
