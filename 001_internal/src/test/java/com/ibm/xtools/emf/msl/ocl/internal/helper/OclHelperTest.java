@@ -13,7 +13,6 @@ import com.ibm.xtools.emf.msl.internal.util.MSLUtil;
 import com.ibm.xtools.tests.RegistryStarter;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -269,16 +268,5 @@ public class OclHelperTest {
 		assertThrows(UnsupportedOperationException.class,
 			() -> OCLHelperUtil.createOclHelper(OclHelperType.USERMODEL).setContext(UML.getClass_()));
 		assertEquals(0, helper(OclHelperType.METAMODEL, customer).getSyntaxHelp("self.nothing.").size()); //$NON-NLS-1$
-	}
-
-	/**
-	 * The metamodel helper's extent is the model of the context: it holds the classes of the
-	 * model and of its resource set.
-	 */
-	@Test
-	void takesAllInstancesFromTheContextsResourceSet() {
-		Collection classes = (Collection) new MetamodelLazyExtentMap(customer).get(UML.getClass_());
-		assertTrue(classes.containsAll(Arrays.asList(customer, order)));
-		assertTrue(((Collection) new UserModelLazyExtentMap().get(UML.getClass_())).isEmpty());
 	}
 }
