@@ -131,4 +131,20 @@ public class DefaultprofileItemProviderTest
 		assertTrue(first.eAdapters().isEmpty());
 		assertTrue(second.eAdapters().isEmpty());
 	}
+
+	@Test
+	void aSharedProviderDetachesFromEveryObjectItServedOnDispose()
+	{
+		DefaultprofileItemProviderAdapterFactory factory = new DefaultprofileItemProviderAdapterFactory();
+		Descriptor first = DefaultprofileFactory.eINSTANCE.createDescriptor();
+		Descriptor second = DefaultprofileFactory.eINSTANCE.createDescriptor();
+		Adapter provider = factory.adapt(first, IItemLabelProvider.class);
+		assertSame(provider, factory.adapt(second, IItemLabelProvider.class));
+		assertTrue(first.eAdapters().contains(provider) && second.eAdapters().contains(provider));
+
+		((ItemProviderAdapter) provider).dispose();
+
+		assertFalse(first.eAdapters().contains(provider));
+		assertFalse(second.eAdapters().contains(provider));
+	}
 }
