@@ -2,9 +2,22 @@
 package com.ibm.xtools.emf.msl.internal;
 
 import org.eclipse.emf.ecore.EObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EModelElement;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 
 /**
  * Utilities on model elements.
@@ -66,5 +79,64 @@ public final class EObjectUtil {
 		}
 		String qName = fragment.substring(start + 1, end);
 		return qName.substring(qName.lastIndexOf("::") + (qName.lastIndexOf("::") < 0 ? 1 : 2)); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * @return the id of the element in its resource, or null where it has none
+	 */
+	public static String getID(EObject eObject) {
+		Resource resource = eObject.eResource();
+		return resource instanceof XMLResource ? ((XMLResource) resource).getID(eObject) : null;
+	}
+
+	/**
+	 * Removes the element and its contents from the models, and every reference to them.
+	 */
+	public static void destroy(EObject eObject) {
+		EcoreUtil.delete(eObject, true);
+	}
+
+	/**
+	 * @return the elements of the open models that refer to the element through one of the
+	 *         features
+	 */
+	public static Collection getReferencers(EObject eObject, EReference[] features) {
+		List referencers = new ArrayList();
+		List wanted = Arrays.asList(features);
+		Collection settings = EcoreUtil.UsageCrossReferencer.find(eObject, ResourceUtil.getResourceSet());
+		for (Iterator i = settings.iterator(); i.hasNext();) {
+			EStructuralFeature.Setting setting = (EStructuralFeature.Setting) i.next();
+			if (wanted.contains(setting.getEStructuralFeature()) && !referencers.contains(setting.getEObject())) {
+				referencers.add(setting.getEObject());
+			}
+		}
+		return referencers;
+	}
+
+	/**
+	 * @return a new annotation of the source, added to the element
+	 */
+	public static EAnnotation createEAnnotation(EModelElement element, String source) {
+		EAnnotation annotation = EcoreFactory.eINSTANCE.createEAnnotation();
+		annotation.setSource(source);
+		element.getEAnnotations().add(annotation);
+		return annotation;
+	}
+
+	/**
+	 * Removes the element's annotation of the source, where it has one.
+	 */
+	public static void destroyEAnnotation(EModelElement element, String source) {
+		EAnnotation annotation = element.getEAnnotation(source);
+		if (annotation != null) {
+			element.getEAnnotations().remove(annotation);
+		}
+	}
+
+	/**
+	 * Sets the detail of the annotation.
+	 */
+	public static void putDetail(EAnnotation annotation, String key, String value) {
+		annotation.getDetails().put(key, value);
 	}
 }

@@ -120,4 +120,71 @@ public final class OperationUtil {
 		}
 		return result;
 	}
+
+	private static ChangeRecorder intervalRecorder = null;
+
+	/**
+	 * Opens an undo interval without a label: the changes up to {@link #closeUndoInterval()} form
+	 * one undoable unit.
+	 */
+	public static void openUndoInterval() {
+		openUndoInterval(""); //$NON-NLS-1$
+	}
+
+	/**
+	 * Opens an undo interval with the label.
+	 */
+	public static synchronized void openUndoInterval(String label) {
+		if (openInterval != null) {
+			return;
+		}
+		intervalRecorder = new ChangeRecorder(ResourceUtil.getResourceSet());
+		openInterval = (label == null) ? "" : label; //$NON-NLS-1$
+	}
+
+	/**
+	 * @return whether an undo interval is open
+	 */
+	public static synchronized boolean isUndoIntervalOpen() {
+		return openInterval != null;
+	}
+
+	/**
+	 * Closes the undo interval opened by {@link #openUndoInterval(String)}.
+	 * 
+	 * @return the interval closed, or null where none was open by that call
+	 */
+	public static synchronized MUndoInterval closeUndoInterval() {
+		if (intervalRecorder == null) {
+			return null;
+		}
+		ChangeDescription changes = intervalRecorder.endRecording();
+		intervalRecorder.dispose();
+		intervalRecorder = null;
+		MUndoInterval interval = new MUndoInterval(openInterval, changes);
+		undoIntervals.add(new Object[] {openInterval, changes});
+		openInterval = null;
+		return interval;
+	}
+
+	/**
+	 * Starts a write action, which {@link #complete()} ends.
+	 */
+	public static synchronized void startWrite() {
+		writing = true;
+	}
+
+	/**
+	 * @return whether a write action is under way
+	 */
+	public static synchronized boolean canWrite() {
+		return writing;
+	}
+
+	/**
+	 * Ends the write action that {@link #startWrite()} started.
+	 */
+	public static synchronized void complete() {
+		writing = false;
+	}
 }

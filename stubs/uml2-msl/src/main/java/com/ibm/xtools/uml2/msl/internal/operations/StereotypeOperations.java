@@ -1,6 +1,9 @@
 // Stands in for the host's UML2 model services layer stereotype operations.
 package com.ibm.xtools.uml2.msl.internal.operations;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 
 import org.eclipse.uml2.Stereotype;
@@ -77,6 +80,24 @@ public final class StereotypeOperations {
 	 */
 	public static void setCategoryName(Stereotype stereotype, String categoryName) {
 		ModelAnnotations.set(stereotype, CATEGORY, categoryName == null || categoryName.length() == 0 ? null : categoryName);
+	}
+
+	/**
+	 * Keeps the data of the image file at the path as the stereotype's shape image.
+	 * 
+	 * @throws IOException where the file cannot be read
+	 */
+	public static void setShapeImageFromPath(Stereotype stereotype, String path) throws IOException {
+		setShapeImageData(stereotype, Files.readAllBytes(Paths.get(path)));
+	}
+
+	/**
+	 * Keeps the data of the image file at the path as the stereotype's explorer icon.
+	 * 
+	 * @throws IOException where the file cannot be read
+	 */
+	public static void setExplorerImageFromPath(Stereotype stereotype, String path) throws IOException {
+		setExplorerImageData(stereotype, Files.readAllBytes(Paths.get(path)));
 	}
 
 	private static String encode(byte[] data) {
