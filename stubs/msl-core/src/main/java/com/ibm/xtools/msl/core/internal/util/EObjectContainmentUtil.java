@@ -3,6 +3,7 @@ package com.ibm.xtools.msl.core.internal.util;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
  * Utilities on the kinds (metaclasses) of model elements.
@@ -25,5 +26,12 @@ public final class EObjectContainmentUtil {
 	 */
 	public static boolean isAnySubtypeOfKind(EObject eObject, EClass kind) {
 		return isKindAnySubtypeOfKind(eObject.eClass(), kind);
+	}
+
+	/**
+	 * @return the outermost container of the element, or the element itself
+	 */
+	public static EObject getRootElement(EObject eObject) {
+		return EcoreUtil.getRootContainer(eObject);
 	}
 }
