@@ -92,17 +92,24 @@ public class StartPublisher {
 
 	/**
 	 * Publishes the elements. A page or image that fails is logged and handed to the error
-	 * handling, which goes on, stops or asks the user.
+	 * handling, which goes on, stops or asks the user; afterwards the error handling defers to
+	 * the preference again.
 	 * 
 	 * @param mode per package or per root
-	 * @param elements the models, packages or elements to publish (their packages are published)
+	 * @param elements the models, packages or elements to publish (their packages are published;
+	 *            objects that are no model elements are left out)
 	 * @param context the settings; OUTPUT_PATH is required
 	 * @throws PublishRuntimeException if the output folder is not set or errors abort publishing
 	 * @throws OperationCanceledException if the run was cancelled
 	 */
 	public void publish(PublishMode mode, List elements, IPublisherContext context) {
 		Trace.entering(PublishCorePlugin.getInstance(), PublishDebugOptions.PUBLISHING, getClass(), "publish"); //$NON-NLS-1$
-		new Publication(mode, elements, context).run();
+		try {
+			new Publication(mode, elements, context).run();
+		} finally {
+			// a state set for this run (the Ant task's) does not outlast it
+			PublishErrorHandling.setState(PublishErrorHandling.FROM_PREFERENCE);
+		}
 		Trace.exiting(PublishCorePlugin.getInstance(), PublishDebugOptions.PUBLISHING, getClass(), "publish"); //$NON-NLS-1$
 	}
 
@@ -248,6 +255,9 @@ public class StartPublisher {
 		void run() {
 			for (Iterator it = elements.iterator(); it.hasNext();) {
 				Object next = it.next();
+				if (!(next instanceof EObject)) {
+					continue;
+				}
 				EObject root = (next instanceof org.eclipse.uml2.Package || !(next instanceof Element)) ? (EObject) next
 					: ((Element) next).getNearestPackage();
 				if (root != null) {
