@@ -170,5 +170,6 @@ public class ModelEditorForm
 			}
 		}
 		profilesValue.setText(profiles.toString());
+		profilesValue.getParent().layout(true);
 	}
 }
