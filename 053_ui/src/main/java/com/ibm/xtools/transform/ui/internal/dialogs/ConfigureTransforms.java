@@ -194,6 +194,8 @@ public class ConfigureTransforms
 	 * in the full Configuration dialog.
 	 */
 	protected void configureShell(Shell shell) {
+		// the base gives the shell the layout that sizes the dialog's contents
+		super.configureShell(shell);
 		String title;
 		Image dlgIcon;
 		if (leftPaneHidden) {

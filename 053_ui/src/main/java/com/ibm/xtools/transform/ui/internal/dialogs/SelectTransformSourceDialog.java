@@ -233,6 +233,8 @@ public class SelectTransformSourceDialog extends TitleAreaDialog
 	 */
 	protected void configureShell(Shell shell)
 	{
+		// the base gives the shell the layout that sizes the dialog's contents
+		super.configureShell(shell);
 		String title = TransformResourceManager.getI18NString("TransformUI.SelSource.Title"); //$NON-NLS-1$
 
 		Image dlgIcon = TransformResourceManager.getTrueInstance().safeGetImage(
