@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 
 /**
- * A labelled tree of the workspace in which the user picks one or more elements. A file's
+ * A labelled tree of the workspace (without its hidden resources) in which the user picks one or more elements. A file's
  * children come from the tree content provider that the adapter manager gives for it (a model
  * explorer contributes one for the models it shows); the children of those elements likewise.
  * The context is the list of elements picked; subclasses choose the element shown first and the
@@ -219,6 +219,10 @@ public class SelectionComposite {
 					try {
 						IResource[] members = ((IContainer) resource).members();
 						for (int i = 0; i < members.length; i++) {
+							// hidden resources (.project, .settings) are not shown
+							if (members[i].getName().startsWith(".")) { //$NON-NLS-1$
+								continue;
+							}
 							children.add(new ContainerViewerElement(members[i],
 									resource.getType() == IResource.ROOT ? null : parentElement));
 						}

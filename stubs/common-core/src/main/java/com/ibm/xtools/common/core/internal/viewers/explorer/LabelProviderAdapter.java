@@ -4,13 +4,14 @@ package com.ibm.xtools.common.core.internal.viewers.explorer;
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.LabelProvider;
 
 /**
- * The labels of an explorer tree: a resource by its name, a model element by its name and
- * metaclass.
+ * The labels of an explorer tree: a resource by its name, a model element (or what adapts to one)
+ * by its name and metaclass.
  */
 public class LabelProviderAdapter extends LabelProvider {
 
@@ -26,6 +27,10 @@ public class LabelProviderAdapter extends LabelProvider {
 	 */
 	public String getText(Object element) {
 		Object object = (element instanceof IViewerElement) ? ((IViewerElement) element).getElement() : element;
+		Object eObjectAdapter = Platform.getAdapterManager().getAdapter(object, EObject.class);
+		if (eObjectAdapter != null) {
+			object = eObjectAdapter;
+		}
 		if (object instanceof IResource) {
 			return ((IResource) object).getName();
 		}
