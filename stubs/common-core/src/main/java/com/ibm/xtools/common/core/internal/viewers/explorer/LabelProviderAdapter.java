@@ -4,7 +4,7 @@ package com.ibm.xtools.common.core.internal.viewers.explorer;
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Adapters;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -27,7 +27,7 @@ public class LabelProviderAdapter extends LabelProvider {
 	 */
 	public String getText(Object element) {
 		Object object = (element instanceof IViewerElement) ? ((IViewerElement) element).getElement() : element;
-		Object eObjectAdapter = Platform.getAdapterManager().getAdapter(object, EObject.class);
+		Object eObjectAdapter = Adapters.adapt(object, EObject.class);
 		if (eObjectAdapter != null) {
 			object = eObjectAdapter;
 		}
