@@ -66,6 +66,8 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 
 	private org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory ownFactory;
 
+	private Composite sectionParent;
+
 	/**
 	 * Creates the controls on the page that the tabbed properties framework gives.
 	 */
@@ -78,6 +80,7 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 	 * Creates the controls of the section; subclasses add theirs after calling this.
 	 */
 	public void createControls(Composite parent, TabbedPropertySheetPage aTabbedPropertySheetPage) {
+		sectionParent = parent;
 		super.createControls(parent, aTabbedPropertySheetPage != null ? aTabbedPropertySheetPage : page);
 	}
 
@@ -167,11 +170,14 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 
 	/**
 	 * @return whether the first selected element cannot be changed: it has no model, or its model
-	 *         is a read-only file
+	 *         is a read-only file or inside a plug-in; false while nothing is selected
 	 */
 	protected boolean isReadOnly() {
 		EObject eObject = getEObject();
-		Resource resource = eObject == null ? null : eObject.eResource();
+		if (eObject == null) {
+			return false;
+		}
+		Resource resource = eObject.eResource();
 		if (resource == null) {
 			return true;
 		}
@@ -245,7 +251,8 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 	}
 
 	/**
-	 * Refreshes the section on the display's thread when the event concerns the selection.
+	 * Refreshes the section on the display's thread, once the change is complete, when the event
+	 * concerns the selection.
 	 */
 	protected void update(final Notification notification, final EObject element) {
 		if (!isCurrentSelection(notification, element)) {
@@ -255,16 +262,13 @@ public abstract class AbstractModelerPropertySection extends AbstractPropertySec
 		Runnable refresh = new Runnable() {
 
 			public void run() {
-				if (getEObject() != null) {
+				if (getEObject() != null && sectionParent != null && !sectionParent.isDisposed()) {
 					refresh();
 				}
 			}
 		};
-		if (Display.getCurrent() == display) {
-			refresh.run();
-		} else {
-			display.asyncExec(refresh);
-		}
+		// after the change that told of the event is complete
+		display.asyncExec(refresh);
 	}
 
 	/**
