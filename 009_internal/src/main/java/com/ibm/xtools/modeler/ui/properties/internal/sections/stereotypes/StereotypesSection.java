@@ -312,6 +312,8 @@ public class StereotypesSection
             }
         );
 
+        // Stereotypes can be added while some apply that are not applied yet.
+        addButton.setEnabled(!applicableStereotypes.isEmpty() && !isReadOnly());
         packColumns();
     }
 

@@ -136,7 +136,7 @@ public class PropertySectionsTest {
 	}
 
 	@Test
-	public void stereotypesSectionRemovesAnAppliedStereotype() throws Exception {
+	public void stereotypesSectionOffersApplicableStereotypesAndRemovesAnApplied() throws Exception {
 		Model metamodel = (Model) ResourceUtil.getFirstRoot(ResourceUtil.create(null, UML2Package.eINSTANCE.getModel()));
 		metamodel.createOwnedMember(UML2Package.eINSTANCE.getClass_()).setName("Class"); //$NON-NLS-1$
 		Profile profile = (Profile) ResourceUtil.getFirstRoot(ResourceUtil.create(null, UML2Package.eINSTANCE.getProfile()));
@@ -148,11 +148,15 @@ public class PropertySectionsTest {
 			UML2Package.eINSTANCE.getClass_(), false));
 		profile.define();
 		model.apply(profile);
-		order.applyStereotype(page);
 
 		StereotypesSection section = new StereotypesSection();
 		show(section, order);
+		assertEquals(0, section.stereotypesTable.getItemCount());
+		assertTrue(section.addButton.isEnabled());
+		order.applyStereotype(page);
+		section.refresh();
 		assertEquals(1, section.stereotypesTable.getItemCount());
+		assertFalse(section.addButton.isEnabled());
 		section.removeStereotypes(new int[] {0});
 		assertFalse(order.isApplied(page));
 		section.refresh();
