@@ -9,7 +9,7 @@ import com.ibm.xtools.patterns.framework.PatternParameterIdentity;
 import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Operation;
 
 /**

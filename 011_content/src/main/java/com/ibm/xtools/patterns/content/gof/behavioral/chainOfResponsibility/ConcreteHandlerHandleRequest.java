@@ -3,7 +3,7 @@ package com.ibm.xtools.patterns.content.gof.behavioral.chainOfResponsibility;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.Operation;
 import org.eclipse.uml2.Parameter;
@@ -77,7 +77,7 @@ public class ConcreteHandlerHandleRequest
 				{
 					// Is it a void type?
 					Type returnType = parameter.getType();
-					if (!SourceTokens.VOID.equals(returnType.getName()))
+					if (!ChainOfResponsibilityConstants.SourceTokens.VOID.equals(returnType.getName()))
 					{
 						// We have a return.
 						hasReturn = true;

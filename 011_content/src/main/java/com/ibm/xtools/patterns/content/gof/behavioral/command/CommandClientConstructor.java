@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.behavioral.command;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 
 public class CommandClientConstructor
 {

@@ -9,7 +9,7 @@ import com.ibm.xtools.patterns.content.gof.l10n.ResourceManagerHelper;
 import com.ibm.xtools.patterns.framework.PatternIdentity;
 import com.ibm.xtools.transform.core.ITransformContext;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jdt.core.jdom.IDOMType;
 import org.eclipse.uml2.Interface;
 import org.eclipse.uml2.ParameterableElement;

@@ -12,7 +12,7 @@ import com.ibm.xtools.transform.core.ITransformContext;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jdt.core.jdom.IDOMType;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Interface;

@@ -6,7 +6,7 @@ import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassifierRule;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.QueryModel;
 import com.ibm.xtools.transform.core.ITransformContext;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jdt.core.jdom.IDOMType;
 import org.eclipse.uml2.Classifier;
 

@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.creational.factorymethod;
 
-import com.ibm.xtools.emf.msl.internal.ProxyUtil;
+import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassRule;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseClassifierRule;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.PatternNavigator;

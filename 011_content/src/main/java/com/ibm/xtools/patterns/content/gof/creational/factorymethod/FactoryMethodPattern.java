@@ -17,7 +17,7 @@ import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.uml2.Classifier;

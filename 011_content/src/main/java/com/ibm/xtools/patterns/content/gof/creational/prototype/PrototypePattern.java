@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.creational.prototype;
 
-import com.ibm.xtools.emf.msl.internal.ProxyUtil;
+import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.msl.core.internal.util.EObjectContainmentUtil;
 import com.ibm.xtools.patterns.content.gof.GoFConstants;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.BasePatternParameter;

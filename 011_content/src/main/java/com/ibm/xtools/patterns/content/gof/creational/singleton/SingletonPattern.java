@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.creational.singleton;
 
-import com.ibm.xtools.emf.msl.internal.ProxyUtil;
+import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.msl.core.internal.util.EObjectContainmentUtil;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.BasePatternParameter;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.ModifyModel;
@@ -9,7 +9,7 @@ import com.ibm.xtools.patterns.framework.AbstractPatternInstance;
 import com.ibm.xtools.patterns.framework.AbstractPatternLibrary;
 import com.ibm.xtools.patterns.framework.PatternIdentity;
 import com.ibm.xtools.patterns.framework.PatternParameterIdentity;
-import com.ibm.xtools.patterns.framework.PatternParameterValue$Removed;
+import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 
 import org.eclipse.core.runtime.MultiStatus;
@@ -65,7 +65,7 @@ public class SingletonPattern extends AbstractPatternDefinition implements Singl
      * Unbinding a class strips the singleton keyword from that element. Removal always reports
      * success.
      */
-    protected boolean expand(PatternParameterValue$Removed a_value)
+    protected boolean expand(PatternParameterValue.Removed a_value)
     {
       ModifyModel.removeKeyword((Element)a_value.getValue(), pattern.getIdentity(), EnglishConstants.SINGLETON_PATTERN_ENGLISH_NAME, NonI18n.SINGLETON_PARAMETER_KEYWORD);
       return true;

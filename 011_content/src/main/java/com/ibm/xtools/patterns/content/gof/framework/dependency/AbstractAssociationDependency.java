@@ -3,8 +3,6 @@ package com.ibm.xtools.patterns.content.gof.framework.dependency;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.ModifyModel;
 import com.ibm.xtools.patterns.framework.AbstractPatternDependency;
 import com.ibm.xtools.patterns.framework.PatternParameterValue;
-import com.ibm.xtools.patterns.framework.PatternParameterValue$Maintained;
-import com.ibm.xtools.patterns.framework.PatternParameterValue$Removed;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternInstance;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
 import com.ibm.xtools.uml2.msl.internal.operations.AssociationOperations;
@@ -208,7 +206,7 @@ public abstract class AbstractAssociationDependency extends AbstractPatternDepen
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Maintained, 
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Removed)
    */
-  public boolean update(PatternParameterValue$Maintained a_dependent, PatternParameterValue$Removed a_dependency)
+  public boolean update(PatternParameterValue.Maintained a_dependent, PatternParameterValue.Removed a_dependency)
   {
     // Removing either side removes the association between the pair, dependent first.
     ModifyModel.removeAssociation((Classifier)a_dependent.getValue(), (Classifier)a_dependency.getValue());
@@ -222,7 +220,7 @@ public abstract class AbstractAssociationDependency extends AbstractPatternDepen
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Removed, 
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Maintained)
    */
-  public boolean update(PatternParameterValue$Removed a_dependent, PatternParameterValue$Maintained a_dependency)
+  public boolean update(PatternParameterValue.Removed a_dependent, PatternParameterValue.Maintained a_dependency)
   {
     // Same call order as the opposite case, dependent classifier first.
     ModifyModel.removeAssociation((Classifier)a_dependent.getValue(), (Classifier)a_dependency.getValue());

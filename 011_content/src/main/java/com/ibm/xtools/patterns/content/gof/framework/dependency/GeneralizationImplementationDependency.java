@@ -3,8 +3,6 @@ package com.ibm.xtools.patterns.content.gof.framework.dependency;
 import com.ibm.xtools.patterns.content.gof.framework.uml2.ModifyModel;
 import com.ibm.xtools.patterns.framework.AbstractPatternDependency;
 import com.ibm.xtools.patterns.framework.PatternParameterValue;
-import com.ibm.xtools.patterns.framework.PatternParameterValue$Maintained;
-import com.ibm.xtools.patterns.framework.PatternParameterValue$Removed;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternInstance;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
 
@@ -53,7 +51,7 @@ public class GeneralizationImplementationDependency extends AbstractPatternDepen
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Maintained, 
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Removed)
    */
-  public boolean update(PatternParameterValue$Maintained a_dependent, PatternParameterValue$Removed a_dependency)
+  public boolean update(PatternParameterValue.Maintained a_dependent, PatternParameterValue.Removed a_dependency)
   {
     Classifier dependent = (Classifier)a_dependent.getValue();
     Classifier principal = (Classifier)a_dependency.getValue();
@@ -75,7 +73,7 @@ public class GeneralizationImplementationDependency extends AbstractPatternDepen
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Removed, 
    *  com.ibm.xtools.patterns.framework.PatternParameterValue.Maintained)
    */
-  public boolean update(PatternParameterValue$Removed a_dependent, PatternParameterValue$Maintained a_dependency)
+  public boolean update(PatternParameterValue.Removed a_dependent, PatternParameterValue.Maintained a_dependency)
   {
     Classifier dependent = (Classifier)a_dependent.getValue();
     Classifier principal = (Classifier)a_dependency.getValue();

@@ -4,7 +4,7 @@ import com.ibm.xtools.patterns.content.gof.GoFPatternsLibrary;
 import com.ibm.xtools.transform.core.ITransformContext;
 import com.ibm.xtools.transform.uml2.java.internal.rules.OperationRule;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.jdom.IDOMMethod;
 import org.eclipse.jdt.core.jdom.IDOMType;

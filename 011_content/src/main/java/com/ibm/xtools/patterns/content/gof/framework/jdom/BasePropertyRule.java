@@ -7,7 +7,7 @@ import com.ibm.xtools.transform.uml2.java.internal.rules.PropertyRule;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.jdom.IDOMField;
 import org.eclipse.jdt.core.jdom.IDOMImport;

@@ -11,7 +11,7 @@ import com.ibm.xtools.patterns.framework.PatternParameterIdentity;
 import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Operation;
 import org.eclipse.uml2.VisibilityKind;
 

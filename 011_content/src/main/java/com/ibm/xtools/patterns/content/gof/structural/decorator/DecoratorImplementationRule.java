@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.structural.decorator;
 
-import com.ibm.xtools.emf.msl.internal.ProxyUtil;
+import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.patterns.content.gof.GoFConstants;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseImplementationRule;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseJdomUtil;
@@ -12,7 +12,7 @@ import com.ibm.xtools.transform.core.ITransformContext;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.jdt.core.jdom.IDOMMethod;
 import org.eclipse.jdt.core.jdom.IDOMType;

@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.structural.flyweight;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Template that builds the body text of the factory's get method. Its output is Java source, not

@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.structural.proxy;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Operation;
 
 /**

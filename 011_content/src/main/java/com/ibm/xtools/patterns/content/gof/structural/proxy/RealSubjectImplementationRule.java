@@ -1,6 +1,6 @@
 package com.ibm.xtools.patterns.content.gof.structural.proxy;
 
-import com.ibm.xtools.emf.msl.internal.ProxyUtil;
+import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseImplementationRule;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.BaseJdomUtil;
 import com.ibm.xtools.patterns.content.gof.framework.jdom.FrameworkConstants;

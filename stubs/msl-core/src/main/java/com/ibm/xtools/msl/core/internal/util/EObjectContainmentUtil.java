@@ -26,4 +26,15 @@ public final class EObjectContainmentUtil {
 	public static boolean isAnySubtypeOfKind(EObject eObject, EClass kind) {
 		return isKindAnySubtypeOfKind(eObject.eClass(), kind);
 	}
+
+	/**
+	 * @return the nearest container of the element (the element itself excluded) that is of the
+	 *         kind or of one of its subtypes, or null
+	 */
+	public static EObject findContainerOfAnySubtype(EObject eObject, EClass kind) {
+		for (EObject container = eObject.eContainer(); container != null; container = container.eContainer())
+			if (isAnySubtypeOfKind(container, kind))
+				return container;
+		return null;
+	}
 }

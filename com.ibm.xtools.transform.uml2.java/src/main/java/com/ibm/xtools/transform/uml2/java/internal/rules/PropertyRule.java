@@ -1,0 +1,60 @@
+package com.ibm.xtools.transform.uml2.java.internal.rules;
+
+import com.ibm.xtools.transform.core.ITransformContext;
+import com.ibm.xtools.transform.uml2.java.internal.model.Import;
+
+import org.eclipse.jdt.core.jdom.IDOMField;
+import org.eclipse.jdt.core.jdom.IDOMType;
+import org.eclipse.uml2.Property;
+
+/**
+ * Makes the Java field of a UML attribute (an association end owned by the class included) in
+ * the type of its class.
+ */
+public class PropertyRule extends JavaTransformRule {
+
+	/**
+	 * The constructor the transformation calls.
+	 */
+	public PropertyRule() {
+		this(PropertyRule.class.getName(), "Property Rule"); //$NON-NLS-1$
+	}
+
+	/**
+	 * @param id
+	 *            the rule's id
+	 * @param name
+	 *            the rule's name
+	 */
+	public PropertyRule(String id, String name) {
+		super(id, name);
+	}
+
+	public boolean canAccept(ITransformContext context) {
+		return context.getSource() instanceof Property && ((Property) context.getSource()).getName() != null
+			&& getTypeMap(context).get(((Property) context.getSource()).eContainer()) != null
+			&& super.canAccept(context);
+	}
+
+	/**
+	 * @return the field of the attribute's name in its class's type, or null
+	 */
+	protected Object findTarget(ITransformContext context) {
+		Property property = (Property) context.getSource();
+		IDOMType type = (IDOMType) getTypeMap(context).get(property.eContainer());
+		return type.getChild(property.getName());
+	}
+
+	protected Object createTarget(ITransformContext context) {
+		Property property = (Property) context.getSource();
+		IDOMType type = (IDOMType) getTypeMap(context).get(property.eContainer());
+		IDOMField field = getFactory().createField();
+		field.setName(property.getName());
+		if (property.getType() != null)
+			getUnitProxy(context).addImport(Import.getQualifiedName(property.getType()));
+		field.setType(property.getType() == null ? "Object" : Import.getJavaName(property.getType())); //$NON-NLS-1$
+		field.setFlags(getFlags(property.getVisibility()) | (property.isStatic() ? 0x8 : 0));
+		type.addChild(field);
+		return field;
+	}
+}
