@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -41,18 +42,22 @@ import org.eclipse.uml2.UML2Package;
  * container (a Java project's first source folder, a workspace folder or project, or a folder
  * of the file system) when the run is over.
  * <p>
- * It runs two transforms on each classifier, which transformation extensions extend by their
- * ids: {@link #CLASSIFIER_TRANSFORM} (the class and interface rules make the types, into the
- * type map of the run) and {@link #MEMBER_TRANSFORM} (fed with the classifier's attributes,
- * operations and implementations; an implementation runs with the type of its class as the
- * target container).
+ * It runs three passes, each over all the classifiers: {@link #TYPE_TRANSFORM} (the class and
+ * interface rules make the types, into the type map of the run), {@link #MEMBER_TRANSFORM}
+ * (fed with each classifier's attributes, operations and implementations; an implementation runs
+ * with the type of its class as the target container) and {@link #CLASSIFIER_TRANSFORM} (empty
+ * here: the rules that transformation extensions add for classifiers whose members are made).
+ * Extensions add rules to these transforms by their ids.
  */
 public class UML2JavaTransform extends UMLTransform {
 
 	/** The id of the transformation. */
 	public static final String TRANSFORMATION_ID = "com.ibm.xtools.transform.uml2.java.transformation"; //$NON-NLS-1$
 
-	/** The id of the transform of the classifiers. */
+	/** The id of the transform that makes the types of the classifiers. */
+	public static final String TYPE_TRANSFORM = "com.ibm.xtools.transform.uml2.java.TypeTransform"; //$NON-NLS-1$
+
+	/** The id of the transform of the classifiers whose members are made. */
 	public static final String CLASSIFIER_TRANSFORM = "com.ibm.xtools.transform.uml2.java.ClassifierTransform"; //$NON-NLS-1$
 
 	/** The id of the transform of the members of the classifiers. */
@@ -68,10 +73,10 @@ public class UML2JavaTransform extends UMLTransform {
 	 */
 	public UML2JavaTransform(ITransformationDescriptor descriptor) {
 		super(descriptor);
-		Transform classifiers = new Transform(CLASSIFIER_TRANSFORM);
-		classifiers.add(new ClassRule());
-		classifiers.add(new InterfaceRule());
-		add(classifiers);
+		Transform types = new Transform(TYPE_TRANSFORM);
+		types.add(new ClassRule());
+		types.add(new InterfaceRule());
+		add(types);
 		Transform members = new Transform(MEMBER_TRANSFORM) {
 
 			public ITransformContext createContext(ITransformContext parentContext) {
@@ -87,17 +92,22 @@ public class UML2JavaTransform extends UMLTransform {
 		members.add(new OperationRule());
 		members.add(new ImplementationRule());
 		registerTransform(members);
-		add(new MemberExtractor(members));
+		Transform memberPass = new Transform(MEMBER_TRANSFORM + ".pass"); //$NON-NLS-1$
+		memberPass.add(new MemberExtractor(members));
+		add(memberPass);
+		add(new Transform(CLASSIFIER_TRANSFORM));
 	}
 
 	/**
-	 * Runs the transforms on each classifier of the source, then writes the compilation units.
+	 * Runs the passes on the classifiers of the source, then writes the compilation units. The
+	 * list of the classifiers is the one item of the source, so that each pass runs on all of them
+	 * before the next.
 	 */
 	public void execute(ITransformContext context) throws Exception {
 		Object source = context.getSource();
 		List classifiers = new ArrayList();
 		collectClassifiers(source, classifiers);
-		context.setPropertyValue(SOURCE, classifiers);
+		context.setPropertyValue(SOURCE, Collections.singletonList(classifiers));
 		try {
 			super.execute(context);
 		} finally {

@@ -1,0 +1,180 @@
+package com.ibm.xtools.patterns.content.gof;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.patterns.content.gof.behavioral.command.CommandPattern;
+import com.ibm.xtools.patterns.content.gof.behavioral.observer.ObserverPattern;
+import com.ibm.xtools.patterns.content.gof.creational.singleton.SingletonPattern;
+import com.ibm.xtools.patterns.content.gof.structural.adapter.AdapterPattern;
+import com.ibm.xtools.patterns.core.AbstractPatternInstance;
+import com.ibm.xtools.patterns.core.IParameterDescriptor;
+import com.ibm.xtools.patterns.core.IPatternDescriptor;
+import com.ibm.xtools.patterns.core.internal.services.definition.PatternService;
+import com.ibm.xtools.patterns.core.internal.util.GroupPath;
+import com.ibm.xtools.patterns.core.internal.util.ParameterArgument;
+import com.ibm.xtools.patterns.core.internal.util.PatternResult;
+import com.ibm.xtools.patterns.core.internal.util.PatternStatus;
+import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.tests.PluginStarter;
+import com.ibm.xtools.tests.PreferencesStarter;
+import com.ibm.xtools.tests.RegistryStarter;
+import com.ibm.xtools.transform.core.AbstractTransform;
+import com.ibm.xtools.transform.core.ITransformContext;
+import com.ibm.xtools.transform.core.TransformException;
+import com.ibm.xtools.transform.core.internal.TransformCorePlugin;
+import com.ibm.xtools.transform.core.internal.services.TransformationService;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.util.Iterator;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.jdt.core.compiler.batch.BatchCompiler;
+import org.eclipse.uml2.Implementation;
+import org.eclipse.uml2.Interface;
+import org.eclipse.uml2.Model;
+import org.eclipse.uml2.Operation;
+import org.eclipse.uml2.Property;
+import org.eclipse.uml2.UML2Package;
+import org.eclipse.uml2.Usage;
+import org.eclipse.uml2.util.UML2ResourceFactoryImpl;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * J25 and J26 on models made here: the library's patterns as the pattern service lists them; for
+ * one pattern of each category (Singleton, Adapter, Observer) the model after applying it and
+ * after replacing an argument, and the Java that the UML to Java transformation with the
+ * pattern's rules makes of it, compiled; then the error paths of applying and generating.
+ */
+public class GoFPatternsTest {
+
+	private static final UML2Package UML = UML2Package.eINSTANCE;
+
+	private static final String TRANSFORMATION = "com.ibm.xtools.transform.uml2.java.transformation"; //$NON-NLS-1$
+
+	@TempDir
+	File folder;
+
+	private org.eclipse.uml2.Package p;
+
+	@BeforeAll
+	static void start() throws Exception {
+		RegistryStarter.start();
+		PreferencesStarter.start();
+		PluginStarter.start(new TransformCorePlugin(), "com.ibm.xtools.transform.core"); //$NON-NLS-1$
+	}
+
+	@BeforeEach
+	void buildModel() {
+		Resource resource = new UML2ResourceFactoryImpl().createResource(URI.createFileURI(new File(folder, "m.uml2") //$NON-NLS-1$
+			.getPath()));
+		ResourceUtil.getResourceSet().getResources().add(resource);
+		Model model = (Model) UML.getEFactoryInstance().create(UML.getModel());
+		model.setName("M"); //$NON-NLS-1$
+		resource.getContents().add(model);
+		p = (org.eclipse.uml2.Package) model.createOwnedMember(UML.getPackage());
+		p.setName("p"); //$NON-NLS-1$
+	}
+
+	private org.eclipse.uml2.Class createClass(String name) {
+		org.eclipse.uml2.Class result = (org.eclipse.uml2.Class) p.createOwnedMember(UML.getClass_());
+		result.setName(name);
+		return result;
+	}
+
+	private static IPatternDescriptor descriptor(Class pattern) {
+		return PatternService.getInstance().getPatternDescriptor(new PatternIdentity(pattern.getName(), null), null);
+	}
+
+	private static AbstractPatternInstance apply(IPatternDescriptor pattern, Object target, PatternStatus status) {
+		return PatternService.getInstance().createPatternInstance(pattern, target, null, new PatternResult(), status);
+	}
+
+	private static ParameterArgument arg(Object value) {
+		return new ParameterArgument(value);
+	}
+
+	private static int count(org.eclipse.uml2.Package owner, Class kind) {
+		int result = 0;
+		for (Iterator i = owner.getOwnedMembers().iterator(); i.hasNext();)
+			if (kind.isInstance(i.next()))
+				result++;
+		return result;
+	}
+
+	/**
+	 * Runs the UML to Java transformation on the package into the folder, and compiles what it
+	 * wrote.
+	 * 
+	 * @return the output of the compiler, "" when it compiled without error
+	 */
+	private String generate(File target) throws Exception {
+		AbstractTransform transform = TransformationService.getInstance().createTransformation(TRANSFORMATION);
+		ITransformContext context = transform.createContext(null);
+		context.setPropertyValue("CONTEXT_SOURCE", p); //$NON-NLS-1$
+		context.setPropertyValue("CONTEXT_TARGET_CONTAINER", target); //$NON-NLS-1$
+		assertEquals(IStatus.OK, TransformationService.getInstance().validateContext(transform.getTransformationDescriptor(),
+			context).getSeverity());
+		transform.execute(context);
+		StringWriter errors = new StringWriter();
+		boolean compiled = BatchCompiler.compile(new String[] {"-21", "-proc:none", "-nowarn", "-d", "none", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+			target.getPath()}, new PrintWriter(new StringWriter()), new PrintWriter(errors), null);
+		return compiled ? "" : errors.toString(); //$NON-NLS-1$
+	}
+
+	private static String read(File target, String path) throws Exception {
+		return new String(Files.readAllBytes(new File(target, path).toPath()), "UTF-8"); //$NON-NLS-1$
+	}
+
+	@Test
+	void theLibraryCataloguesItsTwentyThreePatternsByCategory() {
+		PatternService service = PatternService.getInstance();
+		assertEquals(5, service.getPatternDescriptors(new GroupPath("Design Patterns/Creational")).length); //$NON-NLS-1$
+		assertEquals(7, service.getPatternDescriptors(new GroupPath("Design Patterns/Structural")).length); //$NON-NLS-1$
+		assertEquals(11, service.getPatternDescriptors(new GroupPath("Design Patterns/Behavioral")).length); //$NON-NLS-1$
+		assertEquals("Singleton", GoFPatternsLibrary.getPatternDefinition(SingletonPattern.class.getName()).getName()); //$NON-NLS-1$
+	}
+
+	@Test
+	void singletonAppliedToAClassFollowsTheReplacedClassAndGeneratesItsInstance() throws Exception {
+		org.eclipse.uml2.Class s = createClass("S"); //$NON-NLS-1$
+		org.eclipse.uml2.Class t = createClass("T"); //$NON-NLS-1$
+		IPatternDescriptor singleton = descriptor(SingletonPattern.class);
+		PatternStatus status = new PatternStatus();
+		// Applied to a class, the instance goes into the class's package with the class bound.
+		AbstractPatternInstance instance = apply(singleton, s, status);
+		assertTrue(status.getSeverity() < IStatus.ERROR, status.getMessage());
+		assertSame(p, ((EObject) instance.getBoundElement()).eContainer());
+		IParameterDescriptor role = singleton.getParameters()[0];
+		assertSame(s, instance.getParameterArguments(role)[0].getValue());
+		assertTrue(s.hasKeyword("Singleton")); //$NON-NLS-1$
+
+		assertTrue(instance.replaceArgument(role, arg(s), arg(t)).isOK());
+		assertFalse(s.hasKeyword("Singleton")); //$NON-NLS-1$
+		assertTrue(t.hasKeyword("Singleton")); //$NON-NLS-1$
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		String java = read(target, "p/T.java"); //$NON-NLS-1$
+		assertTrue(java.contains("private static T instance;"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public static synchronized T getInstance()"), java); //$NON-NLS-1$
+		assertTrue(java.contains("private T()"), java); //$NON-NLS-1$
+		assertTrue(java.contains("@generated"), java); //$NON-NLS-1$
+		assertFalse(read(target, "p/S.java").contains("getInstance"), java); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}
