@@ -177,4 +177,109 @@ public class GoFPatternsTest {
 		assertTrue(java.contains("@generated"), java); //$NON-NLS-1$
 		assertFalse(read(target, "p/S.java").contains("getInstance"), java); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	@Test
+	void adapterRealizesTheTargetAggregatesTheAdapteeAndDelegatesInJava() throws Exception {
+		Interface i = (Interface) p.createOwnedMember(UML.getInterface());
+		i.setName("I"); //$NON-NLS-1$
+		Operation request = (Operation) UML.getEFactoryInstance().create(UML.getOperation());
+		request.setName("request"); //$NON-NLS-1$
+		i.getOwnedOperations().add(request);
+		org.eclipse.uml2.Class a = createClass("A"); //$NON-NLS-1$
+		org.eclipse.uml2.Class d = createClass("D"); //$NON-NLS-1$
+		org.eclipse.uml2.Class e = createClass("E"); //$NON-NLS-1$
+		IPatternDescriptor adapter = descriptor(AdapterPattern.class);
+		IParameterDescriptor[] roles = adapter.getParameters();
+		AbstractPatternInstance instance = apply(adapter, p, new PatternStatus());
+		assertTrue(instance.addArgument(roles[0], arg(i)).isOK());
+		assertTrue(instance.addArgument(roles[1], arg(a)).isOK());
+		assertTrue(instance.addArgument(roles[2], arg(d)).isOK());
+
+		// The adapter implements the target and holds the adaptee by a shared aggregation.
+		assertTrue(i.hasKeyword("Target") && a.hasKeyword("Adaptee") && d.hasKeyword("Adapter")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertSame(i, ((Implementation) d.getImplementations().get(0)).getContract());
+		Property adaptee = (Property) d.getOwnedAttributes().get(0);
+		assertEquals("adaptee", adaptee.getName()); //$NON-NLS-1$
+		assertSame(a, adaptee.getType());
+		assertNotNull(adaptee.getAssociation());
+
+		// Another adaptee takes over the aggregation.
+		assertTrue(instance.replaceArgument(roles[1], arg(a), arg(e)).isOK());
+		assertFalse(a.hasKeyword("Adaptee")); //$NON-NLS-1$
+		assertEquals(1, d.getOwnedAttributes().size());
+		assertSame(e, ((Property) d.getOwnedAttributes().get(0)).getType());
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		String java = read(target, "p/D.java"); //$NON-NLS-1$
+		assertTrue(java.contains("class D implements I"), java); //$NON-NLS-1$
+		assertTrue(java.contains("E adaptee;"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public D(E aE)"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public void setAdaptee(E e)"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public void request()"), java); //$NON-NLS-1$
+	}
+
+	@Test
+	void observerUsesTheSubjectAndGeneratesTheJavaUtilRoles() throws Exception {
+		org.eclipse.uml2.Class s = createClass("S"); //$NON-NLS-1$
+		org.eclipse.uml2.Class o = createClass("O"); //$NON-NLS-1$
+		org.eclipse.uml2.Class o2 = createClass("O2"); //$NON-NLS-1$
+		IPatternDescriptor observer = descriptor(ObserverPattern.class);
+		IParameterDescriptor[] roles = observer.getParameters();
+		AbstractPatternInstance instance = apply(observer, p, new PatternStatus());
+		assertTrue(instance.addArgument(roles[0], arg(s)).isOK());
+		assertTrue(instance.addArgument(roles[1], arg(o)).isOK());
+		assertEquals(1, count(p, Usage.class));
+		assertSame(o, ((Usage) o.getClientDependencies().get(0)).getClients().get(0));
+
+		// The usage follows the replaced observer.
+		assertTrue(instance.replaceArgument(roles[1], arg(o), arg(o2)).isOK());
+		assertEquals(1, count(p, Usage.class));
+		assertTrue(o.getClientDependencies().isEmpty());
+		assertSame(s, ((Usage) o2.getClientDependencies().get(0)).getSuppliers().get(0));
+		assertFalse(o.hasKeyword("ConcreteObserver")); //$NON-NLS-1$
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		assertTrue(read(target, "p/S.java").contains("class S extends Observable"), read(target, "p/S.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		String java = read(target, "p/O2.java"); //$NON-NLS-1$
+		assertTrue(java.contains("import java.util.Observer;"), java); //$NON-NLS-1$
+		assertTrue(java.contains("class O2 implements Observer"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public void update(Observable o, Object arg)"), java); //$NON-NLS-1$
+		assertFalse(read(target, "p/O.java").contains("update"), java); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Test
+	void aTargetOrArgumentOfTheWrongKindIsRefused() {
+		IPatternDescriptor adapter = descriptor(AdapterPattern.class);
+		org.eclipse.uml2.Class a = createClass("A"); //$NON-NLS-1$
+		Operation operation = (Operation) UML.getEFactoryInstance().create(UML.getOperation());
+		a.getOwnedOperations().add(operation);
+		PatternStatus status = new PatternStatus();
+		assertNull(apply(adapter, operation, status));
+		assertEquals(IStatus.ERROR, status.getSeverity());
+
+		AbstractPatternInstance instance = apply(adapter, p, new PatternStatus());
+		assertEquals(IStatus.ERROR, instance.addArgument(adapter.getParameters()[0], arg(p)).getSeverity());
+		assertEquals(0, instance.getParameterArguments(adapter.getParameters()[0]).length);
+	}
+
+	@Test
+	void aConcreteCommandWithoutItsReceiverStopsTheGeneration() throws Exception {
+		org.eclipse.uml2.Class c = createClass("C"); //$NON-NLS-1$
+		IPatternDescriptor command = descriptor(CommandPattern.class);
+		IParameterDescriptor concreteCommand = command.getParameters()[3];
+		assertEquals("ConcreteCommand", concreteCommand.getName()); //$NON-NLS-1$
+		AbstractPatternInstance instance = apply(command, p, new PatternStatus());
+		assertTrue(instance.addArgument(concreteCommand, arg(c)).isOK());
+		TransformException failure = assertThrows(TransformException.class, () -> generate(new File(folder, "src"))); //$NON-NLS-1$
+		assertTrue(failure.getMessage().contains("Receiver"), failure.getMessage()); //$NON-NLS-1$
+
+		// With no target container the transformation does not validate.
+		AbstractTransform transform = TransformationService.getInstance().createTransformation(TRANSFORMATION);
+		ITransformContext context = transform.createContext(null);
+		context.setPropertyValue("CONTEXT_SOURCE", p); //$NON-NLS-1$
+		assertEquals(IStatus.ERROR, TransformationService.getInstance().validateContext(
+			transform.getTransformationDescriptor(), context).getSeverity());
+	}
 }

@@ -4,6 +4,7 @@ import com.ibm.xtools.transform.core.AbstractContentExtractor;
 import com.ibm.xtools.transform.core.ITransformContext;
 import com.ibm.xtools.transform.core.ITransformationDescriptor;
 import com.ibm.xtools.transform.core.Transform;
+import com.ibm.xtools.transform.uml2.IsSubtypeOfKindCondition;
 import com.ibm.xtools.transform.uml2.UMLTransform;
 import com.ibm.xtools.transform.uml2.java.internal.model.CompilationUnitProxy;
 import com.ibm.xtools.transform.uml2.java.internal.rules.ClassRule;
@@ -29,6 +30,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
@@ -44,8 +46,10 @@ import org.eclipse.uml2.UML2Package;
  * <p>
  * It runs three passes, each over all the classifiers: {@link #TYPE_TRANSFORM} (the class and
  * interface rules make the types, into the type map of the run), {@link #MEMBER_TRANSFORM}
- * (fed with each classifier's attributes, operations and implementations; an implementation runs
- * with the type of its class as the target container) and {@link #CLASSIFIER_TRANSFORM} (empty
+ * (fed with each classifier's attributes, operations and implementations, each to the transform
+ * of its kind: {@link #PROPERTY_TRANSFORM}, {@link #OPERATION_TRANSFORM},
+ * {@link #IMPLEMENTATION_TRANSFORM}; an implementation runs with the type of its class as the
+ * target container) and {@link #CLASSIFIER_TRANSFORM} (empty
  * here: the rules that transformation extensions add for classifiers whose members are made).
  * Extensions add rules to these transforms by their ids.
  */
@@ -62,6 +66,15 @@ public class UML2JavaTransform extends UMLTransform {
 
 	/** The id of the transform of the members of the classifiers. */
 	public static final String MEMBER_TRANSFORM = "com.ibm.xtools.transform.uml2.java.MemberTransform"; //$NON-NLS-1$
+
+	/** The id of the transform of the attributes, in the member transform. */
+	public static final String PROPERTY_TRANSFORM = "com.ibm.xtools.transform.uml2.java.PropertyTransform"; //$NON-NLS-1$
+
+	/** The id of the transform of the operations, in the member transform. */
+	public static final String OPERATION_TRANSFORM = "com.ibm.xtools.transform.uml2.java.OperationTransform"; //$NON-NLS-1$
+
+	/** The id of the transform of the implementations, in the member transform. */
+	public static final String IMPLEMENTATION_TRANSFORM = "com.ibm.xtools.transform.uml2.java.ImplementationTransform"; //$NON-NLS-1$
 
 	private static final String SOURCE = "CONTEXT_SOURCE"; //$NON-NLS-1$
 
@@ -88,14 +101,25 @@ public class UML2JavaTransform extends UMLTransform {
 				return context;
 			}
 		};
-		members.add(new PropertyRule());
-		members.add(new OperationRule());
-		members.add(new ImplementationRule());
+		members.add(kindTransform(PROPERTY_TRANSFORM, UML2Package.eINSTANCE.getProperty(), new PropertyRule()));
+		members.add(kindTransform(OPERATION_TRANSFORM, UML2Package.eINSTANCE.getOperation(), new OperationRule()));
+		members.add(kindTransform(IMPLEMENTATION_TRANSFORM, UML2Package.eINSTANCE.getImplementation(),
+			new ImplementationRule()));
 		registerTransform(members);
 		Transform memberPass = new Transform(MEMBER_TRANSFORM + ".pass"); //$NON-NLS-1$
 		memberPass.add(new MemberExtractor(members));
 		add(memberPass);
 		add(new Transform(CLASSIFIER_TRANSFORM));
+	}
+
+	/**
+	 * @return a transform of the elements of a kind (and its subtypes), holding the rule
+	 */
+	private static Transform kindTransform(String id, EClass kind, JavaTransformRule rule) {
+		Transform transform = new Transform(id);
+		transform.setAcceptCondition(new IsSubtypeOfKindCondition(kind));
+		transform.add(rule);
+		return transform;
 	}
 
 	/**
