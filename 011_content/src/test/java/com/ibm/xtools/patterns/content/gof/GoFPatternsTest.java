@@ -250,6 +250,34 @@ public class GoFPatternsTest {
 	}
 
 	@Test
+	void proxyDelegatesOperationsWithParametersAndResultsToTheRealSubject() throws Exception {
+		Interface subject = (Interface) p.createOwnedMember(UML.getInterface());
+		subject.setName("Shape"); //$NON-NLS-1$
+		Operation area = (Operation) UML.getEFactoryInstance().create(UML.getOperation());
+		area.setName("area"); //$NON-NLS-1$
+		subject.getOwnedOperations().add(area);
+		org.eclipse.uml2.Class real = createClass("Circle"); //$NON-NLS-1$
+		org.eclipse.uml2.Parameter scale = area.createOwnedParameter(UML.getParameter());
+		scale.setName("scale"); //$NON-NLS-1$
+		scale.setType(real);
+		org.eclipse.uml2.Parameter result = area.createOwnedParameter(UML.getParameter());
+		result.setDirection(org.eclipse.uml2.ParameterDirectionKind.RETURN_LITERAL);
+		result.setType(real);
+		org.eclipse.uml2.Class proxy = createClass("CircleProxy"); //$NON-NLS-1$
+		IPatternDescriptor pattern = descriptor(com.ibm.xtools.patterns.content.gof.structural.proxy.ProxyPattern.class);
+		IParameterDescriptor[] roles = pattern.getParameters();
+		AbstractPatternInstance instance = apply(pattern, p, new PatternStatus());
+		assertTrue(instance.addArgument(roles[0], arg(subject)).isOK());
+		assertTrue(instance.addArgument(roles[1], arg(real)).isOK());
+		assertTrue(instance.addArgument(roles[2], arg(proxy)).isOK());
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		String java = read(target, "p/CircleProxy.java"); //$NON-NLS-1$
+		assertTrue(java.contains("return theRealSubject.area(scale);"), java); //$NON-NLS-1$
+	}
+
+	@Test
 	void aTargetOrArgumentOfTheWrongKindIsRefused() {
 		IPatternDescriptor adapter = descriptor(AdapterPattern.class);
 		org.eclipse.uml2.Class a = createClass("A"); //$NON-NLS-1$

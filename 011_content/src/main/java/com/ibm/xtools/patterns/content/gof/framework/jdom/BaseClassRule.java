@@ -129,11 +129,15 @@ public abstract class BaseClassRule extends BaseClassifierRule implements
 		constructorDOMMethod.setBody(new StringBuffer("{")
 				.append(constructorBody).append(FrameworkConstants.JAVA_NEW_LINE)
 				.append("}").append(FrameworkConstants.JAVA_NEW_LINE).toString());
-		// The constructor is added only when isMethodExist finds no match. Either way, the newly
-		// built method is returned, so edits to a method that was not added do not reach the type.
+		// The constructor is added only when isMethodExist finds no match; otherwise the one the
+		// type has is returned, so that edits to it reach the type.
 		if (!DOMMethodUtil.isMethodExist(targetDOMType, constructorDOMMethod)) {
 			targetDOMType.addChild(constructorDOMMethod);
 		}		
+		IDOMMethod[] methods = DOMMethodUtil.getMethods(targetDOMType);
+		for (int i = 0; i < methods.length; i++)
+			if (DOMMethodUtil.compareMethods(methods[i], constructorDOMMethod))
+				return methods[i];
 		return constructorDOMMethod;
 	}
 

@@ -122,7 +122,7 @@ public class CompositePattern
 			// renaming this end means changing those strings too.
 			AbstractAssociationDependency dep = PatternDependencyFactory.createAggregateAssociationDependency(this, "", a_dependency, "m_children");
 			dep.setPrincipalEndVisibility(VisibilityKind.get(1));
-			dep.setPrincipalEndLowerBound(-1);
+			dep.setPrincipalEndLowerBound(0);
 			dep.setPrincipalEndUpperBound(-1);
 			// The end is ordered so that getChild(index) has stable positions, and non-unique so
 			// the same component may be added twice.

@@ -142,7 +142,7 @@ public class FlyweightPattern extends AbstractPatternDefinition implements Flywe
 					CONCRETE_FLYWEIGHT_ASSOCIATION_FLYWEIGHT_FACTORY_ROLE_NAME,
 					concreteFlyweightPatternParameter,
 					CONCRETE_FLYWEIGHT_ASSOCIATION_CONCRETE_FLYWEIGHT_ROLE_NAME);
-			concreteFlyweightAssociation.setPrincipalEndLowerBound(-1);
+			concreteFlyweightAssociation.setPrincipalEndLowerBound(0);
 			concreteFlyweightAssociation.setPrincipalEndUpperBound(-1);
 			
 			// The factory only uses unshared flyweights and intrinsic state. Concrete flyweights

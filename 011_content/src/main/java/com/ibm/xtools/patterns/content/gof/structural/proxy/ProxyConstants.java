@@ -50,7 +50,7 @@ public interface ProxyConstants
 	public static interface NonI18n {
 
 		public static final String VOID = ResourceManager
-				.getI18NString("FacadePattern.SourceTokens.Void"); //$NON-NLS-1$
+				.getI18NString("ProxyPattern.SourceTokens.Void"); //$NON-NLS-1$
 
 		/**
 		 * Used both as the generated constructor's parameter name and as the right side of the

@@ -18,7 +18,8 @@ public class ProxyProxyOperation
 /**
  * argument[0] is the field name and argument[1] must be an Operation. Given "target" and operation
  * "run" it produces "\t\tif (target != null) {", "\t\t\ttarget.run();", "\t\t}", each ending with
- * a line separator.
+ * a line separator. The call passes the operation's parameters by name; an operation with a
+ * result returns the call's result, and its default value when there is no target.
  */
 public String generate(Object[] argument)
  {
@@ -27,14 +28,34 @@ public String generate(Object[] argument)
     Assert.isLegal(argument[1] instanceof Operation, "*** " +  //$NON-NLS-1$
      "JetProxyProxyOperation: expected Operation argument.");  //$NON-NLS-1$
     Operation umlOperation = (Operation) argument[1];
-    	sb.append(TEXT_1);
+    	String returnType = null;
+	StringBuffer arguments = new StringBuffer();
+	for (java.util.Iterator i = umlOperation.getOwnedParameters().iterator(); i.hasNext();) {
+		org.eclipse.uml2.Parameter parameter = (org.eclipse.uml2.Parameter) i.next();
+		if (parameter.getDirection() == org.eclipse.uml2.ParameterDirectionKind.RETURN_LITERAL)
+			returnType = (parameter.getType() == null) ? null : parameter.getType().getName();
+		else
+			arguments.append(arguments.length() == 0 ? "" : ", ").append(parameter.getName()); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+	if ("void".equals(returnType)) //$NON-NLS-1$
+		returnType = null;
+	sb.append(TEXT_1);
 	sb.append(argument[0]);
 	sb.append(TEXT_2);
+	if (returnType != null)
+		sb.append("return "); //$NON-NLS-1$
 	sb.append(argument[0]);
 	sb.append(TEXT_3);
 	sb.append(umlOperation.getName());
-	sb.append(TEXT_4);
+	sb.append(TEXT_4.substring(0, 1)).append(arguments).append(TEXT_4.substring(1));
 	sb.append(TEXT_5);
+	if (returnType != null) {
+		String type = returnType;
+		sb.append("\t\treturn ").append("boolean".equals(type) || "Boolean".equals(type) ? "false" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			: "int".equals(type) || "Integer".equals(type) || "long".equals(type) || "double".equals(type) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				|| "float".equals(type) || "short".equals(type) || "byte".equals(type) || "char".equals(type) ? "0" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				: "null").append(";").append(NL); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 	return sb.toString();
 }
 

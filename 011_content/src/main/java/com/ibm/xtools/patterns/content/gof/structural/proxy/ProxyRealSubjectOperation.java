@@ -1,7 +1,7 @@
 package com.ibm.xtools.patterns.content.gof.structural.proxy;
 
 /**
- * Template of the body of an operation of the RealSubject, which the Proxy delegates to.
+ * Template of the body of an operation of the RealSubject, which the Proxy delegates to: it refuses the call until it is written.
  */
 public class ProxyRealSubjectOperation
 {
@@ -15,6 +15,8 @@ public class ProxyRealSubjectOperation
   {
     StringBuffer stringBuffer = new StringBuffer();
     stringBuffer.append("\t\t// TODO: Implement the real subject operation"); //$NON-NLS-1$
+    stringBuffer.append(NL);
+    stringBuffer.append("\t\tthrow new UnsupportedOperationException();"); //$NON-NLS-1$
     stringBuffer.append(NL);
     return stringBuffer.toString();
   }
