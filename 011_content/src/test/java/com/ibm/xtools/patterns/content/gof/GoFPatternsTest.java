@@ -277,6 +277,46 @@ public class GoFPatternsTest {
 		assertTrue(java.contains("return theRealSubject.area(scale);"), java); //$NON-NLS-1$
 	}
 
+	/**
+	 * Each pattern in a package of its own, each role bound to a new class or interface (an
+	 * operation role to a new operation of the pattern's first class; a relationship role to what
+	 * its pattern makes of the first candidates of its pair): the Java of all compiles.
+	 */
+	@Test
+	void everyPatternWithItsRolesBoundGeneratesJavaThatCompiles() throws Exception {
+		IPatternDescriptor[] patterns = PatternService.getInstance().getPatternDescriptors();
+		assertEquals(23, patterns.length);
+		for (int i = 0; i < patterns.length; i++) {
+			org.eclipse.uml2.Package scope = (org.eclipse.uml2.Package) p.createOwnedMember(UML.getPackage());
+			scope.setName("p" + i); //$NON-NLS-1$
+			AbstractPatternInstance instance = apply(patterns[i], scope, new PatternStatus());
+			IParameterDescriptor[] roles = patterns[i].getParameters();
+			org.eclipse.uml2.Class first = null;
+			for (int r = 0; r < roles.length; r++) {
+				EObject type = roles[r].getType().getEClass();
+				IStatus bound;
+				if (type == UML.getClass_() || type == UML.getInterface()) {
+					org.eclipse.uml2.Classifier role = (org.eclipse.uml2.Classifier) scope.createOwnedMember((org.eclipse.emf.ecore.EClass) type);
+					role.setName(roles[r].getName());
+					first = (first == null && role instanceof org.eclipse.uml2.Class) ? (org.eclipse.uml2.Class) role : first;
+					bound = instance.addArgument(roles[r], arg(role));
+				} else if (type == UML.getOperation()) {
+					Operation operation = (Operation) UML.getEFactoryInstance().create(UML.getOperation());
+					operation.setName("do" + roles[r].getName()); //$NON-NLS-1$
+					first.getOwnedOperations().add(operation);
+					bound = instance.addArgument(roles[r], arg(operation));
+				} else {
+					bound = instance.createArgumentsUsingPairs(roles[r], null, new com.ibm.xtools.patterns.core.AbstractParameterArgument.Pair[] {
+						new com.ibm.xtools.patterns.core.AbstractParameterArgument.Pair(
+							instance.getFirstArgumentCandidates(roles[r], null, null)[0],
+							instance.getSecondArgumentCandidates(roles[r], null, null)[0])});
+				}
+				assertTrue(bound.getSeverity() < IStatus.ERROR, patterns[i].getName() + ' ' + roles[r].getName());
+			}
+		}
+		assertEquals("", generate(new File(folder, "src"))); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	@Test
 	void aTargetOrArgumentOfTheWrongKindIsRefused() {
 		IPatternDescriptor adapter = descriptor(AdapterPattern.class);

@@ -84,11 +84,19 @@ public abstract class BaseClassifierRule extends JavaTransformRule implements IB
 	}
 
 	/**
-	 * Accepts a classifier of the type map that has the keyword and is bound to the role.
+	 * @return whether the rule takes elements of the source's kind: a class rule classes
+	 */
+	protected boolean isOfRuleKind(Object source) {
+		return source instanceof org.eclipse.uml2.Class;
+	}
+
+	/**
+	 * Accepts a classifier of the rule's kind in the type map that has the keyword and is bound
+	 * to the role.
 	 */
 	public boolean canAccept(ITransformContext context) {
 		Object source = context.getSource();
-		if (!(source instanceof Classifier) || getTypeMap(context).get(source) == null)
+		if (!isOfRuleKind(source) || getTypeMap(context).get(source) == null)
 			return false;
 		if (keyword != null && keyword.length() > 0 && !((Element) source).hasKeyword(keyword))
 			return false;
@@ -299,13 +307,14 @@ public abstract class BaseClassifierRule extends JavaTransformRule implements IB
 	}
 
 	/**
-	 * Finds or adds a method of the name that returns the wrapper's type, with no body (abstract
-	 * or in an interface) or returning the default value.
+	 * Finds or adds the getter of a property of the name ("get" and the name, as the getter of its
+	 * field is named) that returns the wrapper's type, with no body (abstract or in an interface)
+	 * or returning the default value.
 	 */
 	public IDOMMethod ensureGetterMethod(ITransformContext context, IDOMType type, int flags,
 			AbstractParameterWrapper wrapper, String name) {
-		return ensureMethod(context, type, flags, wrapper, name, PredefinedParameterWrappers.EMPTY_ABSTRACT_PARAMETER_WRAPPERS,
-			new String[0], null);
+		return ensureMethod(context, type, flags, wrapper, GETTER_PREFIX + capitalized(name),
+			PredefinedParameterWrappers.EMPTY_ABSTRACT_PARAMETER_WRAPPERS, new String[0], null);
 	}
 
 	private static String capitalized(String name) {

@@ -1,5 +1,7 @@
 package com.ibm.xtools.patterns.content.gof.framework.jdom;
 
+import org.eclipse.uml2.Interface;
+
 /**
  * The base of the Java rules of a GoF pattern role played by interfaces: as
  * {@link BaseClassifierRule}, on the Java interfaces the transformation made.
@@ -28,5 +30,12 @@ public abstract class BaseInterfaceRule extends BaseClassifierRule {
 	 */
 	public BaseInterfaceRule(String id, String name) {
 		super(id, name);
+	}
+
+	/**
+	 * An interface rule takes interfaces.
+	 */
+	protected boolean isOfRuleKind(Object source) {
+		return source instanceof Interface;
 	}
 }

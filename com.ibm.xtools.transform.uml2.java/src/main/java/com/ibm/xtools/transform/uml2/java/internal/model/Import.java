@@ -75,11 +75,13 @@ public class Import {
 	}
 
 	/**
-	 * @return the qualified Java name of a UML type: its package and Java name
+	 * @return the qualified Java name of a UML type: its package and Java name; a primitive type
+	 *         has no package
 	 */
 	public static String getQualifiedName(Type type) {
 		String name = getJavaName(type);
-		String packageName = (type == null) ? "" : getPackageName(type); //$NON-NLS-1$
+		String packageName = (type == null || type.eClass().getName().equals("PrimitiveType")) ? "" //$NON-NLS-1$ //$NON-NLS-2$
+			: getPackageName(type);
 		return packageName.length() == 0 ? name : packageName + '.' + name;
 	}
 }

@@ -9,7 +9,8 @@ import org.eclipse.uml2.Property;
 
 /**
  * Makes the Java field of a UML attribute (an association end owned by the class included) in
- * the type of its class.
+ * the type of its class: of the attribute's type, or a java.util List (ordered) or Collection
+ * when it holds more than one value.
  */
 public class PropertyRule extends JavaTransformRule {
 
@@ -50,9 +51,11 @@ public class PropertyRule extends JavaTransformRule {
 		IDOMType type = (IDOMType) getTypeMap(context).get(property.eContainer());
 		IDOMField field = getFactory().createField();
 		field.setName(property.getName());
-		if (property.getType() != null)
-			getUnitProxy(context).addImport(Import.getQualifiedName(property.getType()));
-		field.setType(property.getType() == null ? "Object" : Import.getJavaName(property.getType())); //$NON-NLS-1$
+		String javaType = (property.getType() == null) ? "java.lang.Object" : Import.getQualifiedName(property.getType()); //$NON-NLS-1$
+		if (property.upperBound() < 0 || property.upperBound() > 1)
+			javaType = property.isOrdered() ? "java.util.List" : "java.util.Collection"; //$NON-NLS-1$ //$NON-NLS-2$
+		getUnitProxy(context).addImport(javaType);
+		field.setType(javaType.substring(javaType.lastIndexOf('.') + 1));
 		field.setFlags(getFlags(property.getVisibility()) | (property.isStatic() ? 0x8 : 0));
 		type.addChild(field);
 		return field;
