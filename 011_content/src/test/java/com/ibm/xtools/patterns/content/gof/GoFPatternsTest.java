@@ -12,6 +12,7 @@ import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.patterns.content.gof.behavioral.command.CommandPattern;
 import com.ibm.xtools.patterns.content.gof.behavioral.observer.ObserverPattern;
 import com.ibm.xtools.patterns.content.gof.creational.singleton.SingletonPattern;
+import com.ibm.xtools.patterns.content.gof.l10n.ResourceManagerHelper;
 import com.ibm.xtools.patterns.content.gof.structural.adapter.AdapterPattern;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.core.IParameterDescriptor;
@@ -144,9 +145,10 @@ public class GoFPatternsTest {
 	@Test
 	void theLibraryCataloguesItsTwentyThreePatternsByCategory() {
 		PatternService service = PatternService.getInstance();
-		assertEquals(5, service.getPatternDescriptors(new GroupPath("Design Patterns/Creational")).length); //$NON-NLS-1$
-		assertEquals(7, service.getPatternDescriptors(new GroupPath("Design Patterns/Structural")).length); //$NON-NLS-1$
-		assertEquals(11, service.getPatternDescriptors(new GroupPath("Design Patterns/Behavioral")).length); //$NON-NLS-1$
+		// The contributed groups are the category paths of the library's messages.
+		assertEquals(5, service.getPatternDescriptors(new GroupPath(ResourceManagerHelper.getI18nCreationalCategoryPath())).length);
+		assertEquals(7, service.getPatternDescriptors(new GroupPath(ResourceManagerHelper.getI18nStructuralCategoryPath())).length);
+		assertEquals(11, service.getPatternDescriptors(new GroupPath(ResourceManagerHelper.getI18nBehavioralCategoryPath())).length);
 		assertEquals("Singleton", GoFPatternsLibrary.getPatternDefinition(SingletonPattern.class.getName()).getName()); //$NON-NLS-1$
 	}
 
