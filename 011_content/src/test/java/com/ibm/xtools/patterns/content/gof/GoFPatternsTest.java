@@ -219,6 +219,13 @@ public class GoFPatternsTest {
 		assertTrue(java.contains("public D(E aE)"), java); //$NON-NLS-1$
 		assertTrue(java.contains("public void setAdaptee(E e)"), java); //$NON-NLS-1$
 		assertTrue(java.contains("public void request()"), java); //$NON-NLS-1$
+
+		// Unbound, the adapter loses its keyword, its implementation and its aggregation.
+		assertTrue(instance.removeArgument(roles[2], arg(d)).isOK());
+		assertFalse(d.hasKeyword("Adapter")); //$NON-NLS-1$
+		assertTrue(d.getImplementations().isEmpty());
+		assertTrue(d.getOwnedAttributes().isEmpty());
+		assertEquals(0, count(p, org.eclipse.uml2.Association.class));
 	}
 
 	@Test
