@@ -34,4 +34,15 @@ public final class EObjectContainmentUtil {
 	public static EObject getRootElement(EObject eObject) {
 		return EcoreUtil.getRootContainer(eObject);
 	}
+
+	/**
+	 * @return the nearest container of the element (the element itself excluded) that is of the
+	 *         kind or of one of its subtypes, or null
+	 */
+	public static EObject findContainerOfAnySubtype(EObject eObject, EClass kind) {
+		for (EObject container = eObject.eContainer(); container != null; container = container.eContainer())
+			if (isAnySubtypeOfKind(container, kind))
+				return container;
+		return null;
+	}
 }
