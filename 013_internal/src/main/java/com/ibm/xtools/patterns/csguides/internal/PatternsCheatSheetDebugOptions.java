@@ -14,7 +14,7 @@ public final class PatternsCheatSheetDebugOptions {
      * Computed once when this class loads, so the plugin instance must already exist at first use.
      * Each option below extends this, e.g. "<id>/debug/exceptions/catching".
      */
-    public static final String DEBUG = PatternsCheatSheetPlugin.getDefault().getDescriptor().getUniqueIdentifier() + "/debug"; //$NON-NLS-1$
+    public static final String DEBUG = PatternsCheatSheetPlugin.getDefault().getBundle().getSymbolicName() + "/debug"; //$NON-NLS-1$
 
     public static final String EXCEPTIONS_CATCHING = DEBUG + "/exceptions/catching"; //$NON-NLS-1$
 

@@ -5,7 +5,7 @@ import com.ibm.xtools.patterns.csguides.internal.l10n.ResourceManager;
 import java.io.IOException;
 import java.net.URL;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -25,7 +25,7 @@ import org.osgi.framework.Bundle;
  */
 public class PatternsCheatSheetViewlet extends AbstractItemExtensionElement {
     
-    private IPluginDescriptor cheatSheetsPluginDescriptor;
+    private Bundle cheatSheetsPluginDescriptor;
     
     private URL resolvedPluginURL;
     
@@ -42,13 +42,13 @@ public class PatternsCheatSheetViewlet extends AbstractItemExtensionElement {
     public PatternsCheatSheetViewlet(String attributeName) {
     	super(attributeName);
         viewletAttributeName = attributeName;
-        cheatSheetsPluginDescriptor = PatternsCheatSheetPlugin.getDefault().getDescriptor();
+        cheatSheetsPluginDescriptor = PatternsCheatSheetPlugin.getDefault().getBundle();
         Bundle bundle = PatternsCheatSheetPlugin.getDefault().getBundle();
         URL pluginURL = bundle.getEntry("/");
         // Stays null if resolving fails, and clicking the button then does nothing.
         resolvedPluginURL = null;
         try {
-            resolvedPluginURL = Platform.resolve(pluginURL);
+            resolvedPluginURL = FileLocator.toFileURL(pluginURL);
         } catch (IOException ioe) {
             // error! could not resolve plugin URL
             PatternsCheatSheetActions.Trace(
@@ -78,7 +78,7 @@ public class PatternsCheatSheetViewlet extends AbstractItemExtensionElement {
     
     public void createControl(Composite dynamicHelpParent){
         // The icon path is a resource key, resolved relative to this plugin.
-        URL viewletButtonURL = cheatSheetsPluginDescriptor.find(new Path(ResourceManager.getI18NString("PatternsCheatSheetViewlet.PatternsCheatSheetViewlet.ViewletIconPath")));
+        URL viewletButtonURL = FileLocator.find(cheatSheetsPluginDescriptor, new Path(ResourceManager.getI18NString("PatternsCheatSheetViewlet.PatternsCheatSheetViewlet.ViewletIconPath")), null);
         ImageDescriptor viewletButtonDescriptor = ImageDescriptor.createFromURL(viewletButtonURL);
         Image viewletButtonImage = viewletButtonDescriptor.createImage();
         Button viewletButton = new Button(dynamicHelpParent, SWT.NONE);
