@@ -67,6 +67,13 @@ public class PatternUtilities
 
 	private static PatternUtilities _instance = null;
 
+	// the applications of an element whose applications cannot be read
+	private static final IPatternApplicationSet EMPTY_APPLICATION_SET = new IPatternApplicationSet() {
+		public int size() { return 0; }
+		public boolean isEmpty() { return true; }
+		public Iterator iterator() { return Collections.EMPTY_LIST.iterator(); }
+	};
+
 	/**
 	 * Strings for various messages
 	 */
@@ -137,7 +144,7 @@ public class PatternUtilities
 				{
 					if (instance != null)
 					{
-						EObject E = instance.getBoundElement();
+						EObject E = (EObject)instance.getBoundElement();
 
 						// The instance is returned only if it is bound to this exact object
 						// (identity), not to an equal one.
@@ -181,10 +188,10 @@ public class PatternUtilities
 		}
 		catch (Exception e)
 		{
-			return (IPatternApplicationSet)Collections.EMPTY_SET;
+			return EMPTY_APPLICATION_SET;
 		}
 
-		return (IPatternApplicationSet)Collections.EMPTY_SET;
+		return EMPTY_APPLICATION_SET;
 
 	}
 

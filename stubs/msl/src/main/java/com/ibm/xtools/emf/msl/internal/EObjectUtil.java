@@ -67,4 +67,31 @@ public final class EObjectUtil {
 		String qName = fragment.substring(start + 1, end);
 		return qName.substring(qName.lastIndexOf("::") + (qName.lastIndexOf("::") < 0 ? 1 : 2)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	/**
+	 * @param eObject an object
+	 * @param features references
+	 * @return the objects of the object's resource set that refer to it through one of the references
+	 */
+	public static java.util.Collection getReferencers(EObject eObject, org.eclipse.emf.ecore.EReference[] features) {
+		java.util.List result = new java.util.ArrayList();
+		java.util.List wanted = java.util.Arrays.asList(features);
+		java.util.Collection usages = (eObject.eResource() != null && eObject.eResource().getResourceSet() != null)
+			? org.eclipse.emf.ecore.util.EcoreUtil.UsageCrossReferencer.find(eObject, eObject.eResource().getResourceSet())
+			: org.eclipse.emf.ecore.util.EcoreUtil.UsageCrossReferencer.find(eObject, org.eclipse.emf.ecore.util.EcoreUtil.getRootContainer(eObject));
+		for (java.util.Iterator i = usages.iterator(); i.hasNext();) {
+			org.eclipse.emf.ecore.EStructuralFeature.Setting setting = (org.eclipse.emf.ecore.EStructuralFeature.Setting) i.next();
+			if (wanted.contains(setting.getEStructuralFeature()) && !result.contains(setting.getEObject()))
+				result.add(setting.getEObject());
+		}
+		return result;
+	}
+
+	/**
+	 * Removes an object from its container and the references to it.
+	 * @param eObject the object
+	 */
+	public static void destroy(EObject eObject) {
+		org.eclipse.emf.ecore.util.EcoreUtil.delete(eObject, true);
+	}
 }

@@ -40,4 +40,11 @@ public class MUndoInterval {
 	public void undo() {
 		changes.applyAndReverse();
 	}
+
+	/**
+	 * @return whether the interval holds changes to undo
+	 */
+	public boolean canUndo() {
+		return changes != null;
+	}
 }

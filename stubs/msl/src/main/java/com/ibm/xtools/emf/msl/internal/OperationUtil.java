@@ -120,4 +120,59 @@ public final class OperationUtil {
 		}
 		return result;
 	}
+
+	private static ChangeRecorder openRecorder = null;
+
+	/**
+	 * Opens an undo interval that records the changes until {@link #closeUndoInterval()}.
+	 * @param label the interval's label
+	 */
+	public static synchronized void openUndoInterval(String label) {
+		openRecorder = new ChangeRecorder(ResourceUtil.getResourceSet());
+		openInterval = (label == null) ? "" : label; //$NON-NLS-1$
+	}
+
+	/**
+	 * Closes the interval that {@link #openUndoInterval(String)} opened.
+	 * @return the interval, which can undo its changes; null where none was open
+	 */
+	public static synchronized MUndoInterval closeUndoInterval() {
+		if (openRecorder == null)
+			return null;
+		ChangeDescription changes = openRecorder.endRecording();
+		openRecorder.dispose();
+		openRecorder = null;
+		undoIntervals.add(new Object[] {openInterval, changes});
+		MUndoInterval interval = new MUndoInterval(openInterval, changes);
+		openInterval = null;
+		return interval;
+	}
+
+	/**
+	 * @return whether an undo interval is open
+	 */
+	public static synchronized boolean isUndoIntervalOpen() {
+		return openInterval != null;
+	}
+
+	/**
+	 * Starts a write action that lasts until {@link #complete()}.
+	 */
+	public static synchronized void startWrite() {
+		writing = true;
+	}
+
+	/**
+	 * @return whether a write action is open
+	 */
+	public static synchronized boolean canWrite() {
+		return writing;
+	}
+
+	/**
+	 * Completes the write action that {@link #startWrite()} started.
+	 */
+	public static synchronized void complete() {
+		writing = false;
+	}
 }
