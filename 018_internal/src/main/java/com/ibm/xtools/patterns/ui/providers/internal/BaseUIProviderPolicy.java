@@ -2,7 +2,7 @@ package com.ibm.xtools.patterns.ui.providers.internal;
 
 import com.ibm.xtools.common.core.service.IProviderPolicy;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.Platform;
 
 /**
@@ -35,9 +35,9 @@ public abstract class BaseUIProviderPolicy implements IProviderPolicy {
     protected boolean isPluginActivated(String pluginID) {
         // An id unknown to the registry yields a null descriptor, which counts as not activated
         // instead of failing.
-        IPluginDescriptor d = Platform.getPluginRegistry().getPluginDescriptor(pluginID);
+        Bundle d = Platform.getBundle(pluginID);
         if (d != null) {
-            return d.isPluginActivated();
+            return d.getState() == Bundle.ACTIVE;
         }
 	
         return false;

@@ -3,8 +3,6 @@ package com.ibm.xtools.patterns.ui.providers.internal;
 import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
-
 /**
  * The main plugin class to be used in the desktop.
  */
@@ -12,10 +10,6 @@ public class PatternsProvidersPlugin extends XToolsUIPlugin {
 			
 	public PatternsProvidersPlugin() {
 		super();
-	}
-
-	public PatternsProvidersPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
 	}
 
 	/**

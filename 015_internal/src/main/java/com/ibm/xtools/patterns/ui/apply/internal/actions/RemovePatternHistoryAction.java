@@ -43,8 +43,7 @@ public class RemovePatternHistoryAction extends PresentationAction
 	 */
 	public RemovePatternHistoryAction(IWorkbenchPage page) {
 		super(page);
-		// Only this constructor sets the label and tooltip; the part constructor does not call
-		// initialize.
+		// Both constructors set the label and tooltip.
 		initialize();
 	}
 
@@ -57,6 +56,7 @@ public class RemovePatternHistoryAction extends PresentationAction
 	 */
 	public RemovePatternHistoryAction(IWorkbenchPart part) {
 		super(part);
+		initialize();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.ui.apply.internal.l10n.ResourceManager;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 
 /**
  * Command labelled as removing the pattern instance application history of a
@@ -27,10 +28,13 @@ public class RemovePatternHistoryCommand extends AbstractModelCommand {
 	 *            the pattern instance
 	 */
 	public RemovePatternHistoryCommand(AbstractPatternInstance patternInst) {
-		// The pattern instance goes to the base command together with the shared label; this class
-		// keeps no reference of its own.
+		// The pattern instance goes to the base command together with the shared label, and is
+		// kept for doExecute.
 		super(DEFAULT_COMMAND_LABEL, patternInst);
+		this.patternInst = patternInst;
 	}
+
+	private final AbstractPatternInstance patternInst;
 
 	/**
 	 * Do execute.
@@ -44,8 +48,8 @@ public class RemovePatternHistoryCommand extends AbstractModelCommand {
 	 */
 	@Override
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
-		// Nothing is read from or written to the model here, so the result is OK whatever the
-		// pattern instance holds.
-		return newOKCommandResult();
+		// Turning the trace off removes the instance's "PatternTraceInstance" annotation.
+		IStatus status = patternInst.setTraceabilityEnabled(false);
+		return status.isOK() ? newOKCommandResult() : new CommandResult(status);
 	}
 }

@@ -50,7 +50,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.uml2.Element;
 import org.eclipse.uml2.Model;
 
@@ -140,7 +139,7 @@ public class PatternInstanceWizardPage
         parent.setLayoutData(gridData);
 
         Composite composite = new Composite(parent, SWT.NONE);
-		WorkbenchHelp.setHelp(composite, "com.ibm.xtools.patterns.ui.apply.applyWizardPatternInstance"); //$NON-NLS-1$;
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.xtools.patterns.ui.apply.applyWizardPatternInstance"); //$NON-NLS-1$;
 
 		GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 1;
@@ -299,7 +298,7 @@ public class PatternInstanceWizardPage
 		treeViewer.setUseHashlookup(true);
 		treeViewer.addHelpListener(new HelpListener(){
 			public void helpRequested(HelpEvent event) {
-				WorkbenchHelp.displayHelp("com.ibm.xtools.patterns.ui.apply.applyWizardPatternInstance"); //$NON-NLS-1$
+				PlatformUI.getWorkbench().getHelpSystem().displayHelp("com.ibm.xtools.patterns.ui.apply.applyWizardPatternInstance"); //$NON-NLS-1$
 			}
 		});
 		Tree tree = treeViewer.getTree();
@@ -567,6 +566,8 @@ public class PatternInstanceWizardPage
 					OperationUtil.openUndoInterval(ResourceManager.getI18NString("ApplyPatternWizard.3")); //$NON-NLS-1$
 					OperationUtil.startWrite();
 					((ApplyPatternWizard) getWizard()).setWriteActionOpen(true);
+					// the interval that creates the instance: the next one of the undo history
+					instanceCreationUndoIntervalId = OperationUtil.getUndoIntervals().size();
 
 					// result and status are fields reused across every call.
 					patternInstance = PatternService.getInstance().createPatternInstance(patternDef, patternInstanceTarget, PatternInstanceOption.EnableTrace, result, status);

@@ -5,13 +5,12 @@ import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelServerEle
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.view.IPrimaryView;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginRegistry;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EModelElement;
 import org.eclipse.emf.ecore.EObject;
+import org.osgi.framework.Bundle;
 
 /**
  * Delegating type mapper: uses the apply plugin's filter when it is loaded,
@@ -71,9 +70,8 @@ public class PatternPropertiesInputFilterProxy implements ITypeMapper {
     	// The apply plugin must be both installed and activated. If it is installed but not
     	// started, it counts as not loaded.
     	boolean isLoaded = false;
-    	IPluginRegistry pr = Platform.getPluginRegistry();
-    	IPluginDescriptor pd = pr.getPluginDescriptor("com.ibm.xtools.patterns.ui.apply"); //$NON-NLS-1$
-    	if(pd != null && pd.isPluginActivated()) {
+    	Bundle pd = Platform.getBundle("com.ibm.xtools.patterns.ui.apply"); //$NON-NLS-1$
+    	if(pd != null && pd.getState() == Bundle.ACTIVE) {
     		isLoaded = true;
     	}
     	

@@ -35,6 +35,14 @@ public abstract class AbstractModelCommand extends AbstractCommand {
 	}
 
 	/**
+	 * @param label the label
+	 * @param affectedObject the object affected: kept where it is a model element
+	 */
+	protected AbstractModelCommand(String label, Object affectedObject) {
+		this(label, affectedObject instanceof EObject ? (EObject) affectedObject : null);
+	}
+
+	/**
 	 * @return the element the command changes
 	 */
 	public EObject getAffectedObject() {

@@ -4,7 +4,7 @@ package com.ibm.xtools.common.core.internal.services.explorer;
 /**
  * An element as an explorer viewer shows it, over the object it stands for.
  */
-public interface IViewerElement {
+public interface IViewerElement extends org.eclipse.core.runtime.IAdaptable {
 
 	/**
 	 * @return the object this viewer element stands for
