@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Creates an instance of a pattern. On an instance target (a package dropped on) the instance
  * is created there; an element dropped on with a parameter becomes the parameter's argument of
- * an instance created on its nearest container that is a valid target. The result's value is
+ * an instance created in the nearest of its containers that is a valid target. The result's value is
  * the instance.
  */
 public class CreatePatternInstanceCommand extends AbstractPatternCommand {
@@ -54,6 +54,7 @@ public class CreatePatternInstanceCommand extends AbstractPatternCommand {
 		PatternStatus status = new PatternStatus();
 		EObject instanceTarget = target;
 		if (!isInstanceTarget && parameter != null) {
+			instanceTarget = target.eContainer();
 			while (instanceTarget != null && !service.isValidInstanceTarget(instanceTarget, pattern, null))
 				instanceTarget = instanceTarget.eContainer();
 		} else if (!service.isValidInstanceTarget(target, pattern, status))
