@@ -94,4 +94,45 @@ public final class EObjectUtil {
 	public static void destroy(EObject eObject) {
 		org.eclipse.emf.ecore.util.EcoreUtil.delete(eObject, true);
 	}
+
+	/**
+	 * @param eClass a class
+	 * @return a new object of it, made by its package's factory
+	 */
+	public static EObject create(org.eclipse.emf.ecore.EClass eClass) {
+		return org.eclipse.emf.ecore.util.EcoreUtil.create(eClass);
+	}
+
+	/**
+	 * @param element an element
+	 * @param source the annotation's source
+	 * @return a new annotation of the source, added to the element
+	 */
+	public static org.eclipse.emf.ecore.EAnnotation createEAnnotation(org.eclipse.emf.ecore.EModelElement element, String source) {
+		org.eclipse.emf.ecore.EAnnotation annotation = org.eclipse.emf.ecore.EcoreFactory.eINSTANCE.createEAnnotation();
+		annotation.setSource(source);
+		element.getEAnnotations().add(annotation);
+		return annotation;
+	}
+
+	/**
+	 * Removes the element's annotation of a source, if it has one.
+	 * @param element an element
+	 * @param source the annotation's source
+	 */
+	public static void destroyEAnnotation(org.eclipse.emf.ecore.EModelElement element, String source) {
+		org.eclipse.emf.ecore.EAnnotation annotation = element.getEAnnotation(source);
+		if (annotation != null)
+			element.getEAnnotations().remove(annotation);
+	}
+
+	/**
+	 * Sets a detail of an annotation.
+	 * @param annotation the annotation
+	 * @param key the key
+	 * @param value the value
+	 */
+	public static void putDetail(org.eclipse.emf.ecore.EAnnotation annotation, String key, String value) {
+		annotation.getDetails().put(key, value);
+	}
 }

@@ -175,4 +175,11 @@ public final class OperationUtil {
 	public static synchronized void complete() {
 		writing = false;
 	}
+
+	/**
+	 * Opens an undo interval without a label.
+	 */
+	public static void openUndoInterval() {
+		openUndoInterval(null);
+	}
 }

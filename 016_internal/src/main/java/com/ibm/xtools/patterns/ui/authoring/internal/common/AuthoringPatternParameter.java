@@ -300,7 +300,7 @@ public class AuthoringPatternParameter implements AuthoringTreeItem, IAdaptable 
 	 */
 	public void setParent(AuthoringPattern parent) {
 		if (this.parent != null) {
-			this.parent.removeParameter(this);
+			this.parent.unlinkParameter(this);
 			
 		}
 		this.parent = parent;

@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Dialog that shows a list of types that can be selected as alternates to the selected type.
@@ -71,7 +71,7 @@ public class AlternateTypeDialog extends Dialog {
 		// create a parent composite
 		Composite contentArea = new Composite(composite, SWT.NONE);
 
-		WorkbenchHelp.setHelp(contentArea, HelpIds.PARAM_ALTERNATE_TYPES);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(contentArea, HelpIds.PARAM_ALTERNATE_TYPES);
 
 		GridLayout gridLayout = new GridLayout();
 		// Two columns: the label and checked table on the left, the select and deselect buttons on

@@ -41,7 +41,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.UML2Package;
 
 /**
@@ -204,12 +204,12 @@ public class CreatePatternDialog
 		generalLayout.numColumns = 3;
 		generalComposite.setLayout(generalLayout);
 		generalComposite.setFont(font);
-		WorkbenchHelp.setHelp(generalComposite, "com.ibm.xtools.patterns.ui.authoring.createPatternGeneral"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(generalComposite, "com.ibm.xtools.patterns.ui.authoring.createPatternGeneral"); //$NON-NLS-1$
 		generalTab.setControl(generalComposite);
 		TabItem detailTab = new TabItem(tabs,SWT.NONE);
 		detailTab.setText(DETAIL);
 		detailComposite = new Composite(tabs,SWT.NONE);
-		WorkbenchHelp.setHelp(detailComposite, "com.ibm.xtools.patterns.ui.authoring.createPatternDetail"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(detailComposite, "com.ibm.xtools.patterns.ui.authoring.createPatternDetail"); //$NON-NLS-1$
 		GridLayout detailsLayout = new GridLayout();
 		detailsLayout.numColumns = 3;
 		detailComposite.setLayout(detailsLayout);
@@ -227,9 +227,9 @@ public class CreatePatternDialog
 			public void widgetSelected(SelectionEvent e)
 			{
 				if (e.item.equals(generalTab))
-					WorkbenchHelp.setHelp(generalTab.getParent(), "com.ibm.xtools.patterns.ui.authoring.createPatternGeneral"); //$NON-NLS-1$
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(generalTab.getParent(), "com.ibm.xtools.patterns.ui.authoring.createPatternGeneral"); //$NON-NLS-1$
 				else
-					WorkbenchHelp.setHelp(generalTab.getParent(), "com.ibm.xtools.patterns.ui.authoring.createPatternDetail"); //$NON-NLS-1$
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(generalTab.getParent(), "com.ibm.xtools.patterns.ui.authoring.createPatternDetail"); //$NON-NLS-1$
 			}
 		});
 	}

@@ -54,7 +54,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ParameterDialog
 		extends TitleAreaDialog
@@ -280,7 +280,7 @@ public class ParameterDialog
 		Composite inner = new Composite(tabFolder, SWT.NULL);
 		inner.setFont(font);
 
-		WorkbenchHelp.setHelp(inner,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(inner,
 				"com.ibm.xtools.patterns.ui.authoring.createParameterGeneral"); //$NON-NLS-1$
 
 		GridData gData = new GridData();
@@ -309,7 +309,7 @@ public class ParameterDialog
 		Composite dependencyComp = new Composite(tabFolder, SWT.NULL);
 		dependencyComp.setFont(font);
 
-		WorkbenchHelp.setHelp(dependencyComp,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(dependencyComp,
 				"com.ibm.xtools.patterns.ui.authoring.createParameterDependencies"); //$NON-NLS-1$
 
 		GridLayout gridLayout = new GridLayout();
@@ -335,10 +335,10 @@ public class ParameterDialog
 			public void widgetSelected(SelectionEvent e) {
 
 				if ((e.item).equals(generalItems)) {
-					WorkbenchHelp.setHelp(generalItems.getParent(),
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(generalItems.getParent(),
 									"com.ibm.xtools.patterns.ui.authoring.createParameterGeneral"); //$NON-NLS-1$
 				} else {
-					WorkbenchHelp.setHelp(generalItems.getParent(),
+					PlatformUI.getWorkbench().getHelpSystem().setHelp(generalItems.getParent(),
 									"com.ibm.xtools.patterns.ui.authoring.createParameterDependencies"); //$NON-NLS-1$
 				}
 

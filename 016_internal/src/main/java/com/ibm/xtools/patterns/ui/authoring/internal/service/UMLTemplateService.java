@@ -642,9 +642,9 @@ public class UMLTemplateService {
 			EObjectUtil.createEAnnotation(
 				template, PATTERN_IDENTITY_SOURCE);
 		EObjectUtil.putDetail(
-			annotation, PATTERN_IDENTIFIER_KEY, identity.getPatternId());
+			annotation, PATTERN_IDENTIFIER_KEY, identity.getId());
 		EObjectUtil.putDetail(
-			annotation, PATTERN_VERSION_KEY, identity.getPatternVersion());
+			annotation, PATTERN_VERSION_KEY, identity.getVersion());
 
 	}
 

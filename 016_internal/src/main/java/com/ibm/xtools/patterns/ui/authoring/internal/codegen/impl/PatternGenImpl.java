@@ -951,7 +951,7 @@ public class PatternGenImpl implements IPatternGen {
 			if (patternClassFile.exists()) {
 				IType patternType = patternClassFile.getType(patternData.getClassName());
 				IEditorPart editor = JavaUI.openInEditor(patternClassFile);
-				JavaUI.revealInEditor(editor, patternType);
+				JavaUI.revealInEditor(editor, (org.eclipse.jdt.core.IJavaElement) patternType);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -976,7 +976,7 @@ public class PatternGenImpl implements IPatternGen {
 				// The parameter class is looked up as a member type of the pattern class.
 				IType parameterType = patternType.getType(parameterData.getClassName());
 				IEditorPart editor = JavaUI.openInEditor(patternClassFile);
-				JavaUI.revealInEditor(editor, parameterType);
+				JavaUI.revealInEditor(editor, (org.eclipse.jdt.core.IJavaElement) parameterType);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
