@@ -18,6 +18,7 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.codegen.jmerge.JControlModel;
@@ -434,10 +435,9 @@ public class PatternGenImpl implements IPatternGen {
 		URL url = null;
 		try {
 			url = new URL(_url, location);
-			// Resolving and converting to a local URL turns a bundle entry URL into a file-system
-			// path that JControlModel can read. On any failure this returns null.
-			url = Platform.resolve(url);
-			url = Platform.asLocalURL(url);
+			// Converting to a file URL extracts the bundle entry (also from a jarred plug-in) into
+			// a file that JControlModel can read. On any failure this returns null.
+			url = FileLocator.toFileURL(url);
 			if (url != null)
 				fileName = url.getFile();
 		} catch (Exception e) {
