@@ -114,6 +114,13 @@ public final class EObjectUtil {
 	}
 
 	/**
+	 * @return a new object of the class, made by its package's factory
+	 */
+	public static EObject create(org.eclipse.emf.ecore.EClass eClass) {
+		return EcoreUtil.create(eClass);
+	}
+
+	/**
 	 * @return a new annotation of the source, added to the element
 	 */
 	public static EAnnotation createEAnnotation(EModelElement element, String source) {
