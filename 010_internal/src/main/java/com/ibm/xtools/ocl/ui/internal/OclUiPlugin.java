@@ -4,7 +4,6 @@ import com.ibm.xtools.common.core.internal.l10n.AbstractResourceManager;
 import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.ocl.ui.internal.l10n.ResourceManager;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 
 /**
  * Base plug-in class for OCL UI plug-in.
@@ -16,8 +15,8 @@ public class OclUiPlugin
 	
 	private static OclUiPlugin plugin;
 
-	public OclUiPlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public OclUiPlugin() {
+		super();
 		// The static instance is set only here, so getInstance returns null and getPluginId fails
 		// until the platform has constructed this plug-in.
 		plugin = this;
@@ -28,7 +27,7 @@ public class OclUiPlugin
 	}
 	
 	public static String getPluginId() {
-		return getInstance().getDescriptor().getUniqueIdentifier();
+		return getInstance().getBundle().getSymbolicName();
 	}
 	
 	public AbstractResourceManager getResourceManager() {

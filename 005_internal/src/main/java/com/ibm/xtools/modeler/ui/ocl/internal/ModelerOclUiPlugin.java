@@ -5,7 +5,7 @@ import com.ibm.xtools.common.ui.internal.plugin.XToolsUIPlugin;
 import com.ibm.xtools.modeler.ui.ocl.internal.l10n.ResourceManager;
 import com.ibm.xtools.modeler.ui.ocl.internal.services.syntaxcoloring.OclSyntaxColorService;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 
 /**
  * The OCLUI plugin class
@@ -18,8 +18,8 @@ extends XToolsUIPlugin {
      */
     protected static final String OCL_SYNTAX_COLORING_PROVIDERS_EXT_P_NAME = "oclSyntaxColoringProviders"; //$NON-NLS-1$
     
-    public ModelerOclUiPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public ModelerOclUiPlugin() {
+        super();
         // The shared instance is assigned before the providers are configured, so getInstance()
         // and getPluginId() already work for anything reached during configuration.
         plugin = this;
@@ -41,7 +41,7 @@ extends XToolsUIPlugin {
     public static String getPluginId() {
         // Depends on the shared instance, so it can only be called after the plug-in constructor
         // has run.
-        return getInstance().getDescriptor().getUniqueIdentifier();
+        return getInstance().getBundle().getSymbolicName();
     }
     
     public AbstractResourceManager getResourceManager() {
@@ -51,7 +51,7 @@ extends XToolsUIPlugin {
     // Configure extensions of type: OCL_SYNTAX_COLORING_PROVIDERS_EXT_P_NAME
     private void configureSyntaxColoringProviders() {
         OclSyntaxColorService.getInstance().configureProviders(
-            getDescriptor().getExtensionPoint(OCL_SYNTAX_COLORING_PROVIDERS_EXT_P_NAME)
+            Platform.getExtensionRegistry().getExtensionPoint(getPluginId(), OCL_SYNTAX_COLORING_PROVIDERS_EXT_P_NAME)
             .getConfigurationElements());
     }
 }

@@ -563,8 +563,8 @@ public class ElementRenameParticipant
 
 			Parameter param = findParameter(v);
 
-			// does this variable expression reference a parameter of the operation?
-			if(param != null) {
+			// does this variable expression reference the parameter being renamed?
+			if(param != null && param == participant.umlElement) {
 				int start = v.getStartPosition();
 				int end = v.getEndPosition();
 

@@ -80,4 +80,25 @@ public abstract class AbstractResourceManager {
 	public String getString(String key, Object[] args) {
 		return MessageFormat.format(getString(key), args);
 	}
+
+	/**
+	 * Prepares the images of the plug-in: they are read from its <code>icons/</code> folder on
+	 * first use.
+	 */
+	protected void initializeImageResources() {
+		// the images are created on first use by getImageDescriptor
+	}
+
+	/**
+	 * @param key the path of the image under the plug-in's <code>icons/</code> folder
+	 * @return the image, or the missing image where the plug-in has none under that path
+	 */
+	public org.eclipse.jface.resource.ImageDescriptor getImageDescriptor(String key) {
+		org.eclipse.core.runtime.Plugin plugin = getPlugin();
+		java.net.URL url = (plugin == null || plugin.getBundle() == null)
+			? getClass().getResource("/icons/" + key) //$NON-NLS-1$
+			: plugin.getBundle().getEntry("icons/" + key); //$NON-NLS-1$
+		return url == null ? org.eclipse.jface.resource.ImageDescriptor.getMissingImageDescriptor()
+			: org.eclipse.jface.resource.ImageDescriptor.createFromURL(url);
+	}
 }

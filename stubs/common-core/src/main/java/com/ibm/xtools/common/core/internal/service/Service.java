@@ -160,4 +160,28 @@ public abstract class Service {
 	protected List execute(ExecutionStrategy strategy, IOperation operation) {
 		return strategy.execute(this, operation);
 	}
+
+	/** The listeners to the service's changes, where the service serves as a provider itself. */
+	private final List changeListeners = new ArrayList();
+
+	/**
+	 * Adds a listener to the changes of the service, where it serves as a provider itself.
+	 */
+	public void addProviderChangeListener(IProviderChangeListener listener) {
+		changeListeners.add(listener);
+	}
+
+	/**
+	 * Removes a listener to the changes of the service.
+	 */
+	public void removeProviderChangeListener(IProviderChangeListener listener) {
+		changeListeners.remove(listener);
+	}
+
+	/**
+	 * @return whether a provider of the service provides the operation
+	 */
+	public boolean provides(IOperation operation) {
+		return !getProviders(operation).isEmpty();
+	}
 }

@@ -26,4 +26,14 @@ public final class EObjectContainmentUtil {
 	public static boolean isAnySubtypeOfKind(EObject eObject, EClass kind) {
 		return isKindAnySubtypeOfKind(eObject.eClass(), kind);
 	}
+
+	/**
+	 * @return whether the element is of one of the kinds or of one of their subtypes
+	 */
+	public static boolean isAnySubtypeOfKinds(EObject eObject, EClass[] kinds) {
+		for (int i = 0; i < kinds.length; i++)
+			if (isAnySubtypeOfKind(eObject, kinds[i]))
+				return true;
+		return false;
+	}
 }
