@@ -238,10 +238,20 @@ implements IContentAssistReady {
         // Set loaded context and target model
         context = aContext;
         targetModel = aTargetModel;
-        // Reset before notifying, so listeners see hasContext() as false until the checks below
-        // have run.
         validContext = false;
-        // Notify registered listeners
+
+        // aTargetModel must not be null. Only user-model contexts are restricted: a Class, an
+        // Interface, or an Operation that owns the current constraint. Any other target model
+        // marks any context valid.
+        if (!targetModel.equals(OclHelperType.USERMODEL)
+                || context instanceof org.eclipse.uml2.Class
+                || context instanceof Interface
+                || isValidOperationContext(context)) {
+            // We've determined the new context is valid
+            validContext = true;
+        }
+        // Notify registered listeners once the context is checked, so they see hasContext()
+        // as it now stands
         Object[] listeners = contextChangedListenerList.getListeners();
         // Every listener is told of both a context change and a target model change, even when
         // only one of them changed.
@@ -249,18 +259,6 @@ implements IContentAssistReady {
             ((IContextChangedListener) listeners[i]).oclContextChanged();
             ((IContextChangedListener) listeners[i]).targetModelChanged();
         }
-
-        // aTargetModel must not be null. Only user-model contexts are restricted: a Class, an
-        // Interface, or an Operation that owns the current constraint. Any other target model
-        // marks any context valid.
-        if (targetModel.equals(OclHelperType.USERMODEL)) {
-            if (!(context instanceof org.eclipse.uml2.Class) 
-                    && !(context instanceof Interface)
-                    && !isValidOperationContext(context))
-                return;
-        }
-        // We've determined the new context is valid
-        validContext = true;
     }
     
     /**

@@ -25,11 +25,10 @@ public class OclDocument {
 	implements INullObject {
 		
 		/**
-		 * Kept in ordinal order, matching the int constants NONE to BODY.
+		 * Kept in ordinal order, matching the int constants NONE to BODY. Built on first use:
+		 * the CK_ constants are still being created while this class is initialized.
 		 */
-		private static final List VALUES = Arrays.asList(new ConstraintKind[] {
-			CK_NONE, CK_INVARIANT, CK_PRECONDITION, CK_POSTCONDITION, CK_BODY
-		});
+		private static List VALUES;
 		
 		/**
 		 * These ordinals are switch labels in OclManager.parse, so each must equal the ordinal of
@@ -54,6 +53,11 @@ public class OclDocument {
 		}
 
 		protected List getValues() {
+			if (VALUES == null) {
+				VALUES = Arrays.asList(new ConstraintKind[] {
+					CK_NONE, CK_INVARIANT, CK_PRECONDITION, CK_POSTCONDITION, CK_BODY
+				});
+			}
 			return VALUES;
 		}
 	}
