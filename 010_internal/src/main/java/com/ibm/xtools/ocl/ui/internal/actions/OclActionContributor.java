@@ -2,7 +2,7 @@ package com.ibm.xtools.ocl.ui.internal.actions;
 
 import com.ibm.xtools.common.ui.internal.services.contributionitem.ContributionItemService;
 import com.ibm.xtools.common.ui.internal.util.IWorkbenchPartDescriptor;
-import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescirptor;
+import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescriptor;
 
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.editors.text.TextEditorActionContributor;
@@ -19,7 +19,7 @@ public abstract class OclActionContributor
 		super.init(bars);
 		// dispose passes this same descriptor, so the contributions added here are the ones
 		// removed.
-		descriptor = new WorkbenchPartDescirptor(
+		descriptor = new WorkbenchPartDescriptor(
 			getEditorId(),
 			getEditorClass(),
 			getPage());

@@ -82,22 +82,25 @@ public abstract class AbstractResourceManager {
 	}
 
 	/**
-	 * Prepares the images of the plug-in: they are read from its <code>icons/</code> folder on
-	 * first use.
+	 * Reads the images of the plug-in: they are found by name in its <code>icons/</code> folder
+	 * when asked for.
 	 */
 	protected void initializeImageResources() {
-		// the images are created on first use by getImageDescriptor
+		// the images are read on demand
 	}
 
 	/**
-	 * @param key the path of the image under the plug-in's <code>icons/</code> folder
-	 * @return the image, or the missing image where the plug-in has none under that path
+	 * @param key the file name of an image in the plug-in's <code>icons/</code> folder
+	 * @return its descriptor, or the missing-image descriptor where the plug-in has no such image
 	 */
 	public org.eclipse.jface.resource.ImageDescriptor getImageDescriptor(String key) {
-		org.eclipse.core.runtime.Plugin plugin = getPlugin();
-		java.net.URL url = (plugin == null || plugin.getBundle() == null)
-			? getClass().getResource("/icons/" + key) //$NON-NLS-1$
+		getMessagesBundle();
+		Plugin plugin = getPlugin();
+		java.net.URL url = plugin == null || plugin.getBundle() == null ? null
 			: plugin.getBundle().getEntry("icons/" + key); //$NON-NLS-1$
+		if (url == null) {
+			url = getClass().getClassLoader().getResource("icons/" + key); //$NON-NLS-1$
+		}
 		return url == null ? org.eclipse.jface.resource.ImageDescriptor.getMissingImageDescriptor()
 			: org.eclipse.jface.resource.ImageDescriptor.createFromURL(url);
 	}

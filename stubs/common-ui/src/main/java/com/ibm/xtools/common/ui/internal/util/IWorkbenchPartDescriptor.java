@@ -1,10 +1,10 @@
-// Stands in for the host's common UI workbench part descriptor.
+// Stands in for the host's common UI (com.ibm.xtools.common.ui).
 package com.ibm.xtools.common.ui.internal.util;
 
 import org.eclipse.ui.IWorkbenchPage;
 
 /**
- * Describes a workbench part by its id, its class and its page.
+ * Describes a workbench part: its id, class and page.
  */
 public interface IWorkbenchPartDescriptor {
 
@@ -14,6 +14,6 @@ public interface IWorkbenchPartDescriptor {
 	/** @return the part's class */
 	Class getPartClass();
 
-	/** @return the part's page */
+	/** @return the page of the part */
 	IWorkbenchPage getPartPage();
 }

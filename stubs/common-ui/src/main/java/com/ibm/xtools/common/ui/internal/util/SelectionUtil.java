@@ -1,16 +1,16 @@
-// Stands in for the host's common UI selection utility.
+// Stands in for the host's common UI selection utilities.
 package com.ibm.xtools.common.ui.internal.util;
 
 import org.eclipse.core.resources.IResource;
-import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.part.ISetSelectionTarget;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.part.ISetSelectionTarget;
 
 /**
- * Selection helpers of the workbench.
+ * Selects resources in the views of a window.
  */
 public final class SelectionUtil {
 
@@ -20,22 +20,19 @@ public final class SelectionUtil {
 
 	/**
 	 * Selects and reveals the resource in the views of the window's active page that take a
-	 * selection (the Project Explorer, the Navigator).
-	 * @param resource the resource
-	 * @param window the window
+	 * selection (the navigators).
 	 */
 	public static void selectAndReveal(IResource resource, IWorkbenchWindow window) {
-		if (resource == null || window == null || window.getActivePage() == null)
+		if (resource == null || window == null || window.getActivePage() == null) {
 			return;
+		}
 		IWorkbenchPage page = window.getActivePage();
 		IViewReference[] views = page.getViewReferences();
 		for (int i = 0; i < views.length; i++) {
 			IWorkbenchPart part = views[i].getPart(false);
-			ISetSelectionTarget target = part == null ? null : part.getAdapter(ISetSelectionTarget.class);
-			if (part instanceof ISetSelectionTarget)
-				target = (ISetSelectionTarget) part;
-			if (target != null)
-				target.selectReveal(new StructuredSelection(resource));
+			if (part instanceof ISetSelectionTarget) {
+				((ISetSelectionTarget) part).selectReveal(new StructuredSelection(resource));
+			}
 		}
 	}
 }

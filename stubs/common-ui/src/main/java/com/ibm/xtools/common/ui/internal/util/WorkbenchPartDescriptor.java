@@ -1,12 +1,12 @@
-// Stands in for the host's common UI workbench part descriptor (the host's own spelling).
+// Stands in for the host's common UI (com.ibm.xtools.common.ui).
 package com.ibm.xtools.common.ui.internal.util;
 
 import org.eclipse.ui.IWorkbenchPage;
 
 /**
- * A workbench part described by its id, class and page.
+ * A description of a workbench part.
  */
-public class WorkbenchPartDescirptor implements IWorkbenchPartDescriptor {
+public class WorkbenchPartDescriptor implements IWorkbenchPartDescriptor {
 
 	private final String partId;
 
@@ -14,12 +14,8 @@ public class WorkbenchPartDescirptor implements IWorkbenchPartDescriptor {
 
 	private final IWorkbenchPage partPage;
 
-	/**
-	 * @param partId the part's id
-	 * @param partClass the part's class
-	 * @param partPage the part's page
-	 */
-	public WorkbenchPartDescirptor(String partId, Class partClass, IWorkbenchPage partPage) {
+	/** Creates the description. */
+	public WorkbenchPartDescriptor(String partId, Class partClass, IWorkbenchPage partPage) {
 		this.partId = partId;
 		this.partClass = partClass;
 		this.partPage = partPage;
