@@ -38,6 +38,10 @@ public class SelectElementDialog extends Dialog {
 
 	private List selectedElements = new ArrayList();
 
+	private String dialogTitle;
+
+	private String selectionTitle;
+
 	/**
 	 * @param labelProvider the labels of the elements
 	 */
@@ -45,6 +49,58 @@ public class SelectElementDialog extends Dialog {
 		super(Display.getCurrent() == null ? (Shell) null : Display.getCurrent().getActiveShell());
 		this.labelProvider = labelProvider;
 		setShellStyle(getShellStyle() | SWT.RESIZE);
+	}
+
+	/**
+	 * @param parent the parent shell
+	 * @param labelProvider the labels of the elements
+	 */
+	public SelectElementDialog(Shell parent, ILabelProvider labelProvider) {
+		super(parent);
+		this.labelProvider = labelProvider;
+		setShellStyle(getShellStyle() | SWT.RESIZE);
+	}
+
+	/**
+	 * @param title the title of the dialog's window
+	 */
+	public void setDialogTitle(String title) {
+		dialogTitle = title;
+	}
+
+	/**
+	 * @param title the text above the tree
+	 */
+	public void setSelectionTitle(String title) {
+		selectionTitle = title;
+	}
+
+	protected void configureShell(Shell shell) {
+		super.configureShell(shell);
+		if (dialogTitle != null)
+			shell.setText(dialogTitle);
+	}
+
+	/**
+	 * Loads the UML models (<code>.emx</code> files) of the workspace, so that their elements are
+	 * listed too.
+	 */
+	static void loadWorkspaceModels() {
+		try {
+			org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().accept(resource -> {
+				if (resource.getType() == org.eclipse.core.resources.IResource.FILE
+					&& "emx".equals(resource.getFileExtension()) && resource.getLocation() != null) { //$NON-NLS-1$
+					try {
+						ResourceUtil.load(resource.getLocation().toOSString());
+					} catch (RuntimeException e) {
+						// a model that does not load is not listed
+					}
+				}
+				return true;
+			});
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			// the models loaded so far are listed
+		}
 	}
 
 	/**
@@ -106,6 +162,9 @@ public class SelectElementDialog extends Dialog {
 
 	protected Control createDialogArea(Composite parent) {
 		Composite area = (Composite) super.createDialogArea(parent);
+		loadWorkspaceModels();
+		if (selectionTitle != null)
+			new org.eclipse.swt.widgets.Label(area, SWT.NONE).setText(selectionTitle);
 		viewer = new TreeViewer(area, SWT.MULTI | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 		GridData data = new GridData(SWT.FILL, SWT.FILL, true, true);
 		data.heightHint = 300;
