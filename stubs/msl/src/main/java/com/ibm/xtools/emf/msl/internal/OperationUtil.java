@@ -93,6 +93,20 @@ public final class OperationUtil {
 	}
 
 	/**
+	 * Runs the runnable in a read action.
+	 */
+	public static void runAsRead(Runnable runnable) {
+		runnable.run();
+	}
+
+	/**
+	 * Runs the runnable outside the write protocol (the changes are not checked).
+	 */
+	public static void runAsUnchecked(Runnable runnable) {
+		runnable.run();
+	}
+
+	/**
 	 * Runs the runnable as a write action; when it fails, its changes are rolled back.
 	 * 
 	 * @return what the runnable returned

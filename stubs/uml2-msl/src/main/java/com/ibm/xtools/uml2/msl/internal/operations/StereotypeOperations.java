@@ -85,19 +85,27 @@ public final class StereotypeOperations {
 	/**
 	 * Keeps the data of the image file at the path as the stereotype's shape image.
 	 * 
-	 * @throws IOException where the file cannot be read
+	 * @throws java.io.UncheckedIOException where the file cannot be read
 	 */
-	public static void setShapeImageFromPath(Stereotype stereotype, String path) throws IOException {
-		setShapeImageData(stereotype, Files.readAllBytes(Paths.get(path)));
+	public static void setShapeImageFromPath(Stereotype stereotype, String path) {
+		try {
+			setShapeImageData(stereotype, Files.readAllBytes(Paths.get(path)));
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	/**
 	 * Keeps the data of the image file at the path as the stereotype's explorer icon.
 	 * 
-	 * @throws IOException where the file cannot be read
+	 * @throws java.io.UncheckedIOException where the file cannot be read
 	 */
-	public static void setExplorerImageFromPath(Stereotype stereotype, String path) throws IOException {
-		setExplorerImageData(stereotype, Files.readAllBytes(Paths.get(path)));
+	public static void setExplorerImageFromPath(Stereotype stereotype, String path) {
+		try {
+			setExplorerImageData(stereotype, Files.readAllBytes(Paths.get(path)));
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 
 	private static String encode(byte[] data) {
