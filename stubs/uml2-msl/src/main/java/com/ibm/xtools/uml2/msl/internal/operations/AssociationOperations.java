@@ -9,7 +9,8 @@ import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Property;
 
 /**
- * Operations on associations: their two ends and their kind (simple, shared or composite). The
+ * Operations on associations: their two ends (the first member end is the primary end, the
+ * second the secondary end) and their kind (simple, shared or composite). The
  * source is the whole: the end typed by the target (the part) takes the aggregation.
  */
 public final class AssociationOperations {
@@ -32,6 +33,20 @@ public final class AssociationOperations {
 	public static Property getEnd2(Association association) {
 		List ends = association.getMemberEnds();
 		return ends.size() > 1 ? (Property) ends.get(1) : null;
+	}
+
+	/**
+	 * @return the first member end, the association's primary end, or null
+	 */
+	public static Property getPrimaryAssociationEnd(Association association) {
+		return getEnd1(association);
+	}
+
+	/**
+	 * @return the second member end, the association's secondary end, or null
+	 */
+	public static Property getSecondaryAssociationEnd(Association association) {
+		return getEnd2(association);
 	}
 
 	/**

@@ -69,6 +69,22 @@ public class MultiplicityParser implements IParser {
 		}
 	}
 
+	/**
+	 * Sets the multiplicity of the element from its text: <code>n</code>, <code>*</code>,
+	 * <code>n..m</code> or <code>n..*</code>.
+	 * 
+	 * @throws NumberFormatException
+	 *             when the text is no multiplicity
+	 */
+	public static void setMultiplicityString(MultiplicityElement element, String multiplicity) {
+		int[] bounds = parse(multiplicity);
+		if (bounds == null) {
+			throw new NumberFormatException(multiplicity);
+		}
+		element.setLowerBound(bounds[0]);
+		element.setUpperBound(bounds[1]);
+	}
+
 	/** {@inheritDoc} */
 	public String getPrintString(IAdaptable element, int flags) {
 		Object object = element.getAdapter(EObject.class);
