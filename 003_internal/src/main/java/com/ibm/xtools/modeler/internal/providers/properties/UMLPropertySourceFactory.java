@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Association;
 import org.eclipse.uml2.Element;
@@ -106,6 +107,16 @@ public class UMLPropertySourceFactory {
 		
 		if (element instanceof Association) {
 			addAssociationKindProperty(modelerSource, (Association)element);
+		}
+
+		// The type of a typed element and the signature of a message, chosen among the model's
+		// elements (the Lifeline and Message sections of the Properties view edit them).
+		if (element instanceof org.eclipse.uml2.TypedElement || element instanceof org.eclipse.uml2.Message) {
+			EStructuralFeature feature = element instanceof org.eclipse.uml2.Message
+				? org.eclipse.uml2.UML2Package.eINSTANCE.getMessage_Signature()
+				: org.eclipse.uml2.UML2Package.eINSTANCE.getTypedElement_Type();
+			modelerSource.addPropertyDescriptor(new com.ibm.xtools.emf.ui.properties.internal.descriptors.EMFCompositeSourcePropertyDescriptor(
+				element, feature, feature.getName()));
 		}
 
 		// An empty composite is not attached to the property source.

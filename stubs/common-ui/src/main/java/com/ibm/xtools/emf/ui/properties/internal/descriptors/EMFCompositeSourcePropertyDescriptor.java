@@ -22,7 +22,8 @@ import org.eclipse.ui.views.properties.PropertyDescriptor;
  * sets the value on the element, lists the values of the feature's type in the element's
  * resource set, and edits a reference through a dialog of those values.
  */
-public class EMFCompositeSourcePropertyDescriptor extends PropertyDescriptor {
+public class EMFCompositeSourcePropertyDescriptor extends PropertyDescriptor
+		implements com.ibm.xtools.common.ui.services.properties.descriptors.ICompositeSourcePropertyDescriptor {
 
 	private final EObject object;
 
@@ -49,6 +50,13 @@ public class EMFCompositeSourcePropertyDescriptor extends PropertyDescriptor {
 	 */
 	public ILabelProvider getLabelProvider() {
 		return super.getLabelProvider();
+	}
+
+	/**
+	 * @return false: the value is set on the element
+	 */
+	public boolean isReadOnly() {
+		return false;
 	}
 
 	/**
