@@ -5,4 +5,12 @@ package org.eclipse.uml2;
  * A call operation action of the UML2 1.x metamodel.
  */
 public interface CallOperationAction extends CallAction {
+
+	default Operation getOperation() {
+		return (Operation) eGet(eClass().getEStructuralFeature("operation")); //$NON-NLS-1$
+	}
+
+	default void setOperation(Operation value) {
+		eSet(eClass().getEStructuralFeature("operation"), value); //$NON-NLS-1$
+	}
 }

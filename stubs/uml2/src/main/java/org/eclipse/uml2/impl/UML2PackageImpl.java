@@ -133,8 +133,8 @@ public class UML2PackageImpl extends EPackageImpl implements UML2Package {
 		"Action < ExecutableNode ! | input InputPin* + | output OutputPin* +", //$NON-NLS-1$
 		"InvocationAction < Action !", //$NON-NLS-1$
 		"CallAction < InvocationAction !", //$NON-NLS-1$
-		"CallOperationAction < CallAction", //$NON-NLS-1$
-		"CallBehaviorAction < CallAction", //$NON-NLS-1$
+		"CallOperationAction < CallAction | operation Operation", //$NON-NLS-1$
+		"CallBehaviorAction < CallAction | behavior Behavior", //$NON-NLS-1$
 		"ApplyFunctionAction < Action", //$NON-NLS-1$
 		"ActivityGroup < Element ! | activityGroup_activity Activity ^ ~group", //$NON-NLS-1$
 		"ActivityPartition < NamedElement ActivityGroup | containedNode ActivityNode* ~inPartition | containedEdge ActivityEdge* ~inPartition | subpartition ActivityPartition* +", //$NON-NLS-1$

@@ -67,4 +67,51 @@ public final class EObjectUtil {
 		String qName = fragment.substring(start + 1, end);
 		return qName.substring(qName.lastIndexOf("::") + (qName.lastIndexOf("::") < 0 ? 1 : 2)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	/**
+	 * @return the element's id: its resource's id for it (the UUID of an MSL resource), else its
+	 *         URI fragment
+	 */
+	public static String getID(EObject eObject) {
+		org.eclipse.emf.ecore.resource.Resource resource = eObject.eResource();
+		if (resource instanceof org.eclipse.emf.ecore.xmi.XMLResource) {
+			String id = ((org.eclipse.emf.ecore.xmi.XMLResource) resource).getID(eObject);
+			if (id != null) {
+				return id;
+			}
+		}
+		return resource == null ? org.eclipse.emf.ecore.util.EcoreUtil.getURI(eObject).toString()
+			: resource.getURIFragment(eObject);
+	}
+
+	/**
+	 * @return the objects of the element's resource set (or root) that refer to it through one of
+	 *         the references
+	 */
+	public static java.util.Collection getReferencers(EObject eObject, org.eclipse.emf.ecore.EReference[] features) {
+		java.util.Collection usages;
+		if (eObject.eResource() != null && eObject.eResource().getResourceSet() != null) {
+			usages = org.eclipse.emf.ecore.util.EcoreUtil.UsageCrossReferencer.find(eObject,
+				eObject.eResource().getResourceSet());
+		} else {
+			usages = org.eclipse.emf.ecore.util.EcoreUtil.UsageCrossReferencer.find(eObject,
+				org.eclipse.emf.ecore.util.EcoreUtil.getRootContainer(eObject));
+		}
+		java.util.List result = new java.util.ArrayList();
+		java.util.List wanted = java.util.Arrays.asList(features);
+		for (java.util.Iterator i = usages.iterator(); i.hasNext();) {
+			EStructuralFeature.Setting setting = (EStructuralFeature.Setting) i.next();
+			if (wanted.contains(setting.getEStructuralFeature()) && !result.contains(setting.getEObject())) {
+				result.add(setting.getEObject());
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * @return whether the element is in a resource (attached) or not (detached)
+	 */
+	public static MObjectState getState(EObject eObject) {
+		return eObject.eResource() == null ? MObjectState.DETACHED : MObjectState.ATTACHED;
+	}
 }

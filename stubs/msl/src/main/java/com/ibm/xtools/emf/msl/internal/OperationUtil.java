@@ -84,6 +84,19 @@ public final class OperationUtil {
 	}
 
 	/**
+	 * Runs the runnable as a read action.
+	 * 
+	 * @throws MSLActionAbandonedException when the runnable failed
+	 */
+	public static void runAsRead(Runnable runnable) throws MSLActionAbandonedException {
+		try {
+			runnable.run();
+		} catch (RuntimeException e) {
+			throw new MSLActionAbandonedException(new Status(IStatus.ERROR, "com.ibm.xtools.emf.msl", e.getMessage(), e)); //$NON-NLS-1$
+		}
+	}
+
+	/**
 	 * Runs the runnable outside the write protocol (the changes are not checked).
 	 * 
 	 * @return what the runnable returned

@@ -65,7 +65,12 @@ public class CommandManager {
 	public synchronized void undo() {
 		if (canUndo()) {
 			ICommand command = (ICommand) undoStack.removeLast();
-			command.undo(new NullProgressMonitor());
+			state = State.UNDOING;
+			try {
+				command.undo(new NullProgressMonitor());
+			} finally {
+				state = State.IDLE;
+			}
 			redoStack.addLast(command);
 		}
 	}
@@ -76,8 +81,35 @@ public class CommandManager {
 	public synchronized void redo() {
 		if (canRedo()) {
 			ICommand command = (ICommand) redoStack.removeLast();
-			command.redo(new NullProgressMonitor());
+			state = State.REDOING;
+			try {
+				command.redo(new NullProgressMonitor());
+			} finally {
+				state = State.IDLE;
+			}
 			undoStack.addLast(command);
 		}
+	}
+
+	/**
+	 * What the manager is doing.
+	 */
+	public static final class State {
+
+		/** States. */
+		public static final State IDLE = new State(), UNDOING = new State(), REDOING = new State();
+
+		private State() {
+			super();
+		}
+	}
+
+	private State state = State.IDLE;
+
+	/**
+	 * @return whether the manager is undoing, redoing or idle
+	 */
+	public synchronized State getState() {
+		return state;
 	}
 }

@@ -15,7 +15,12 @@ public final class ParserOptions {
 	/** The element's alias is shown instead of its name where it has one. */
 	public static final ParserOptions USE_ALIAS_NAME = new ParserOptions("UseAliasName", 2); //$NON-NLS-1$
 
+	/** Another name of {@link #USE_ALIAS_NAME}. */
+	public static final ParserOptions SHOW_ALIAS = USE_ALIAS_NAME;
+
 	private final String name;
+
+	private int flags;
 
 	private final int value;
 
@@ -25,10 +30,24 @@ public final class ParserOptions {
 	}
 
 	/**
+	 * Creates an empty set of options, filled by {@link #set(ParserOptions)}.
+	 */
+	public ParserOptions() {
+		this("Options", 0); //$NON-NLS-1$
+	}
+
+	/**
+	 * Adds an option to this set.
+	 */
+	public void set(ParserOptions option) {
+		flags |= option.intValue();
+	}
+
+	/**
 	 * @return the flag of the option
 	 */
 	public int intValue() {
-		return value;
+		return value | flags;
 	}
 
 	/**

@@ -1,0 +1,40 @@
+// Stands in for the host's model services layer (com.ibm.xtools.emf.msl).
+package com.ibm.xtools.emf.msl.internal;
+
+import java.util.Iterator;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
+
+/**
+ * Metamodel lookups.
+ */
+public final class MetaModelUtil {
+
+	private MetaModelUtil() {
+		super();
+	}
+
+	/**
+	 * @return the id of a feature: <code>Class::feature</code> of its containing class
+	 */
+	public static String getID(EStructuralFeature feature) {
+		return feature.getEContainingClass().getName() + "::" + feature.getName(); //$NON-NLS-1$
+	}
+
+	/**
+	 * @return the first changeable containment reference of the container class that holds
+	 *         objects of the child class, or null
+	 */
+	public static EReference findFeature(EClass container, EClass child) {
+		for (Iterator i = container.getEAllContainments().iterator(); i.hasNext();) {
+			EReference reference = (EReference) i.next();
+			if (reference.isChangeable() && !reference.isDerived() && reference.isMany()
+				&& reference.getEReferenceType().isSuperTypeOf(child)) {
+				return reference;
+			}
+		}
+		return null;
+	}
+}

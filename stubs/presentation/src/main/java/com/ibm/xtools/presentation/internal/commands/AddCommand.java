@@ -1,0 +1,31 @@
+// Stands in for the host presentation framework (com.ibm.xtools.presentation).
+package com.ibm.xtools.presentation.internal.commands;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+import com.ibm.xtools.common.core.internal.command.CommandResult;
+import com.ibm.xtools.msl.core.internal.command.AbstractModelCommand;
+import com.ibm.xtools.presentation.internal.l10n.Messages;
+import com.ibm.xtools.presentation.internal.view.IView;
+
+/**
+ * Moves a view into another container view.
+ */
+public class AddCommand extends AbstractModelCommand {
+
+	private final IView container;
+
+	private final IView child;
+
+	/** Creates the command. */
+	public AddCommand(IView container, IView child) {
+		super(Messages.getString("AddCommand.Label"), container.getNotationView()); //$NON-NLS-1$
+		this.container = container;
+		this.child = child;
+	}
+
+	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
+		container.getNotationView().getChildren().add(child.getNotationView());
+		return newOKCommandResult(child);
+	}
+}

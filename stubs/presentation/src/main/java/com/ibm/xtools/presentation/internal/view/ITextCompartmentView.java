@@ -1,0 +1,8 @@
+// Stands in for the host presentation's views: wrappers of notation-model views.
+package com.ibm.xtools.presentation.internal.view;
+
+/**
+ * A text compartment view.
+ */
+public interface ITextCompartmentView extends IView {
+}
