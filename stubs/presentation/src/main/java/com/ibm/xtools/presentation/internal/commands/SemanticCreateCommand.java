@@ -1,15 +1,16 @@
 // Stands in for the host presentation framework (com.ibm.xtools.presentation).
 package com.ibm.xtools.presentation.internal.commands;
 
-import org.eclipse.gef.commands.Command;
+import org.eclipse.core.runtime.IProgressMonitor;
 
+import com.ibm.xtools.common.core.internal.command.AbstractCommand;
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
 
 /**
  * Runs a command that creates an element and hands the element to the descriptor.
  */
-public class SemanticCreateCommand extends Command {
+public class SemanticCreateCommand extends AbstractCommand {
 
 	private final CreateViewAndElementRequest.ElementDescriptor descriptor;
 
@@ -22,21 +23,24 @@ public class SemanticCreateCommand extends Command {
 		this.command = command;
 	}
 
-	public boolean canExecute() {
+	public boolean isExecutable() {
 		return command.canExecute();
 	}
 
-	public void execute() {
+	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
 		command.execute();
 		CommandResult result = command.getICommand().getCommandResult();
 		descriptor.setElement(result == null ? null : result.getReturnValue());
+		return result == null ? newOKCommandResult() : result;
 	}
 
-	public void undo() {
+	protected CommandResult doUndo() {
 		command.undo();
+		return newOKCommandResult();
 	}
 
-	public void redo() {
+	protected CommandResult doRedo() {
 		command.redo();
+		return newOKCommandResult();
 	}
 }

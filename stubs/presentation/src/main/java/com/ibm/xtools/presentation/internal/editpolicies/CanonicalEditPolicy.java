@@ -33,9 +33,43 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy implements 
 
 	private PropertyChangeNotifier notifier;
 
-	/** @return the canonical policies active */
-	public static List getRegisteredEditPolicies() {
-		return Collections.unmodifiableList(REGISTERED);
+	private final java.util.Map listenerFilters = new java.util.HashMap();
+
+	/** @return the active canonical policies whose semantic host is the element */
+	public static List getRegisteredEditPolicies(EObject element) {
+		List result = new ArrayList();
+		for (Iterator i = new ArrayList(REGISTERED).iterator(); i.hasNext();) {
+			CanonicalEditPolicy policy = (CanonicalEditPolicy) i.next();
+			if (policy.getSemanticHost() == element) {
+				result.add(policy);
+			}
+		}
+		return Collections.unmodifiableList(result);
+	}
+
+	/** Listens to a notifier under a key. */
+	protected void addListenerFilter(String key, PropertyChangeListener listener, PropertyChangeNotifier source) {
+		removeListenerFilter(key);
+		source.addPropertyChangeListener(listener);
+		listenerFilters.put(key, new Object[] {listener, source});
+	}
+
+	/** Stops the listener of the key. */
+	protected void removeListenerFilter(String key) {
+		Object[] filter = (Object[]) listenerFilters.remove(key);
+		if (filter != null) {
+			((PropertyChangeNotifier) filter[1]).removePropertyChangeListener((PropertyChangeListener) filter[0]);
+		}
+	}
+
+	/** Starts what the policy adds on activation. */
+	protected void doActivate() {
+		// nothing more
+	}
+
+	/** @return whether the change is handled */
+	protected boolean shouldHandleSemanticEvent(NotificationEvent event) {
+		return true;
 	}
 
 	/** @return the host */
@@ -89,6 +123,7 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy implements 
 			notifier = PresentationListener.getNotifier(semanticHost);
 			notifier.addPropertyChangeListener(this);
 		}
+		doActivate();
 		refresh();
 	}
 
@@ -97,10 +132,13 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy implements 
 		if (notifier != null) {
 			notifier.removePropertyChangeListener(this);
 		}
+		for (Iterator i = new ArrayList(listenerFilters.keySet()).iterator(); i.hasNext();) {
+			removeListenerFilter((String) i.next());
+		}
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		if (event instanceof NotificationEvent) {
+		if (event instanceof NotificationEvent && shouldHandleSemanticEvent((NotificationEvent) event)) {
 			handleSemanticEvent((NotificationEvent) event);
 		}
 	}

@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EModelElement;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Activity;
 import org.eclipse.uml2.ActivityNode;
 import org.eclipse.uml2.ActivityParameterNode;

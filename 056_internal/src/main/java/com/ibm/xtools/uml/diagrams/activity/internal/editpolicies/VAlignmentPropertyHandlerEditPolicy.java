@@ -25,7 +25,7 @@ import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Activity;
 import org.eclipse.uml2.ActivityPartition;
 import org.eclipse.uml2.UML2Package;

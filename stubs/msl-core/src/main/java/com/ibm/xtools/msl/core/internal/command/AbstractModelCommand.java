@@ -90,4 +90,29 @@ public abstract class AbstractModelCommand extends AbstractCommand {
 	protected CommandResult doRedo() {
 		return doUndo();
 	}
+
+	/**
+	 * @return the workspace file of the element's model, in a list, or an empty list where it has
+	 *         none (not saved, outside the workspace, or no workspace running)
+	 */
+	protected static Collection getWorkspaceFilesFor(EObject eObject) {
+		org.eclipse.emf.ecore.resource.Resource resource = eObject == null ? null : eObject.eResource();
+		if (resource == null || resource.getURI() == null) {
+			return Collections.EMPTY_LIST;
+		}
+		try {
+			org.eclipse.core.resources.IWorkspaceRoot root = org.eclipse.core.resources.ResourcesPlugin.getWorkspace()
+				.getRoot();
+			org.eclipse.emf.common.util.URI uri = resource.getURI();
+			if (uri.isPlatformResource()) {
+				return Collections.singletonList(root.getFile(new org.eclipse.core.runtime.Path(uri.toPlatformString(true))));
+			}
+			if (uri.isFile()) {
+				return java.util.Arrays.asList(root.findFilesForLocationURI(new java.io.File(uri.toFileString()).toURI()));
+			}
+		} catch (IllegalStateException e) {
+			// no workspace running
+		}
+		return Collections.EMPTY_LIST;
+	}
 }

@@ -26,4 +26,16 @@ public final class EObjectContainmentUtil {
 	public static boolean isAnySubtypeOfKind(EObject eObject, EClass kind) {
 		return isKindAnySubtypeOfKind(eObject.eClass(), kind);
 	}
+
+	/**
+	 * @return whether the kind is one of the kinds or a subtype of one
+	 */
+	public static boolean isKindAnySubtypeOfKinds(EClass kind, EClass[] superKinds) {
+		for (int i = 0; i < superKinds.length; i++) {
+			if (isKindAnySubtypeOfKind(kind, superKinds[i])) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

@@ -70,7 +70,7 @@ public class PartitionLRLayoutProvider extends LeftRightProvider {
 			IAdaptable layoutHint = layoutNodesOperation.getLayoutHint();
 			String layoutType = (String) layoutHint.getAdapter(String.class);
 
-			if (LayoutType.DEFAULT.getName().equals(layoutType)) {
+			if (LayoutType.DEFAULT.equals(layoutType)) {
 
 				UMLFrameStyle style = (UMLFrameStyle) ((cview.getPrimaryView()).getStyle(UmlnotationPackage.eINSTANCE
 					.getUMLFrameStyle()));

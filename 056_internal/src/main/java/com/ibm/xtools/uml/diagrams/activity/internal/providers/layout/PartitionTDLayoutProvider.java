@@ -69,7 +69,7 @@ public class PartitionTDLayoutProvider extends TopDownProvider {
 			IAdaptable layoutHint = layoutNodesOperation.getLayoutHint();
 			String layoutType = (String) layoutHint.getAdapter(String.class);
 
-			if (LayoutType.DEFAULT.getName().equals(layoutType)) {
+			if (LayoutType.DEFAULT.equals(layoutType)) {
 
 				UMLFrameStyle style = (UMLFrameStyle) ((cview.getPrimaryView()).getStyle(UmlnotationPackage.eINSTANCE
 					.getUMLFrameStyle()));
