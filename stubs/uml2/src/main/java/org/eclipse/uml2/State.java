@@ -42,4 +42,28 @@ public interface State extends Namespace, RedefinableElement, Vertex {
 	default boolean isSubmachineState() {
 		return eGet(eClass().getEStructuralFeature("submachine")) != null; //$NON-NLS-1$
 	}
+
+	default Activity getEntry() {
+		return (Activity) eGet(eClass().getEStructuralFeature("entry")); //$NON-NLS-1$
+	}
+
+	default void setEntry(Activity value) {
+		eSet(eClass().getEStructuralFeature("entry"), value); //$NON-NLS-1$
+	}
+
+	default Activity getDoActivity() {
+		return (Activity) eGet(eClass().getEStructuralFeature("doActivity")); //$NON-NLS-1$
+	}
+
+	default void setDoActivity(Activity value) {
+		eSet(eClass().getEStructuralFeature("doActivity"), value); //$NON-NLS-1$
+	}
+
+	default Activity getExit() {
+		return (Activity) eGet(eClass().getEStructuralFeature("exit")); //$NON-NLS-1$
+	}
+
+	default void setExit(Activity value) {
+		eSet(eClass().getEStructuralFeature("exit"), value); //$NON-NLS-1$
+	}
 }

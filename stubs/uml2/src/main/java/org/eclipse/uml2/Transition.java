@@ -56,4 +56,20 @@ public interface Transition extends RedefinableElement {
 	default void setEffect(Activity value) {
 		eSet(eClass().getEStructuralFeature("effect"), value); //$NON-NLS-1$
 	}
+
+	default Vertex getSource() {
+		return (Vertex) eGet(eClass().getEStructuralFeature("source")); //$NON-NLS-1$
+	}
+
+	default void setSource(Vertex value) {
+		eSet(eClass().getEStructuralFeature("source"), value); //$NON-NLS-1$
+	}
+
+	default Vertex getTarget() {
+		return (Vertex) eGet(eClass().getEStructuralFeature("target")); //$NON-NLS-1$
+	}
+
+	default void setTarget(Vertex value) {
+		eSet(eClass().getEStructuralFeature("target"), value); //$NON-NLS-1$
+	}
 }

@@ -521,6 +521,18 @@ public interface UML2Package extends EPackage {
 		return (EClass) getEClassifier("StructuredActivityNode"); //$NON-NLS-1$
 	}
 
+	default EClass getState() {
+		return (EClass) getEClassifier("State"); //$NON-NLS-1$
+	}
+
+	default EClass getTransition() {
+		return (EClass) getEClassifier("Transition"); //$NON-NLS-1$
+	}
+
+	default EClass getStateMachine() {
+		return (EClass) getEClassifier("StateMachine"); //$NON-NLS-1$
+	}
+
 	/**
 	 * Returns the meta object for the 'Template Binding' class.
 	 */

@@ -80,6 +80,7 @@ import org.eclipse.uml2.TemplateBinding;
 import org.eclipse.uml2.TemplateParameter;
 import org.eclipse.uml2.TemplateParameterSubstitution;
 import org.eclipse.uml2.TemplateSignature;
+import org.eclipse.uml2.AnyTrigger;
 import org.eclipse.uml2.Transition;
 import org.eclipse.uml2.Usage;
 import org.eclipse.uml2.UML2Factory;
@@ -240,6 +241,8 @@ public class UML2FactoryImpl extends EFactoryImpl implements UML2Factory {
 				return new StateImpl(eClass);
 			case "Transition": //$NON-NLS-1$
 				return new TransitionImpl(eClass);
+			case "AnyTrigger": //$NON-NLS-1$
+				return new AnyTriggerImpl(eClass);
 			case "Lifeline": //$NON-NLS-1$
 				return new LifelineImpl(eClass);
 			case "Message": //$NON-NLS-1$
@@ -706,6 +709,12 @@ public class UML2FactoryImpl extends EFactoryImpl implements UML2Factory {
 
 	static final class TransitionImpl extends ElementImpl implements Transition {
 		TransitionImpl(EClass eClass) {
+			super(eClass);
+		}
+	}
+
+	static final class AnyTriggerImpl extends ElementImpl implements AnyTrigger {
+		AnyTriggerImpl(EClass eClass) {
 			super(eClass);
 		}
 	}

@@ -141,17 +141,18 @@ public class UML2PackageImpl extends EPackageImpl implements UML2Package {
 		"StructuredActivityNode < ExecutableNode ActivityGroup Namespace | containedNode ActivityNode* + ~inStructuredNode | containedEdge ActivityEdge* + ~inStructuredNode", //$NON-NLS-1$
 		"LoopNode < StructuredActivityNode", //$NON-NLS-1$
 		"ConditionalNode < StructuredActivityNode", //$NON-NLS-1$
-		"Region < Namespace RedefinableElement", //$NON-NLS-1$
-		"Vertex < NamedElement !", //$NON-NLS-1$
-		"State < Namespace RedefinableElement Vertex | region Region* + m | submachine StateMachine", //$NON-NLS-1$
-		"Transition < RedefinableElement | kind TransitionKind | trigger Trigger* + | guard Constraint + | effect Activity +", //$NON-NLS-1$
+		"Region < Namespace RedefinableElement | subvertex Vertex* + m | transition Transition* + m", //$NON-NLS-1$
+		"Vertex < NamedElement ! | outgoing Transition* ~source | incoming Transition* ~target", //$NON-NLS-1$
+		"State < Namespace RedefinableElement Vertex | region Region* + m | submachine StateMachine | entry Activity + | doActivity Activity + | exit Activity +", //$NON-NLS-1$
+		"Transition < RedefinableElement | kind TransitionKind | trigger Trigger* + | guard Constraint + | effect Activity + | source Vertex ~outgoing | target Vertex ~incoming", //$NON-NLS-1$
 		"Trigger < NamedElement !", //$NON-NLS-1$
 		"Lifeline < NamedElement | represents ConnectableElement", //$NON-NLS-1$
 		"MessageEnd < NamedElement ! | sendMessage Message ~sendEvent | receiveMessage Message ~receiveEvent", //$NON-NLS-1$
 		"Message < NamedElement | messageSort MessageSort | signature NamedElement | sendEvent MessageEnd ~sendMessage | receiveEvent MessageEnd ~receiveMessage", //$NON-NLS-1$
 		"InteractionFragment < NamedElement ! | covered Lifeline*", //$NON-NLS-1$
 		"EventOccurrence < InteractionFragment MessageEnd | startExec ExecutionOccurrence* ~start | finishExec ExecutionOccurrence* ~finish", //$NON-NLS-1$
-		"ExecutionOccurrence < InteractionFragment | start EventOccurrence ~startExec | finish EventOccurrence ~finishExec" //$NON-NLS-1$
+		"ExecutionOccurrence < InteractionFragment | start EventOccurrence ~startExec | finish EventOccurrence ~finishExec", //$NON-NLS-1$
+		"AnyTrigger < Trigger" //$NON-NLS-1$
 	};
 
 	private static final Enumerator[][] ENUMS = {VisibilityKind.values(), ParameterDirectionKind.values(),
