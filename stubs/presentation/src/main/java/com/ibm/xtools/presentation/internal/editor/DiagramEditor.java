@@ -5,10 +5,30 @@ import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.View;
 
+import com.ibm.xtools.common.ui.internal.services.contributionitem.AbstractContributionItemProvider;
+import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescriptor;
+import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
+import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.presentation.internal.view.PersistenceManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.gef.EditPart;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IMenuListener;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.ITreeContentProvider;
@@ -27,7 +47,8 @@ import org.eclipse.ui.part.EditorPart;
 
 /**
  * Shows a diagram: its name, and its views as a tree (each with the element it shows); edges
- * show their source and target.
+ * show their source and target. Where a provider knows the diagram, it shows its edit parts instead,
+ * with their contributed actions in the context menu, and saves the model.
  */
 public class DiagramEditor extends EditorPart {
 
@@ -35,6 +56,10 @@ public class DiagramEditor extends EditorPart {
 	public static final String ID = "com.ibm.xtools.presentation.internal.editor.DiagramEditor"; //$NON-NLS-1$
 
 	private TreeViewer viewer;
+
+	private DiagramGraphicalViewer graphicalViewer;
+
+	private boolean dirty;
 
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
 		if (!(input instanceof DiagramEditorInput)) {
@@ -103,6 +128,136 @@ public class DiagramEditor extends EditorPart {
 		});
 		viewer.setInput(getDiagram());
 		viewer.expandAll();
+		installEditParts();
+	}
+
+	/**
+	 * Where a provider gives the diagram's edit part: shows the edit parts (made through the
+	 * edit-part service, over the views made through the view service) in place of the views,
+	 * offers them as the selection, and their contributed actions in the context menu; the tree
+	 * follows the changes of the diagram, which make the editor dirty.
+	 */
+	private void installEditParts() {
+		IView diagramView = PersistenceManager.getSingleton().getView(getDiagram());
+		if (!(diagramView instanceof IDiagramView)
+			|| EditPartService.getInstance().createGraphicEditPart(diagramView) == null) {
+			return;
+		}
+		graphicalViewer = new DiagramGraphicalViewer((IDiagramView) diagramView);
+		viewer.setContentProvider(new ITreeContentProvider() {
+
+			public Object[] getElements(Object input) {
+				return new Object[] {graphicalViewer.getContents()};
+			}
+
+			public Object[] getChildren(Object parentElement) {
+				return ((EditPart) parentElement).getChildren().toArray();
+			}
+
+			public Object getParent(Object element) {
+				return ((EditPart) element).getParent();
+			}
+
+			public boolean hasChildren(Object element) {
+				return !((EditPart) element).getChildren().isEmpty();
+			}
+
+			public void dispose() {
+				// nothing kept
+			}
+
+			public void inputChanged(Viewer v, Object oldInput, Object newInput) {
+				// the input is the diagram
+			}
+		});
+		viewer.setLabelProvider(new LabelProvider() {
+
+			public String getText(Object element) {
+				IGraphicalEditPart part = (IGraphicalEditPart) element;
+				String hint = part.getView().getSemanticType();
+				return part.getClass().getSimpleName() + ' ' + nameOf(part.resolveSemanticElement())
+					+ (hint == null || hint.length() == 0 ? "" : " [" + hint + ']'); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+		});
+		viewer.expandAll();
+		getSite().setSelectionProvider(viewer);
+		MenuManager menu = new MenuManager();
+		menu.setRemoveAllWhenShown(true);
+		menu.addMenuListener(new IMenuListener() {
+
+			public void menuAboutToShow(IMenuManager manager) {
+				fillContextMenu(manager);
+			}
+		});
+		viewer.getControl().setMenu(menu.createContextMenu(viewer.getControl()));
+		getSite().registerContextMenu(menu, viewer);
+		getDiagram().eAdapters().add(new EContentAdapter() {
+
+			public void notifyChanged(Notification notification) {
+				super.notifyChanged(notification);
+				if (!notification.isTouch() && !viewer.getControl().isDisposed()) {
+					viewer.getControl().getDisplay().asyncExec(new Runnable() {
+
+						public void run() {
+							if (!viewer.getControl().isDisposed()) {
+								viewer.refresh();
+								viewer.expandAll();
+								setDirty(true);
+							}
+						}
+					});
+				}
+			}
+		});
+	}
+
+	/**
+	 * Adds the actions that the contribution item providers contribute to this diagram's kind, each
+	 * under its provider's menu.
+	 */
+	private void fillContextMenu(IMenuManager manager) {
+		IConfigurationElement[] providers = Platform.getExtensionRegistry().getConfigurationElementsFor(
+			"com.ibm.xtools.presentation", "contributionItemProviders"); //$NON-NLS-1$ //$NON-NLS-2$
+		WorkbenchPartDescriptor part = new WorkbenchPartDescriptor(ID, DiagramEditor.class, getSite().getPage());
+		for (int i = 0; i < providers.length; i++) {
+			IConfigurationElement[] contributions = providers[i].getChildren("popupContribution"); //$NON-NLS-1$
+			for (int j = 0; j < contributions.length; j++) {
+				String kind = contributions[j].getAttribute("diagramKind"); //$NON-NLS-1$
+				if (kind != null && !kind.equals(getDiagram().getType())) {
+					continue;
+				}
+				try {
+					AbstractContributionItemProvider provider = (AbstractContributionItemProvider) providers[i]
+						.createExecutableExtension("class"); //$NON-NLS-1$
+					MenuManager sub = new MenuManager(contributions[j].getAttribute("menuLabel")); //$NON-NLS-1$
+					IConfigurationElement[] actions = contributions[j].getChildren("popupAction"); //$NON-NLS-1$
+					for (int k = 0; k < actions.length; k++) {
+						IAction action = provider.getAction(actions[k].getAttribute("id"), part); //$NON-NLS-1$
+						if (action != null) {
+							action.setEnabled(action.isEnabled());
+							sub.add(action);
+						}
+					}
+					manager.add(sub);
+				} catch (CoreException e) {
+					Platform.getLog(DiagramEditor.class).log(e.getStatus());
+				}
+			}
+		}
+	}
+
+	/**
+	 * @return the viewer of the edit parts, or null where no provider knows the diagram
+	 */
+	public DiagramGraphicalViewer getGraphicalViewer() {
+		return graphicalViewer;
+	}
+
+	private void setDirty(boolean dirty) {
+		if (this.dirty != dirty) {
+			this.dirty = dirty;
+			firePropertyChange(PROP_DIRTY);
+		}
 	}
 
 	private static String nameOf(EObject element) {
@@ -127,6 +282,10 @@ public class DiagramEditor extends EditorPart {
 
 	public void doSave(IProgressMonitor monitor) {
 		// the diagram is saved with its model
+		if (getDiagram().eResource() != null) {
+			ResourceUtil.save(getDiagram().eResource());
+			setDirty(false);
+		}
 	}
 
 	public void doSaveAs() {
@@ -134,7 +293,7 @@ public class DiagramEditor extends EditorPart {
 	}
 
 	public boolean isDirty() {
-		return false;
+		return dirty;
 	}
 
 	public boolean isSaveAsAllowed() {

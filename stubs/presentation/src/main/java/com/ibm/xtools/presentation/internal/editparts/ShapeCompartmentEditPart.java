@@ -46,6 +46,12 @@ public class ShapeCompartmentEditPart extends ListCompartmentEditPart {
 		return figure;
 	}
 
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy(org.eclipse.gef.EditPolicy.CONTAINER_ROLE,
+			new com.ibm.xtools.presentation.internal.editpolicies.ContainerEditPolicy());
+	}
+
 	/** @return the layout of the shapes */
 	protected LayoutManager getLayoutManager() {
 		return new CanonicalShapeCompartmentLayout(getViewer() == null ? null : getViewer().getVisualPartMap());

@@ -211,7 +211,7 @@ public class CanonicalActivityElementEditPolicy
 						// Climbs the enclosing structured nodes until one reports an owning
 						// activity. That activity decides whether the view belongs on this canvas.
 						while (activity == null &&
-								node.getInStructuredNode() != null) {
+								container != null) {
 							activity = container.getActivity();
 							container = container.getInStructuredNode();
 						}
@@ -237,7 +237,7 @@ public class CanonicalActivityElementEditPolicy
 							edge.getInStructuredNode();
 
 						while (activity == null &&
-								edge.getInStructuredNode() != null) {
+								container != null) {
 							activity = container.getActivity();
 							container = container.getInStructuredNode();
 						}

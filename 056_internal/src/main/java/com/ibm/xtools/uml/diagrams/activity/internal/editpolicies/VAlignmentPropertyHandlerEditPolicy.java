@@ -111,9 +111,9 @@ public class VAlignmentPropertyHandlerEditPolicy
 						if (null != ep) {
 							// Arrange the children of the activity compartment
 							List list = ep.getChildren();
-							// The same arrange request is reused for every command. Its adapters
-							// are reset just before each getCommand, so each command is built from
-							// the list set immediately before it.
+							// Each command gets a request of its own: the arrange is deferred and
+							// reads its list when it runs.
+							arrange = new ArrangeRequest("arrange_deferred"); //$NON-NLS-1$
 							arrange.setViewAdaptersToArrange(list);
 							cc.add(ep.getCommand(arrange));
 						}
@@ -144,6 +144,7 @@ public class VAlignmentPropertyHandlerEditPolicy
 						if (!found.isEmpty()) {
 							// Only the first edit part found for each partition is arranged.
 							EditPart ep = (EditPart) found.get(0);
+							arrange = new ArrangeRequest("arrange_deferred"); //$NON-NLS-1$
 							arrange.setViewAdaptersToArrange(ep.getChildren());
 							cc.add(ep.getCommand(arrange));
 						}

@@ -42,11 +42,9 @@ public class PartitionLRLayoutProvider extends LeftRightProvider {
 		}
 
 		// ActivityEdges should be laid out top down.
-		if (UML2Package.eINSTANCE.getActivityEdge() == proxy.eClass())
+		if (UML2Package.eINSTANCE.getActivityEdge().isSuperTypeOf(proxy.eClass()))
 			return true;
 
-		// The check compares eClass identity, so only an exact ActivityEdge class matches;
-		// subclasses fall through to false.
 		return false;
 
 	}
