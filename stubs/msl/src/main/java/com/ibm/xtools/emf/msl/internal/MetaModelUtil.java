@@ -24,17 +24,19 @@ public final class MetaModelUtil {
 	}
 
 	/**
-	 * @return the first changeable containment reference of the container class that holds
-	 *         objects of the child class, or null
+	 * @return the first changeable many-valued containment reference of the container class that
+	 *         holds objects of the child class, else the first such plain reference, or null
 	 */
 	public static EReference findFeature(EClass container, EClass child) {
-		for (Iterator i = container.getEAllContainments().iterator(); i.hasNext();) {
+		EReference found = null;
+		for (Iterator i = container.getEAllReferences().iterator(); i.hasNext();) {
 			EReference reference = (EReference) i.next();
-			if (reference.isChangeable() && !reference.isDerived() && reference.isMany()
-				&& reference.getEReferenceType().isSuperTypeOf(child)) {
-				return reference;
+			if (reference.isChangeable() && !reference.isDerived() && reference.isMany() && !reference.isContainer()
+				&& reference.getEReferenceType().isSuperTypeOf(child)
+				&& (found == null || reference.isContainment() && !found.isContainment())) {
+				found = reference;
 			}
 		}
-		return null;
+		return found;
 	}
 }

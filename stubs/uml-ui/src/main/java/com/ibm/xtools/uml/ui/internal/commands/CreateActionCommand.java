@@ -52,11 +52,11 @@ public final class CreateActionCommand extends UmlModelCommand {
 	protected CommandResult doExecute(IProgressMonitor progressMonitor) {
 		EObject owner = container;
 		EReference feature = MetaModelUtil.findFeature(owner.eClass(), eClass);
-		while (feature == null && owner.eContainer() != null) {
+		while ((feature == null || !feature.isContainment()) && owner.eContainer() != null) {
 			owner = owner.eContainer();
 			feature = MetaModelUtil.findFeature(owner.eClass(), eClass);
 		}
-		if (feature == null) {
+		if (feature == null || !feature.isContainment()) {
 			return newErrorCommandResult(eClass.getName());
 		}
 		EObject action = UML2Factory.eINSTANCE.create(eClass);

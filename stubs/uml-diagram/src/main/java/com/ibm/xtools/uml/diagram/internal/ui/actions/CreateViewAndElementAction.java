@@ -110,11 +110,11 @@ public class CreateViewAndElementAction extends Action {
 	protected EObject createElement(EObject context) {
 		EObject owner = context;
 		EReference feature = MetaModelUtil.findFeature(owner.eClass(), type.getEClass());
-		while (feature == null && owner.eContainer() != null) {
+		while ((feature == null || !feature.isContainment()) && owner.eContainer() != null) {
 			owner = owner.eContainer();
 			feature = MetaModelUtil.findFeature(owner.eClass(), type.getEClass());
 		}
-		if (feature == null) {
+		if (feature == null || !feature.isContainment()) {
 			return null;
 		}
 		EObject element = UML2Factory.eINSTANCE.create(type.getEClass());

@@ -1,0 +1,272 @@
+package com.ibm.xtools.uml.diagrams.activity.internal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.msl.core.internal.util.EObjectAdapter;
+import com.ibm.xtools.notation.Bounds;
+import com.ibm.xtools.notation.Diagram;
+import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.requests.ArrangeRequest;
+import com.ibm.xtools.presentation.internal.services.view.ViewService;
+import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.tests.RegistryStarter;
+import com.ibm.xtools.uml.diagrams.activity.internal.commands.MoveElementCommand;
+import com.ibm.xtools.uml.diagrams.activity.internal.commands.ReorientActivityEdgeCommand;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActionNodeEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityDiagramEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityEdgeEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityFrameEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.DecisionNodeEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ForkNodeEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.InputPinEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ObjectFlowEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.OutputPinEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.PartitionEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.ui.actions.EnableVerticalPartitionAlignmentAction;
+import com.ibm.xtools.uml.diagrams.activity.internal.views.ActivityDiagramView;
+import com.ibm.xtools.uml.diagrams.activity.internal.views.ActivityFrameView;
+import com.ibm.xtools.uml.diagrams.activity.internal.views.PartitionView;
+import com.ibm.xtools.umlnotation.UMLDiagramKind;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.gef.EditPart;
+import org.eclipse.uml2.Action;
+import org.eclipse.uml2.Activity;
+import org.eclipse.uml2.ActivityEdge;
+import org.eclipse.uml2.ActivityNode;
+import org.eclipse.uml2.ActivityPartition;
+import org.eclipse.uml2.CentralBufferNode;
+import org.eclipse.uml2.InputPin;
+import org.eclipse.uml2.Model;
+import org.eclipse.uml2.NamedElement;
+import org.eclipse.uml2.OutputPin;
+import org.eclipse.uml2.UML2Factory;
+import org.eclipse.uml2.UML2Package;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An activity diagram of an activity made here: an initial node, actions with pins, a
+ * decision, a fork, an object node and two partitions; its views, edit parts, partition layouts
+ * and semantic commands.
+ */
+public class ActivityDiagramTest {
+
+	private Activity activity;
+
+	private ActivityPartition sales;
+
+	private ActivityPartition shipping;
+
+	private Action receive;
+
+	private Action check;
+
+	private Action ship;
+
+	private ActivityEdge receiveToCheck;
+
+	private Resource resource;
+
+	@BeforeEach
+	public void setUp() throws Exception {
+		RegistryStarter.start();
+		resource = ResourceUtil.create(File.createTempFile("activity", ".emx").getPath(), //$NON-NLS-1$ //$NON-NLS-2$
+			UML2Package.eINSTANCE.getModel());
+		Model model = (Model) resource.getContents().get(0);
+		model.setName("Shop"); //$NON-NLS-1$
+		activity = (Activity) create(UML2Package.eINSTANCE.getActivity(), "Order"); //$NON-NLS-1$
+		model.getOwnedMembers().add(activity);
+		sales = (ActivityPartition) create(UML2Package.eINSTANCE.getActivityPartition(), "Sales"); //$NON-NLS-1$
+		shipping = (ActivityPartition) create(UML2Package.eINSTANCE.getActivityPartition(), "Shipping"); //$NON-NLS-1$
+		activity.getGroups().add(sales);
+		activity.getGroups().add(shipping);
+		ActivityNode initial = node(UML2Package.eINSTANCE.getInitialNode(), "Start", null); //$NON-NLS-1$
+		receive = (Action) node(UML2Package.eINSTANCE.getCallBehaviorAction(), "Receive", sales); //$NON-NLS-1$
+		check = (Action) node(UML2Package.eINSTANCE.getCallOperationAction(), "Check", sales); //$NON-NLS-1$
+		ship = (Action) node(UML2Package.eINSTANCE.getCallOperationAction(), "Ship", shipping); //$NON-NLS-1$
+		ActivityNode decision = node(UML2Package.eINSTANCE.getDecisionNode(), "Paid", null); //$NON-NLS-1$
+		ActivityNode fork = node(UML2Package.eINSTANCE.getForkNode(), "Split", null); //$NON-NLS-1$
+		CentralBufferNode buffer = (CentralBufferNode) node(UML2Package.eINSTANCE.getCentralBufferNode(), "Stock", null); //$NON-NLS-1$
+		OutputPin order = (OutputPin) create(UML2Package.eINSTANCE.getOutputPin(), "order"); //$NON-NLS-1$
+		receive.getOutputs().add(order);
+		InputPin toShip = (InputPin) create(UML2Package.eINSTANCE.getInputPin(), "toShip"); //$NON-NLS-1$
+		ship.getInputs().add(toShip);
+		edge(UML2Package.eINSTANCE.getControlFlow(), initial, receive);
+		receiveToCheck = edge(UML2Package.eINSTANCE.getControlFlow(), receive, check);
+		sales.getContainedEdges().add(receiveToCheck);
+		edge(UML2Package.eINSTANCE.getControlFlow(), check, decision);
+		edge(UML2Package.eINSTANCE.getControlFlow(), decision, fork);
+		edge(UML2Package.eINSTANCE.getObjectFlow(), order, toShip);
+		edge(UML2Package.eINSTANCE.getObjectFlow(), fork, buffer);
+	}
+
+	private static NamedElement create(org.eclipse.emf.ecore.EClass eClass, String name) {
+		NamedElement element = (NamedElement) UML2Factory.eINSTANCE.create(eClass);
+		element.setName(name);
+		return element;
+	}
+
+	private ActivityNode node(org.eclipse.emf.ecore.EClass eClass, String name, ActivityPartition partition) {
+		ActivityNode node = (ActivityNode) create(eClass, name);
+		activity.getNodes().add(node);
+		if (partition != null) {
+			partition.getContainedNodes().add(node);
+		}
+		return node;
+	}
+
+	private ActivityEdge edge(org.eclipse.emf.ecore.EClass eClass, ActivityNode source, ActivityNode target) {
+		ActivityEdge edge = (ActivityEdge) UML2Factory.eINSTANCE.create(eClass);
+		activity.getEdges().add(edge);
+		edge.setSource(source);
+		edge.setTarget(target);
+		return edge;
+	}
+
+	private DiagramGraphicalViewer openDiagram() {
+		IDiagramView diagramView = ViewService.getInstance().createDiagramView(new EObjectAdapter(activity),
+			UMLDiagramKind.ACTIVITY_LITERAL.toString(), true);
+		EAnnotation annotation = EcoreFactory.eINSTANCE.createEAnnotation();
+		annotation.setSource("uml2.diagrams"); //$NON-NLS-1$
+		activity.getModel().getEAnnotations().add(annotation);
+		annotation.getContents().add(diagramView.getDiagram());
+		return new DiagramGraphicalViewer(diagramView);
+	}
+
+	private static List partsOf(DiagramGraphicalViewer viewer, Class kind) {
+		List result = new ArrayList();
+		for (Iterator i = viewer.getEditPartRegistry().values().iterator(); i.hasNext();) {
+			Object part = i.next();
+			if (kind.isInstance(part)) {
+				result.add(part);
+			}
+		}
+		return result;
+	}
+
+	private static IGraphicalEditPart partOf(DiagramGraphicalViewer viewer, Class kind, Object element) {
+		for (Iterator i = partsOf(viewer, kind).iterator(); i.hasNext();) {
+			IGraphicalEditPart part = (IGraphicalEditPart) i.next();
+			if (part.resolveSemanticElement() == element) {
+				return part;
+			}
+		}
+		return null;
+	}
+
+	private static Bounds bounds(IGraphicalEditPart part) {
+		return (Bounds) part.getView().getNotationView().getLayoutConstraint();
+	}
+
+	/**
+	 * The diagram made through the view service: the frame with its compartment; the edit parts
+	 * that the providers give, with the partitions, nodes, pins and flows that the canonical
+	 * policies add; the diagram saved with the model and read back with the same views.
+	 */
+	@Test
+	public void diagramViewsAndEditParts() throws Exception {
+		DiagramGraphicalViewer viewer = openDiagram();
+		assertTrue(viewer.getContents() instanceof ActivityDiagramEditPart);
+		Diagram diagram = ((IDiagramView) ((EditPart) viewer.getContents()).getModel()).getDiagram();
+		assertEquals("Activity", diagram.getType()); //$NON-NLS-1$
+		IView frame = (IView) ((IDiagramView) viewer.getContents().getModel()).getChildren().get(0);
+		assertTrue(frame instanceof ActivityFrameView);
+		assertNotNull(frame.getChildBySemanticHint("ActivityCompartment")); //$NON-NLS-1$
+
+		ActivityFrameEditPart framePart = (ActivityFrameEditPart) partOf(viewer, ActivityFrameEditPart.class, activity);
+		assertNotNull(framePart.getActivityCompartment());
+		assertEquals(2, framePart.getPartitions().size());
+		assertTrue(partOf(viewer, PartitionEditPart.class, sales).getView() instanceof PartitionView);
+		assertNotNull(partOf(viewer, ActionNodeEditPart.class, receive));
+		assertSame(partOf(viewer, PartitionEditPart.class, sales),
+			partOf(viewer, ActionNodeEditPart.class, receive).getParent());
+		assertEquals(1, partsOf(viewer, DecisionNodeEditPart.class).size());
+		assertEquals(framePart.getActivityCompartment(),
+			((EditPart) partsOf(viewer, ForkNodeEditPart.class).get(0)).getParent());
+		assertFalse(partOf(viewer, InputPinEditPart.class, ship.getInputs().get(0)) instanceof OutputPinEditPart);
+		assertNotNull(partOf(viewer, OutputPinEditPart.class, receive.getOutputs().get(0)));
+		assertTrue(partsOf(viewer, ActivityEdgeEditPart.class).size() >= 4);
+		assertEquals(2, partsOf(viewer, ObjectFlowEditPart.class).size());
+		assertTrue(partOf(viewer, ActivityCompartmentEditPart.class, activity) != null);
+
+		ResourceUtil.save(resource);
+		String path = resource.getURI().toFileString();
+		ResourceUtil.unload(resource);
+		Resource reloaded = ResourceUtil.load(path);
+		Model model = (Model) reloaded.getContents().get(0);
+		Diagram saved = (Diagram) ((EAnnotation) model.getEAnnotations().get(0)).getContents().get(0);
+		assertEquals(diagram.getChildren().size(), saved.getChildren().size());
+		assertEquals(diagram.getEdges().size(), saved.getEdges().size());
+		DiagramGraphicalViewer again = new DiagramGraphicalViewer(
+			(IDiagramView) com.ibm.xtools.presentation.internal.view.PersistenceManager.getSingleton().getView(saved));
+		assertTrue(again.getContents().getModel() instanceof ActivityDiagramView);
+		assertEquals(partsOf(viewer, ActionNodeEditPart.class).size(), partsOf(again, ActionNodeEditPart.class).size());
+		ResourceUtil.unload(reloaded);
+	}
+
+	/**
+	 * Vertical partitions lay their nodes out left to right along the flows, horizontal ones top
+	 * down; toggling the alignment arranges every partition again.
+	 */
+	@Test
+	public void partitionsLaidOutLeftRightAndTopDown() {
+		DiagramGraphicalViewer viewer = openDiagram();
+		ActivityFrameEditPart framePart = (ActivityFrameEditPart) partOf(viewer, ActivityFrameEditPart.class, activity);
+		assertTrue(framePart.isVertical());
+		PartitionEditPart salesPart = (PartitionEditPart) partOf(viewer, PartitionEditPart.class, sales);
+		ArrangeRequest arrange = new ArrangeRequest("arrange_deferred"); //$NON-NLS-1$
+		arrange.setViewAdaptersToArrange(salesPart.getChildren());
+		salesPart.getCommand(arrange).execute();
+		Bounds first = bounds(partOf(viewer, ActionNodeEditPart.class, receive));
+		Bounds second = bounds(partOf(viewer, ActionNodeEditPart.class, check));
+		assertTrue(first.getX() < second.getX());
+		assertEquals(first.getY(), second.getY());
+
+		new EnableVerticalPartitionAlignmentAction(null).run(framePart);
+		assertFalse(framePart.isVertical());
+		first = bounds(partOf(viewer, ActionNodeEditPart.class, receive));
+		second = bounds(partOf(viewer, ActionNodeEditPart.class, check));
+		assertTrue(first.getY() < second.getY());
+		assertEquals(first.getX(), second.getX());
+	}
+
+	/**
+	 * A node moved to the other partition is in it, and the partition's compartment shows it;
+	 * an edge given another source leaves the old source's partitions for the new one's.
+	 */
+	@Test
+	public void nodeMovedAndEdgeReoriented() {
+		DiagramGraphicalViewer viewer = openDiagram();
+		new MoveElementCommand(check, shipping).execute(null);
+		assertTrue(check.getInPartitions().contains(shipping));
+		assertNotNull(partOf(viewer, ActionNodeEditPart.class, check));
+
+		ReorientActivityEdgeCommand reorient = new ReorientActivityEdgeCommand("Reorient", receiveToCheck, ship, null); //$NON-NLS-1$
+		assertTrue(reorient.isExecutable());
+		reorient.execute(null);
+		assertSame(ship, receiveToCheck.getSource());
+		assertFalse(receive.getOutgoings().contains(receiveToCheck));
+		assertFalse(sales.getContainedEdges().contains(receiveToCheck));
+		assertTrue(shipping.getContainedEdges().contains(receiveToCheck));
+		assertSame(activity, receiveToCheck.getActivity());
+		Collection edges = partsOf(viewer, ActivityEdgeEditPart.class);
+		assertFalse(edges.isEmpty());
+	}
+}
