@@ -144,7 +144,7 @@ public class UML2PackageImpl extends EPackageImpl implements UML2Package {
 		"Region < Namespace RedefinableElement | subvertex Vertex* + m | transition Transition* + m", //$NON-NLS-1$
 		"Vertex < NamedElement ! | outgoing Transition* ~source | incoming Transition* ~target", //$NON-NLS-1$
 		"State < Namespace RedefinableElement Vertex | region Region* + m | submachine StateMachine | entry Activity + | doActivity Activity + | exit Activity +", //$NON-NLS-1$
-		"Transition < RedefinableElement | kind TransitionKind | trigger Trigger* + | guard Constraint + | effect Activity + | source Vertex ~outgoing | target Vertex ~incoming", //$NON-NLS-1$
+		"Transition < RedefinableElement | kind TransitionKind=external | trigger Trigger* + | guard Constraint + | effect Activity + | source Vertex ~outgoing | target Vertex ~incoming", //$NON-NLS-1$
 		"Trigger < NamedElement !", //$NON-NLS-1$
 		"Lifeline < NamedElement | represents ConnectableElement", //$NON-NLS-1$
 		"MessageEnd < NamedElement ! | sendMessage Message ~sendEvent | receiveMessage Message ~receiveEvent", //$NON-NLS-1$
