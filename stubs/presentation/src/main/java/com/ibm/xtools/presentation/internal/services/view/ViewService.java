@@ -1,98 +1,141 @@
-// Stands in for the host presentation's view service: makes notation views of elements.
+// Stands in for the host presentation's view, edit-part and layout services.
 package com.ibm.xtools.presentation.internal.services.view;
 
-import com.ibm.xtools.notation.Diagram;
-import com.ibm.xtools.notation.Node;
-import com.ibm.xtools.notation.NotationFactory;
-import com.ibm.xtools.notation.View;
-import com.ibm.xtools.presentation.internal.view.IContainerView;
-import com.ibm.xtools.presentation.internal.view.IDiagramView;
-import com.ibm.xtools.presentation.internal.view.INodeView;
-import com.ibm.xtools.presentation.internal.view.IPrimaryView;
+import java.lang.reflect.Constructor;
+import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EObject;
 
+import com.ibm.xtools.common.core.internal.service.ExecutionStrategy;
+import com.ibm.xtools.common.core.internal.service.Service;
+import com.ibm.xtools.notation.Diagram;
+import com.ibm.xtools.notation.Edge;
+import com.ibm.xtools.notation.View;
+import com.ibm.xtools.presentation.internal.view.ConnectorView;
+import com.ibm.xtools.presentation.internal.view.DiagramView;
+import com.ibm.xtools.presentation.internal.view.IConnectorView;
+import com.ibm.xtools.presentation.internal.view.IContainerView;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
+import com.ibm.xtools.presentation.internal.view.IShapeView;
+import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.presentation.internal.view.PersistenceManager;
+
 /**
- * Makes the views of notation elements, and new nodes of elements in a container.
+ * Creates views through the view providers of the extension point
+ * <code>com.ibm.xtools.presentation.viewProviders</code> (the first that provides).
  */
-public class ViewService {
+public final class ViewService extends Service {
 
-	private static final ViewService INSTANCE = new ViewService();
+	private static ViewService instance;
 
-	/** @return the service */
-	public static ViewService getInstance() {
-		return INSTANCE;
+	private ViewService() {
+		super();
+	}
+
+	/** @return the service, with the registered providers */
+	public static synchronized ViewService getInstance() {
+		if (instance == null) {
+			instance = new ViewService();
+			if (Platform.getExtensionRegistry() != null) {
+				instance.configureProviders(Platform.getExtensionRegistry().getConfigurationElementsFor(
+					"com.ibm.xtools.presentation", "viewProviders")); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+		}
+		return instance;
 	}
 
 	/**
-	 * @param view a notation view
-	 * @return the presentation view of it
+	 * @return the view class the providers give, or null
 	 */
-	public Object incarnateView(View view) {
-		return new NotationView(view);
+	public Class getViewClass(Class kind, IAdaptable semanticAdapter, IContainerView containerView, String hint) {
+		List results = execute(ExecutionStrategy.FIRST, new CreateViewForKindOperation(kind, semanticAdapter,
+			containerView, hint));
+		return results.isEmpty() ? null : (Class) results.get(0);
+	}
+
+	private static IView create(Class viewClass, IAdaptable semanticAdapter, IContainerView containerView,
+		String hint, int index, boolean persisted) {
+		if (viewClass == null) {
+			return null;
+		}
+		try {
+			Constructor c = viewClass.getConstructor(new Class[] {IAdaptable.class, IContainerView.class,
+				String.class, int.class, boolean.class});
+			return (IView) c.newInstance(new Object[] {semanticAdapter, containerView, hint, Integer.valueOf(index),
+				Boolean.valueOf(persisted)});
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(viewClass.getName(), e);
+		}
+	}
+
+	/** @return a new node view in the container, or null where no provider has one */
+	public IView createNodeView(IAdaptable semanticAdapter, IContainerView containerView, String hint, int index,
+		boolean persisted) {
+		return create(getViewClass(IShapeView.class, semanticAdapter, containerView, hint), semanticAdapter,
+			containerView, hint, index, persisted);
 	}
 
 	/**
-	 * Adds a node of an element to a container view at an index.
-	 * @param element adapts to the element
-	 * @param container the container
-	 * @param semanticHint the hint (the node's type)
-	 * @param index where the node goes; -1 or out of range for the end
-	 * @return the view of the new node
+	 * @return a new persisted node view in the container at the index, or null where no provider
+	 *         has one
 	 */
-	public INodeView createNodeView(IAdaptable element, IContainerView container, String semanticHint, int index) {
-		View parent = ((NotationView) container).view;
-		Node node = NotationFactory.eINSTANCE.createNode();
-		node.setElement((EObject) element.getAdapter(EObject.class));
-		node.setType(semanticHint);
-		java.util.List children = parent.getChildren();
-		if (index < 0 || index > children.size())
-			children.add(node);
-		else
-			children.add(index, node);
-		return new NotationView(node);
+	public com.ibm.xtools.presentation.internal.view.INodeView createNodeView(IAdaptable semanticAdapter,
+		IContainerView containerView, String hint, int index) {
+		return (com.ibm.xtools.presentation.internal.view.INodeView) createNodeView(semanticAdapter, containerView,
+			hint, index, true);
+	}
+
+	/** @return the view of the notation view (see {@link #wrap(View)}) */
+	public IView incarnateView(View view) {
+		return wrap(view);
+	}
+
+	/** @return a new connector view in the container's diagram, or null */
+	public IView createConnectorView(IAdaptable semanticAdapter, IContainerView containerView, String hint,
+		int index, boolean persisted) {
+		return create(getViewClass(IConnectorView.class, semanticAdapter, containerView, hint), semanticAdapter,
+			containerView, hint, index, persisted);
+	}
+
+	/** @return a new diagram view of the element and kind, or null */
+	public IDiagramView createDiagramView(IAdaptable semanticAdapter, String diagramKind, boolean persisted) {
+		return (IDiagramView) create(getViewClass(IDiagramView.class, semanticAdapter, null, diagramKind),
+			semanticAdapter, null, diagramKind, -1, persisted);
 	}
 
 	/**
-	 * The presentation view of a notation view.
+	 * @return the wrapper of an existing notation view: the class its providers give, or a plain one
 	 */
-	private static class NotationView implements IDiagramView, INodeView, IPrimaryView {
+	public IView wrap(View view) {
+		final EObject element = view.getElement();
+		IAdaptable adapter = new IAdaptable() {
 
-		final View view;
-
-		NotationView(View view) {
-			this.view = view;
+			public Object getAdapter(Class adapterType) {
+				return adapterType.isInstance(element) ? element : null;
+			}
+		};
+		Class viewClass;
+		Class fallback;
+		String hint = view.getType() == null || view.getType().length() == 0 ? null : view.getType();
+		IContainerView container = (IContainerView) PersistenceManager.getSingleton().getView(view.getContainerView());
+		if (view instanceof Diagram) {
+			viewClass = getViewClass(IDiagramView.class, adapter, null, view.getType());
+			fallback = DiagramView.class;
+		} else if (view instanceof Edge) {
+			viewClass = getViewClass(IConnectorView.class, adapter,
+				(IContainerView) PersistenceManager.getSingleton().getView(view.getDiagram()), hint);
+			fallback = ConnectorView.class;
+		} else {
+			viewClass = getViewClass(IShapeView.class, adapter, container, hint);
+			fallback = com.ibm.xtools.presentation.internal.view.ShapeView.class;
 		}
-
-		public EObject getSemanticElement() {
-			return view.getElement();
-		}
-
-		public EObject resolveSemanticElement() {
-			return view.getElement();
-		}
-
-		public IDiagramView getDiagramView() {
-			EObject diagram = view;
-			while (diagram != null && !(diagram instanceof Diagram))
-				diagram = diagram.eContainer();
-			return diagram == null ? null : new NotationView((View) diagram);
-		}
-
-		public IPrimaryView getPrimaryView() {
-			View primary = view;
-			while (primary.eContainer() instanceof View && !(primary.eContainer() instanceof Diagram))
-				primary = (View) primary.eContainer();
-			return new NotationView(primary);
-		}
-
-		public Diagram getDiagram() {
-			return (Diagram) view;
-		}
-
-		public Object getAdapter(Class adapter) {
-			return adapter.isInstance(view) ? view : null;
+		try {
+			return (IView) (viewClass == null ? fallback : viewClass).getConstructor(new Class[] {Object.class})
+				.newInstance(new Object[] {view});
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(String.valueOf(viewClass), e);
 		}
 	}
 }

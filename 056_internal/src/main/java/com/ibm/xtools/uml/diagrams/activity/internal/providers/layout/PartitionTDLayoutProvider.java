@@ -41,11 +41,9 @@ public class PartitionTDLayoutProvider extends TopDownProvider {
 		}
 
 		// ActivityEdges should be laid out top down.
-		if (UML2Package.eINSTANCE.getActivityEdge() == proxy.eClass())
+		if (UML2Package.eINSTANCE.getActivityEdge().isSuperTypeOf(proxy.eClass()))
 			return true;
 
-		// The check compares eClass identity, so only an exact ActivityEdge class matches;
-		// subclasses fall through to false.
 		return false;
 
 	}
@@ -69,7 +67,7 @@ public class PartitionTDLayoutProvider extends TopDownProvider {
 			IAdaptable layoutHint = layoutNodesOperation.getLayoutHint();
 			String layoutType = (String) layoutHint.getAdapter(String.class);
 
-			if (LayoutType.DEFAULT.getName().equals(layoutType)) {
+			if (LayoutType.DEFAULT.equals(layoutType)) {
 
 				UMLFrameStyle style = (UMLFrameStyle) ((cview.getPrimaryView()).getStyle(UmlnotationPackage.eINSTANCE
 					.getUMLFrameStyle()));

@@ -15,6 +15,9 @@ public final class ParserOptions {
 	/** The element's alias is shown instead of its name where it has one. */
 	public static final ParserOptions USE_ALIAS_NAME = new ParserOptions("UseAliasName", 2); //$NON-NLS-1$
 
+	/** Another name of {@link #USE_ALIAS_NAME}. */
+	public static final ParserOptions SHOW_ALIAS = USE_ALIAS_NAME;
+
 	private final String name;
 
 	private int value;
