@@ -1,6 +1,8 @@
 package com.ibm.xtools.patterns.content.gof.framework.uml2;
 
+import com.ibm.xtools.patterns.content.gof.GoFPatternsLibrary;
 import com.ibm.xtools.patterns.core.IPatternIdentity;
+import com.ibm.xtools.patterns.framework.AbstractPatternDefinition;
 import com.ibm.xtools.patterns.framework.PatternIdentity;
 import com.ibm.xtools.patterns.framework.uml2.ProxyUtil;
 import com.ibm.xtools.patterns.framework.uml2.persistence.PatternStoreFactory;
@@ -74,6 +76,11 @@ public class PatternNavigator {
 	public PatternNavigator(PatternFilter a_filter) {
 		if (a_filter.source == null || a_filter.source.eResource() == null)
 			return;
+		// The pattern's template is made (or read) before the bindings that refer to it are
+		// resolved, as in a session that has not applied the pattern yet.
+		AbstractPatternDefinition definition = GoFPatternsLibrary.getPatternDefinition(a_filter.identity.getId());
+		if (definition != null)
+			PatternStoreFactory.getDefinitionStore().ensureDefinition(definition, null);
 		ResourceSet resourceSet = a_filter.source.eResource().getResourceSet();
 		List resources = new ArrayList();
 		if (resourceSet == null)
