@@ -1,22 +1,22 @@
-// Stands in for GEF's org.eclipse.gef.Request: a request of a type that edit parts answer with a command.
+// Stands in for GEF (org.eclipse.gef): edit parts, policies, requests and commands, without a graphical viewer.
 package org.eclipse.gef;
 
 /**
- * A request of a type, handed to edit parts, which answer it with a command.
+ * A request to an edit part, known by its type.
  */
 public class Request {
 
 	private Object type;
 
 	/**
-	 * Creates a request without a type.
+	 * Creates a request with no type.
 	 */
 	public Request() {
+		super();
 	}
 
 	/**
-	 * Creates a request of a type.
-	 * @param type the type
+	 * Creates a request of the type.
 	 */
 	public Request(Object type) {
 		this.type = type;
@@ -30,7 +30,7 @@ public class Request {
 	}
 
 	/**
-	 * @param type the type
+	 * Sets the type.
 	 */
 	public void setType(Object type) {
 		this.type = type;

@@ -1,74 +1,86 @@
-// Stands in for GEF's org.eclipse.gef.commands.Command: a labelled, undoable change.
+// Stands in for GEF (org.eclipse.gef): edit parts, policies, requests and commands, without a graphical viewer.
 package org.eclipse.gef.commands;
 
 /**
- * A change with a label that can be executed, undone and redone.
+ * A change that can be executed and undone.
  */
-public abstract class Command {
+public class Command {
 
 	private String label;
 
 	/**
-	 * Creates a command without a label.
+	 * Creates a command with no label.
 	 */
 	public Command() {
+		super();
 	}
 
 	/**
-	 * @param label the label
+	 * Creates the command of the label.
 	 */
 	public Command(String label) {
 		this.label = label;
 	}
 
-	/** @return whether the command can run */
-	public boolean canExecute() {
-		return true;
-	}
-
-	/** @return whether the command can be undone */
-	public boolean canUndo() {
-		return true;
-	}
-
-	/** Runs the command. */
-	public void execute() {
-	}
-
-	/** Undoes the command. */
-	public void undo() {
-	}
-
-	/** Runs the command again. */
-	public void redo() {
-		execute();
-	}
-
-	/** @return the label */
+	/**
+	 * @return the label
+	 */
 	public String getLabel() {
 		return label;
 	}
 
-	/** @param label the label */
+	/**
+	 * Sets the label.
+	 */
 	public void setLabel(String label) {
 		this.label = label;
 	}
 
 	/**
-	 * Returns a command that runs this command and then another.
-	 * @param command the other command
-	 * @return the chain
+	 * @return whether the command can be executed
+	 */
+	public boolean canExecute() {
+		return true;
+	}
+
+	/**
+	 * @return whether the command can be undone
+	 */
+	public boolean canUndo() {
+		return true;
+	}
+
+	/**
+	 * Executes the command.
+	 */
+	public void execute() {
+		// nothing to do
+	}
+
+	/**
+	 * Undoes the command.
+	 */
+	public void undo() {
+		// nothing to undo
+	}
+
+	/**
+	 * Redoes the command.
+	 */
+	public void redo() {
+		execute();
+	}
+
+	/**
+	 * @return this command followed by the other (this one when the other is null)
 	 */
 	public Command chain(Command command) {
-		if (command == null)
+		if (command == null) {
 			return this;
+		}
 		CompoundCommand result = new CompoundCommand(getLabel());
 		result.add(this);
 		result.add(command);
 		return result;
-	}
-
-	/** Frees what the command holds. */
-	public void dispose() {
 	}
 }

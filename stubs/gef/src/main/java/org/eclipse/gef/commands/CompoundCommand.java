@@ -1,79 +1,96 @@
-// Stands in for GEF's org.eclipse.gef.commands.CompoundCommand: commands run in order, undone in reverse.
+// Stands in for GEF (org.eclipse.gef): edit parts, policies, requests and commands, without a graphical viewer.
 package org.eclipse.gef.commands;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Commands run in order and undone in reverse order.
+ * Commands executed in order and undone in reverse.
  */
 public class CompoundCommand extends Command {
 
 	private final List commands = new ArrayList();
 
-	/** Creates an empty compound command. */
+	/**
+	 * Creates an empty compound command.
+	 */
 	public CompoundCommand() {
+		super();
 	}
 
-	/** @param label the label */
+	/**
+	 * Creates an empty compound command with the label.
+	 */
 	public CompoundCommand(String label) {
 		super(label);
 	}
 
-	/** @param command a command; null is ignored */
+	/**
+	 * Adds a command; null is ignored.
+	 */
 	public void add(Command command) {
-		if (command != null)
+		if (command != null) {
 			commands.add(command);
+		}
 	}
 
-	/** @return the commands */
+	/**
+	 * @return the commands
+	 */
 	public List getCommands() {
 		return commands;
 	}
 
-	/** @return whether there is no command */
+	/**
+	 * @return whether it holds no command
+	 */
 	public boolean isEmpty() {
 		return commands.isEmpty();
 	}
 
-	/** @return the number of commands */
-	public int size() {
-		return commands.size();
+	/**
+	 * @return the single command it holds, or itself
+	 */
+	public Command unwrap() {
+		return commands.size() == 1 ? (Command) commands.get(0) : this;
 	}
 
 	public boolean canExecute() {
-		if (commands.isEmpty())
+		if (commands.isEmpty()) {
 			return false;
-		for (int i = 0; i < commands.size(); i++)
-			if (!((Command) commands.get(i)).canExecute())
+		}
+		for (int i = 0; i < commands.size(); i++) {
+			if (!((Command) commands.get(i)).canExecute()) {
 				return false;
+			}
+		}
 		return true;
 	}
 
 	public boolean canUndo() {
-		for (int i = 0; i < commands.size(); i++)
-			if (!((Command) commands.get(i)).canUndo())
+		for (int i = 0; i < commands.size(); i++) {
+			if (!((Command) commands.get(i)).canUndo()) {
 				return false;
+			}
+		}
 		return true;
 	}
 
 	public void execute() {
-		for (int i = 0; i < commands.size(); i++)
+		for (int i = 0; i < commands.size(); i++) {
 			((Command) commands.get(i)).execute();
+		}
 	}
 
 	public void undo() {
-		for (int i = commands.size() - 1; i >= 0; i--)
+		for (int i = commands.size() - 1; i >= 0; i--) {
 			((Command) commands.get(i)).undo();
+		}
 	}
 
 	public void redo() {
-		for (int i = 0; i < commands.size(); i++)
+		for (int i = 0; i < commands.size(); i++) {
 			((Command) commands.get(i)).redo();
-	}
-
-	/** @return the only command where there is one, else this */
-	public Command unwrap() {
-		return commands.size() == 1 ? (Command) commands.get(0) : this;
+		}
 	}
 }

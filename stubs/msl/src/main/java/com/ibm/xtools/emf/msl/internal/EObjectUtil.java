@@ -146,4 +146,11 @@ public final class EObjectUtil {
 	public static void putDetail(EAnnotation annotation, String key, String value) {
 		annotation.getDetails().put(key, value);
 	}
+
+	/**
+	 * @return whether the element is in a resource (attached) or not (detached)
+	 */
+	public static MObjectState getState(EObject eObject) {
+		return eObject.eResource() == null ? MObjectState.DETACHED : MObjectState.ATTACHED;
+	}
 }

@@ -1,27 +1,24 @@
-// Stands in for the host presentation's GEF command that runs a common command.
+// Stands in for the host presentation framework (com.ibm.xtools.presentation).
 package com.ibm.xtools.presentation.internal.commands;
+
+import org.eclipse.gef.commands.Command;
 
 import com.ibm.xtools.common.core.internal.command.ICommand;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.gef.commands.Command;
-
 /**
- * A GEF command that runs a common command.
+ * A GEF command that runs a common-core command.
  */
 public class EtoolsProxyCommand extends Command {
 
 	private final ICommand command;
 
-	/**
-	 * @param command the common command
-	 */
+	/** Wraps the command. */
 	public EtoolsProxyCommand(ICommand command) {
 		super(command.getLabel());
 		this.command = command;
 	}
 
-	/** @return the common command */
+	/** @return the command wrapped */
 	public ICommand getICommand() {
 		return command;
 	}
@@ -35,14 +32,14 @@ public class EtoolsProxyCommand extends Command {
 	}
 
 	public void execute() {
-		command.execute(new NullProgressMonitor());
+		command.execute(null);
 	}
 
 	public void undo() {
-		command.undo(new NullProgressMonitor());
+		command.undo(null);
 	}
 
 	public void redo() {
-		command.redo(new NullProgressMonitor());
+		command.redo(null);
 	}
 }

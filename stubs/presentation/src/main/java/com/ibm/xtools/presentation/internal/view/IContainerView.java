@@ -1,9 +1,13 @@
-// Stands in for the host presentation's view that holds other views.
+// Stands in for the host presentation's views: wrappers of notation-model views.
 package com.ibm.xtools.presentation.internal.view;
 
+import java.util.List;
+
 /**
- * A view that holds other views.
+ * A view with child views.
  */
 public interface IContainerView extends IView {
-	// marker
+
+	/** @return the child views */
+	List getChildren();
 }

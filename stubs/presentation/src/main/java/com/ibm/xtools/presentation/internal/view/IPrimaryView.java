@@ -1,9 +1,8 @@
-// Stands in for the host presentation's primary view: the top view of an element.
+// Stands in for the host presentation's views: wrappers of notation-model views.
 package com.ibm.xtools.presentation.internal.view;
 
 /**
- * The top view that shows an element.
+ * A shape, connector or diagram view.
  */
-public interface IPrimaryView extends IView {
-	// marker
+public interface IPrimaryView extends IContainerView {
 }
