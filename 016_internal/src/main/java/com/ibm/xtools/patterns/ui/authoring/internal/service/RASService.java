@@ -322,9 +322,33 @@ public class RASService {
 			}
 			pattern.modifyParameterDependency(dependencies);
 			pattern.setProject(project);
+			pattern.setTemplate(templateOf(pattern));
 		} catch (Exception e) {
 			// a manifest that cannot be read holds no pattern
 		}
+	}
+
+	/**
+	 * @param pattern a pattern read from its manifest
+	 * @return its UML template in its model, or null where the model is missing
+	 */
+	private static org.eclipse.emf.ecore.EObject templateOf(AuthoringPattern pattern) {
+		String path = pattern.getProject().getProjectResource().getLocation()
+			.append(UMLTemplateService.getInstance().getModelPath(pattern)).toOSString();
+		if (!new java.io.File(path).exists())
+			return null;
+		try {
+			org.eclipse.emf.ecore.resource.Resource model = com.ibm.xtools.emf.msl.internal.ResourceUtil.load(path);
+			for (Iterator i = model.getAllContents(); i.hasNext();) {
+				Object content = i.next();
+				if (content instanceof org.eclipse.uml2.TemplateableElement
+					&& ((org.eclipse.uml2.TemplateableElement) content).getEAnnotation("Pattern Identity") != null) //$NON-NLS-1$
+					return (org.eclipse.emf.ecore.EObject) content;
+			}
+		} catch (RuntimeException e) {
+			// a model that cannot be read is made again
+		}
+		return null;
 	}
 
 	private static Element first(Element parent, String name) {
@@ -355,6 +379,8 @@ public class RASService {
 			return new EnumerationMetatype(id, element.getAttribute("name"), names); //$NON-NLS-1$
 		}
 		IPatternMetatype uml = UMLMetatypeService.getInstance().findTypeFromId(id);
+		if (uml == null)
+			uml = UMLMetatypeService.getInstance().findTypeFromDisplayName(element.getAttribute("name")); //$NON-NLS-1$
 		if (uml != null)
 			return uml;
 		try {
