@@ -2,9 +2,22 @@
 package com.ibm.xtools.emf.msl.internal;
 
 import org.eclipse.emf.ecore.EObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EModelElement;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 
 /**
  * Utilities on model elements.
@@ -69,30 +82,62 @@ public final class EObjectUtil {
 	}
 
 	/**
-	 * @param eObject an object
-	 * @param features references
-	 * @return the objects of the object's resource set that refer to it through one of the references
+	 * @return the id of the element in its resource, or null where it has none
 	 */
-	public static java.util.Collection getReferencers(EObject eObject, org.eclipse.emf.ecore.EReference[] features) {
-		java.util.List result = new java.util.ArrayList();
-		java.util.List wanted = java.util.Arrays.asList(features);
-		java.util.Collection usages = (eObject.eResource() != null && eObject.eResource().getResourceSet() != null)
-			? org.eclipse.emf.ecore.util.EcoreUtil.UsageCrossReferencer.find(eObject, eObject.eResource().getResourceSet())
-			: org.eclipse.emf.ecore.util.EcoreUtil.UsageCrossReferencer.find(eObject, org.eclipse.emf.ecore.util.EcoreUtil.getRootContainer(eObject));
-		for (java.util.Iterator i = usages.iterator(); i.hasNext();) {
-			org.eclipse.emf.ecore.EStructuralFeature.Setting setting = (org.eclipse.emf.ecore.EStructuralFeature.Setting) i.next();
-			if (wanted.contains(setting.getEStructuralFeature()) && !result.contains(setting.getEObject()))
-				result.add(setting.getEObject());
-		}
-		return result;
+	public static String getID(EObject eObject) {
+		Resource resource = eObject.eResource();
+		return resource instanceof XMLResource ? ((XMLResource) resource).getID(eObject) : null;
 	}
 
 	/**
-	 * Removes an object from its container and the references to it.
-	 * @param eObject the object
+	 * Removes the element and its contents from the models, and every reference to them.
 	 */
 	public static void destroy(EObject eObject) {
-		org.eclipse.emf.ecore.util.EcoreUtil.delete(eObject, true);
+		EcoreUtil.delete(eObject, true);
+	}
+
+	/**
+	 * @return the elements of the open models that refer to the element through one of the
+	 *         features
+	 */
+	public static Collection getReferencers(EObject eObject, EReference[] features) {
+		List referencers = new ArrayList();
+		List wanted = Arrays.asList(features);
+		Collection settings = EcoreUtil.UsageCrossReferencer.find(eObject, ResourceUtil.getResourceSet());
+		for (Iterator i = settings.iterator(); i.hasNext();) {
+			EStructuralFeature.Setting setting = (EStructuralFeature.Setting) i.next();
+			if (wanted.contains(setting.getEStructuralFeature()) && !referencers.contains(setting.getEObject())) {
+				referencers.add(setting.getEObject());
+			}
+		}
+		return referencers;
+	}
+
+	/**
+	 * @return a new annotation of the source, added to the element
+	 */
+	public static EAnnotation createEAnnotation(EModelElement element, String source) {
+		EAnnotation annotation = EcoreFactory.eINSTANCE.createEAnnotation();
+		annotation.setSource(source);
+		element.getEAnnotations().add(annotation);
+		return annotation;
+	}
+
+	/**
+	 * Removes the element's annotation of the source, where it has one.
+	 */
+	public static void destroyEAnnotation(EModelElement element, String source) {
+		EAnnotation annotation = element.getEAnnotation(source);
+		if (annotation != null) {
+			element.getEAnnotations().remove(annotation);
+		}
+	}
+
+	/**
+	 * Sets the detail of the annotation.
+	 */
+	public static void putDetail(EAnnotation annotation, String key, String value) {
+		annotation.getDetails().put(key, value);
 	}
 
 	/**
@@ -101,38 +146,5 @@ public final class EObjectUtil {
 	 */
 	public static EObject create(org.eclipse.emf.ecore.EClass eClass) {
 		return org.eclipse.emf.ecore.util.EcoreUtil.create(eClass);
-	}
-
-	/**
-	 * @param element an element
-	 * @param source the annotation's source
-	 * @return a new annotation of the source, added to the element
-	 */
-	public static org.eclipse.emf.ecore.EAnnotation createEAnnotation(org.eclipse.emf.ecore.EModelElement element, String source) {
-		org.eclipse.emf.ecore.EAnnotation annotation = org.eclipse.emf.ecore.EcoreFactory.eINSTANCE.createEAnnotation();
-		annotation.setSource(source);
-		element.getEAnnotations().add(annotation);
-		return annotation;
-	}
-
-	/**
-	 * Removes the element's annotation of a source, if it has one.
-	 * @param element an element
-	 * @param source the annotation's source
-	 */
-	public static void destroyEAnnotation(org.eclipse.emf.ecore.EModelElement element, String source) {
-		org.eclipse.emf.ecore.EAnnotation annotation = element.getEAnnotation(source);
-		if (annotation != null)
-			element.getEAnnotations().remove(annotation);
-	}
-
-	/**
-	 * Sets a detail of an annotation.
-	 * @param annotation the annotation
-	 * @param key the key
-	 * @param value the value
-	 */
-	public static void putDetail(org.eclipse.emf.ecore.EAnnotation annotation, String key, String value) {
-		annotation.getDetails().put(key, value);
 	}
 }

@@ -121,31 +121,25 @@ public final class OperationUtil {
 		return result;
 	}
 
-	private static ChangeRecorder openRecorder = null;
+	private static ChangeRecorder intervalRecorder = null;
 
 	/**
-	 * Opens an undo interval that records the changes until {@link #closeUndoInterval()}.
-	 * @param label the interval's label
+	 * Opens an undo interval without a label: the changes up to {@link #closeUndoInterval()} form
+	 * one undoable unit.
 	 */
-	public static synchronized void openUndoInterval(String label) {
-		openRecorder = new ChangeRecorder(ResourceUtil.getResourceSet());
-		openInterval = (label == null) ? "" : label; //$NON-NLS-1$
+	public static void openUndoInterval() {
+		openUndoInterval(""); //$NON-NLS-1$
 	}
 
 	/**
-	 * Closes the interval that {@link #openUndoInterval(String)} opened.
-	 * @return the interval, which can undo its changes; null where none was open
+	 * Opens an undo interval with the label.
 	 */
-	public static synchronized MUndoInterval closeUndoInterval() {
-		if (openRecorder == null)
-			return null;
-		ChangeDescription changes = openRecorder.endRecording();
-		openRecorder.dispose();
-		openRecorder = null;
-		undoIntervals.add(new Object[] {openInterval, changes});
-		MUndoInterval interval = new MUndoInterval(openInterval, changes);
-		openInterval = null;
-		return interval;
+	public static synchronized void openUndoInterval(String label) {
+		if (openInterval != null) {
+			return;
+		}
+		intervalRecorder = new ChangeRecorder(ResourceUtil.getResourceSet());
+		openInterval = (label == null) ? "" : label; //$NON-NLS-1$
 	}
 
 	/**
@@ -156,30 +150,41 @@ public final class OperationUtil {
 	}
 
 	/**
-	 * Starts a write action that lasts until {@link #complete()}.
+	 * Closes the undo interval opened by {@link #openUndoInterval(String)}.
+	 * 
+	 * @return the interval closed, or null where none was open by that call
+	 */
+	public static synchronized MUndoInterval closeUndoInterval() {
+		if (intervalRecorder == null) {
+			return null;
+		}
+		ChangeDescription changes = intervalRecorder.endRecording();
+		intervalRecorder.dispose();
+		intervalRecorder = null;
+		MUndoInterval interval = new MUndoInterval(openInterval, changes);
+		undoIntervals.add(new Object[] {openInterval, changes});
+		openInterval = null;
+		return interval;
+	}
+
+	/**
+	 * Starts a write action, which {@link #complete()} ends.
 	 */
 	public static synchronized void startWrite() {
 		writing = true;
 	}
 
 	/**
-	 * @return whether a write action is open
+	 * @return whether a write action is under way
 	 */
 	public static synchronized boolean canWrite() {
 		return writing;
 	}
 
 	/**
-	 * Completes the write action that {@link #startWrite()} started.
+	 * Ends the write action that {@link #startWrite()} started.
 	 */
 	public static synchronized void complete() {
 		writing = false;
-	}
-
-	/**
-	 * Opens an undo interval without a label.
-	 */
-	public static void openUndoInterval() {
-		openUndoInterval(null);
 	}
 }

@@ -3,6 +3,7 @@ package com.ibm.xtools.msl.core.internal.util;
 
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
  * Utilities on the kinds (metaclasses) of model elements.
@@ -25,5 +26,23 @@ public final class EObjectContainmentUtil {
 	 */
 	public static boolean isAnySubtypeOfKind(EObject eObject, EClass kind) {
 		return isKindAnySubtypeOfKind(eObject.eClass(), kind);
+	}
+
+	/**
+	 * @return the outermost container of the element, or the element itself
+	 */
+	public static EObject getRootElement(EObject eObject) {
+		return EcoreUtil.getRootContainer(eObject);
+	}
+
+	/**
+	 * @return the nearest container of the element (the element itself excluded) that is of the
+	 *         kind or of one of its subtypes, or null
+	 */
+	public static EObject findContainerOfAnySubtype(EObject eObject, EClass kind) {
+		for (EObject container = eObject.eContainer(); container != null; container = container.eContainer())
+			if (isAnySubtypeOfKind(container, kind))
+				return container;
+		return null;
 	}
 }
