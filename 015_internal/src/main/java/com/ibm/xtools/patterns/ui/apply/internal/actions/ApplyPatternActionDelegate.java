@@ -33,7 +33,9 @@ public class ApplyPatternActionDelegate implements IObjectActionDelegate {
 
 	public void selectionChanged(IAction action, ISelection selection) {
 		Object first = selection instanceof IStructuredSelection ? ((IStructuredSelection) selection).getFirstElement() : null;
-		pattern = first instanceof IAdaptable ? (IPatternDescriptor) ((IAdaptable) first).getAdapter(IPatternDescriptor.class) : null;
+		// the workbench hands the pattern adapted from the Pattern Explorer's item
+		pattern = first instanceof IPatternDescriptor ? (IPatternDescriptor) first
+			: first instanceof IAdaptable ? (IPatternDescriptor) ((IAdaptable) first).getAdapter(IPatternDescriptor.class) : null;
 		action.setEnabled(pattern != null);
 	}
 }
