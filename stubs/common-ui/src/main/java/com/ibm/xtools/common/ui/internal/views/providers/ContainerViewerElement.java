@@ -66,4 +66,11 @@ public class ContainerViewerElement implements IViewerElement, IAdaptable {
 	public int hashCode() {
 		return resource.hashCode();
 	}
+
+	/**
+	 * @return the resource's name, as trees show it
+	 */
+	public String toString() {
+		return resource.getName();
+	}
 }
