@@ -4,9 +4,10 @@ package com.ibm.xtools.emf.msl.exceptions;
 import org.eclipse.core.runtime.IStatus;
 
 /**
- * Thrown when a write action is abandoned: its changes have been rolled back.
+ * Thrown when a write action is abandoned: its changes have been rolled back. Unchecked, as the
+ * callers of the read actions catch it where they wish to (some do, some do not).
  */
-public class MSLActionAbandonedException extends Exception {
+public class MSLActionAbandonedException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 

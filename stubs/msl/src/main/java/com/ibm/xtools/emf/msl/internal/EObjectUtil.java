@@ -114,6 +114,13 @@ public final class EObjectUtil {
 	}
 
 	/**
+	 * @return a new object of the class, made by its package's factory
+	 */
+	public static EObject create(org.eclipse.emf.ecore.EClass eClass) {
+		return EcoreUtil.create(eClass);
+	}
+
+	/**
 	 * @return a new annotation of the source, added to the element
 	 */
 	public static EAnnotation createEAnnotation(EModelElement element, String source) {
@@ -141,10 +148,9 @@ public final class EObjectUtil {
 	}
 
 	/**
-	 * @param eClass a class
-	 * @return a new object of it, made by its package's factory
+	 * @return whether the element is in a resource (attached) or not (detached)
 	 */
-	public static EObject create(org.eclipse.emf.ecore.EClass eClass) {
-		return org.eclipse.emf.ecore.util.EcoreUtil.create(eClass);
+	public static MObjectState getState(EObject eObject) {
+		return eObject.eResource() == null ? MObjectState.DETACHED : MObjectState.ATTACHED;
 	}
 }

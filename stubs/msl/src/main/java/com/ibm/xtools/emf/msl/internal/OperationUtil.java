@@ -84,12 +84,32 @@ public final class OperationUtil {
 	}
 
 	/**
+	 * Runs the runnable as a read action.
+	 * 
+	 * @throws MSLActionAbandonedException when the runnable failed
+	 */
+	public static void runAsRead(Runnable runnable) throws MSLActionAbandonedException {
+		try {
+			runnable.run();
+		} catch (RuntimeException e) {
+			throw new MSLActionAbandonedException(new Status(IStatus.ERROR, "com.ibm.xtools.emf.msl", e.getMessage(), e)); //$NON-NLS-1$
+		}
+	}
+
+	/**
 	 * Runs the runnable outside the write protocol (the changes are not checked).
 	 * 
 	 * @return what the runnable returned
 	 */
 	public static Object runAsUnchecked(MRunnable runnable) {
 		return runnable.run();
+	}
+
+	/**
+	 * Runs the runnable outside the write protocol (the changes are not checked).
+	 */
+	public static void runAsUnchecked(Runnable runnable) {
+		runnable.run();
 	}
 
 	/**

@@ -45,4 +45,26 @@ public final class EObjectContainmentUtil {
 				return container;
 		return null;
 	}
+
+	/**
+	 * @return whether the element is of one of the kinds or of one of their subtypes
+	 */
+	public static boolean isAnySubtypeOfKinds(EObject eObject, EClass[] kinds) {
+		for (int i = 0; i < kinds.length; i++)
+			if (isAnySubtypeOfKind(eObject, kinds[i]))
+				return true;
+		return false;
+	}
+
+	/**
+	 * @return whether the kind is one of the kinds or a subtype of one
+	 */
+	public static boolean isKindAnySubtypeOfKinds(EClass kind, EClass[] superKinds) {
+		for (int i = 0; i < superKinds.length; i++) {
+			if (isKindAnySubtypeOfKind(kind, superKinds[i])) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

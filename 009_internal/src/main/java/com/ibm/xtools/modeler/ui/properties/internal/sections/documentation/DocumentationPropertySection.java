@@ -15,7 +15,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -121,7 +121,8 @@ public class DocumentationPropertySection
 				}
 			}
 		});
-		return elementDesc[0];
+		// A comment without a body shows as empty.
+		return elementDesc[0] == null ? "" : elementDesc[0]; //$NON-NLS-1$
 	}
 
 	/**

@@ -33,7 +33,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.CLabel;
@@ -787,14 +787,14 @@ public class AssociationPropertySection extends AbstractModelerPropertySection {
 		setNavigablilityArrows(association);
 		setNavigabilityButtons(association);
 
-		associationNameText.setText(association.getName());
+		associationNameText.setText(EObjectUtil.getName(association));
 		if(associationAliasText != null) {
 			associationAliasText.setText(NamedElementOperations.getAlias(association));
 		}
 		associationTypeCombo.select(getAssociationType());
-		roleAText.setText(roleA.getName());
+		roleAText.setText(EObjectUtil.getName(roleA));
 		multiplicityAText.setText(getMultiplicity(roleA));
-		roleBText.setText(roleB.getName());
+		roleBText.setText(EObjectUtil.getName(roleB));
 		multiplicityBText.setText(getMultiplicity(roleB));
 	}
 

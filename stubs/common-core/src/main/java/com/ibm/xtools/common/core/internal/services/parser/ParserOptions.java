@@ -15,9 +15,29 @@ public final class ParserOptions {
 	/** The element's alias is shown instead of its name where it has one. */
 	public static final ParserOptions USE_ALIAS_NAME = new ParserOptions("UseAliasName", 2); //$NON-NLS-1$
 
+	/** Another name of {@link #USE_ALIAS_NAME}. */
+	public static final ParserOptions SHOW_ALIAS = USE_ALIAS_NAME;
+
 	private final String name;
 
-	private final int value;
+	private int value;
+
+	/** Shows an operation's signature: its parameters and return type. */
+	public static final ParserOptions SHOW_SIGNATURE = new ParserOptions("ShowSignature", 4); //$NON-NLS-1$
+
+	/**
+	 * Creates a set of options, none set.
+	 */
+	public ParserOptions() {
+		this("Options", 0); //$NON-NLS-1$
+	}
+
+	/**
+	 * Sets the option in this set.
+	 */
+	public void set(ParserOptions option) {
+		value |= option.value;
+	}
 
 	private ParserOptions(String name, int value) {
 		this.name = name;
