@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.emf.validation.internal.ui.ValidateActionDelegate;
-import com.ibm.xtools.ras.impord.TestWorkspace;
+import com.ibm.xtools.tests.PlatformStarter;
 
 import java.io.ByteArrayInputStream;
 
@@ -53,7 +53,7 @@ class ValidateActionTest {
 	@Test
 	void marksTheFailedConstraintsOnTheModelFile()
 		throws Exception {
-		TestWorkspace.start();
+		PlatformStarter.startWorkspace();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("p"); //$NON-NLS-1$
 		project.create(null);
 		project.open(null);
