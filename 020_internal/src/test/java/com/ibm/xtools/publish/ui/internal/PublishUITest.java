@@ -12,7 +12,6 @@ import com.ibm.xtools.publish.core.internal.PublishErrorHandling;
 import com.ibm.xtools.publish.core.internal.PublisherContext;
 import com.ibm.xtools.publish.ui.internal.dialogs.WebPublishDialog;
 import com.ibm.xtools.publish.ui.internal.preferences.ModelPublisherPreferencePage;
-import com.ibm.xtools.tests.PlatformStarter;
 import com.ibm.xtools.tests.PluginStarter;
 
 import java.nio.file.Path;
@@ -47,7 +46,7 @@ class PublishUITest {
 
 	@BeforeAll
 	static void startPlugins() throws Exception {
-		PlatformStarter.start();
+		TestPlatform.start();
 		PluginStarter.start(new PublishCorePlugin(), PublishCorePlugin.PLUGIN_ID);
 		PluginStarter.start(new PublishUIPlugin(), PublishUIPlugin.PLUGIN_ID);
 	}

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.xtools.ras.impord.TestWorkspace;
 import com.ibm.xtools.transform.samples.ExamplesPlugin;
-import com.ibm.xtools.tests.PlatformStarter;
 import com.ibm.xtools.tests.PluginStarter;
 
 import java.net.URL;
@@ -56,7 +56,7 @@ class TransformationExampleWizardTest
 		{
 			Assumptions.abort("no X display at " + x + ": " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
 		}
-		PlatformStarter.startWorkspace();
+		TestWorkspace.start();
 		PluginStarter.start(new ExamplesPlugin(), "com.ibm.xtools.transform.samples"); //$NON-NLS-1$
 	}
 

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
-import com.ibm.xtools.publish.core.internal.PublishCorePlugin;
-import com.ibm.xtools.tests.PlatformStarter;
-import com.ibm.xtools.tests.PluginStarter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,10 +44,7 @@ class CLModelPublishTest
 	static void startPlatform()
 		throws Exception
 	{
-		// the platform as the Ant runner has it: the workspace, the registry (the UML2 resource
-		// factory) and the publish core
-		PlatformStarter.startWorkspace();
-		PluginStarter.start(new PublishCorePlugin(), PublishCorePlugin.PLUGIN_ID);
+		TestWorkspace.start();
 	}
 
 	/**

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.emf.validation.internal.ui.ValidateActionDelegate;
-import com.ibm.xtools.tests.PlatformStarter;
+import com.ibm.xtools.ras.impord.TestWorkspace;
 
 import java.io.ByteArrayInputStream;
 
@@ -53,7 +53,7 @@ class ValidateActionTest {
 	@Test
 	void marksTheFailedConstraintsOnTheModelFile()
 		throws Exception {
-		PlatformStarter.startWorkspace();
+		TestWorkspace.start();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("p"); //$NON-NLS-1$
 		project.create(null);
 		project.open(null);
