@@ -76,6 +76,7 @@ public class ModelExplorerView
 
 			public void menuAboutToShow(IMenuManager manager) {
 				manager.add(open);
+				com.ibm.xtools.modeler.ui.views.internal.actions.AddUMLMenu.fill(manager, ModelExplorerView.this);
 				manager.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));
 			}
 		});
