@@ -205,6 +205,10 @@ public class ActivityDiagramTest {
 		assertTrue(partsOf(viewer, ActivityEdgeEditPart.class).size() >= 4);
 		assertEquals(2, partsOf(viewer, ObjectFlowEditPart.class).size());
 		assertTrue(partOf(viewer, ActivityCompartmentEditPart.class, activity) != null);
+		// A partition dropped on the frame, without the hint, gets the partition's view as with it.
+		assertSame(PartitionView.class, ViewService.getInstance().getViewClass(
+			com.ibm.xtools.presentation.internal.view.IShapeView.class, new EObjectAdapter(sales),
+			(com.ibm.xtools.presentation.internal.view.IContainerView) frame, null));
 
 		ResourceUtil.save(resource);
 		String path = resource.getURI().toFileString();

@@ -144,6 +144,7 @@ public class DiagramEditor extends EditorPart {
 			return;
 		}
 		graphicalViewer = new DiagramGraphicalViewer((IDiagramView) diagramView);
+		viewer.setInput(null);
 		viewer.setContentProvider(new ITreeContentProvider() {
 
 			public Object[] getElements(Object input) {
@@ -179,6 +180,7 @@ public class DiagramEditor extends EditorPart {
 					+ (hint == null || hint.length() == 0 ? "" : " [" + hint + ']'); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		});
+		viewer.setInput(getDiagram());
 		viewer.expandAll();
 		getSite().setSelectionProvider(viewer);
 		MenuManager menu = new MenuManager();

@@ -249,7 +249,7 @@ public class ActivityViewProvider extends AbstractViewProvider
 		_shapeMap.put(UML2Package.eINSTANCE.getActivityParameterNode(), objectNodeViewClass!= null? objectNodeViewClass : (objectNodeViewClass = ObjectNodeView.class));
 		_shapeMap.put(UML2Package.eINSTANCE.getCentralBufferNode(), objectNodeViewClass!= null? objectNodeViewClass : (objectNodeViewClass = ObjectNodeView.class));
 		_shapeMap.put(UML2Package.eINSTANCE.getDataStoreNode(), objectNodeViewClass!= null? objectNodeViewClass : (objectNodeViewClass = ObjectNodeView.class));
-		_shapeMap.put(UML2Package.eINSTANCE.getActivityPartition(), objectNodeViewClass!= null? objectNodeViewClass : (objectNodeViewClass = ObjectNodeView.class));
+		_shapeMap.put(UML2Package.eINSTANCE.getActivityPartition(), partitionViewClass!= null? partitionViewClass : (partitionViewClass = PartitionView.class));
 		_shapeMap.put(UML2Package.eINSTANCE.getActivityParameterNode(), objectNodeViewClass!= null? objectNodeViewClass : (objectNodeViewClass = ObjectNodeView.class));
 
 		_shapeMap.put(UML2Package.eINSTANCE.getAction(), actionNodeViewClass!= null? actionNodeViewClass : (actionNodeViewClass = ActionNodeView.class));
