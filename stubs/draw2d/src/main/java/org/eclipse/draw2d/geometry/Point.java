@@ -10,6 +10,12 @@ public class Point {
 	public int x, y;
 
 	/**
+	 * Creates the origin.
+	 */
+	public Point() {
+	}
+
+	/**
 	 * Creates the point (x, y).
 	 */
 	public Point(int x, int y) {

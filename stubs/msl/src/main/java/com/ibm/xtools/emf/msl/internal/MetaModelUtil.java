@@ -39,4 +39,13 @@ public final class MetaModelUtil {
 		}
 		return found;
 	}
+
+	/**
+	 * @return the name of the metaclass or feature with its words apart, e.g. "Use Case"
+	 */
+	public static String getDisplayName(org.eclipse.emf.ecore.ENamedElement element) {
+		String name = element.getName();
+		return name == null ? "" : Character.toUpperCase(name.charAt(0)) //$NON-NLS-1$
+			+ name.substring(1).replaceAll("([a-z])([A-Z])", "$1 $2"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

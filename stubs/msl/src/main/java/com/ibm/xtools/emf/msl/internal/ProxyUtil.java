@@ -1,4 +1,4 @@
-// Stands in for the host's model services layer (com.ibm.xtools.emf.msl).
+// Stands in for the host's model services layer proxy resolution.
 package com.ibm.xtools.emf.msl.internal;
 
 import org.eclipse.emf.ecore.EObject;
@@ -6,7 +6,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
- * Resolves proxies.
+ * Resolves proxies in the editing domain's resource set.
  */
 public final class ProxyUtil {
 
@@ -15,12 +15,10 @@ public final class ProxyUtil {
 	}
 
 	/**
-	 * @return the object, resolved in the editing domain's resource set where it is a proxy
+	 * @return the object the proxy stands for (loading its model), or the object itself where it
+	 *         is no proxy
 	 */
-	public static EObject resolve(InternalEObject proxy) {
-		if (proxy == null || !proxy.eIsProxy()) {
-			return proxy;
-		}
-		return EcoreUtil.resolve(proxy, ResourceUtil.getResourceSet());
+	public static EObject resolve(InternalEObject eObject) {
+		return eObject == null ? null : EcoreUtil.resolve(eObject, ResourceUtil.getResourceSet());
 	}
 }

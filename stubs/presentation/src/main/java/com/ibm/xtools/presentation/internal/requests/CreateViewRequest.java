@@ -28,6 +28,8 @@ public class CreateViewRequest extends Request {
 
 		private final String semanticHint;
 
+		private final Class viewKind;
+
 		private IView view;
 
 		/** Describes the view of the element. */
@@ -37,8 +39,19 @@ public class CreateViewRequest extends Request {
 
 		/** Describes the view of the element with the hint. */
 		public ViewDescriptor(IAdaptable elementAdapter, String semanticHint) {
+			this(elementAdapter, null, semanticHint);
+		}
+
+		/** Describes the view of the kind (a view interface, or null) of the element with the hint. */
+		public ViewDescriptor(IAdaptable elementAdapter, Class viewKind, String semanticHint) {
 			this.elementAdapter = elementAdapter;
+			this.viewKind = viewKind;
 			this.semanticHint = semanticHint;
+		}
+
+		/** @return the kind of view, or null */
+		public Class getViewKind() {
+			return viewKind;
 		}
 
 		/** @return the element's adapter */

@@ -110,6 +110,13 @@ public abstract class AbstractView implements IContainerView {
 		return view.getElement();
 	}
 
+	/**
+	 * @return the notation view where it is of the class, else null
+	 */
+	public <T> T getAdapter(Class<T> adapter) {
+		return adapter.isInstance(view) ? adapter.cast(view) : null;
+	}
+
 	public IContainerView getContainerView() {
 		IView container = PersistenceManager.getSingleton().getView(view.getContainerView());
 		return container instanceof IContainerView ? (IContainerView) container : null;

@@ -9,7 +9,7 @@ import com.ibm.xtools.notation.NotationFactory;
 /**
  * A shape view, with bounds.
  */
-public class ShapeView extends AbstractView implements IShapeView {
+public class ShapeView extends AbstractView implements IShapeView, INodeView {
 
 	/** Wraps a notation view. */
 	public ShapeView(Object view) {

@@ -11,7 +11,7 @@ import com.ibm.xtools.patterns.framework.PatternParameterIdentity;
 import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 
-import org.eclipse.core.internal.runtime.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Operation;
 import org.eclipse.uml2.VisibilityKind;
 
@@ -122,7 +122,7 @@ public class CompositePattern
 			// renaming this end means changing those strings too.
 			AbstractAssociationDependency dep = PatternDependencyFactory.createAggregateAssociationDependency(this, "", a_dependency, "m_children");
 			dep.setPrincipalEndVisibility(VisibilityKind.get(1));
-			dep.setPrincipalEndLowerBound(-1);
+			dep.setPrincipalEndLowerBound(0);
 			dep.setPrincipalEndUpperBound(-1);
 			// The end is ordered so that getChild(index) has stable positions, and non-unique so
 			// the same component may be added twice.

@@ -77,6 +77,21 @@ public final class ViewService extends Service {
 			containerView, hint, index, persisted);
 	}
 
+	/**
+	 * @return a new persisted node view in the container at the index, or null where no provider
+	 *         has one
+	 */
+	public com.ibm.xtools.presentation.internal.view.INodeView createNodeView(IAdaptable semanticAdapter,
+		IContainerView containerView, String hint, int index) {
+		return (com.ibm.xtools.presentation.internal.view.INodeView) createNodeView(semanticAdapter, containerView,
+			hint, index, true);
+	}
+
+	/** @return the view of the notation view (see {@link #wrap(View)}) */
+	public IView incarnateView(View view) {
+		return wrap(view);
+	}
+
 	/** @return a new connector view in the container's diagram, or null */
 	public IView createConnectorView(IAdaptable semanticAdapter, IContainerView containerView, String hint,
 		int index, boolean persisted) {

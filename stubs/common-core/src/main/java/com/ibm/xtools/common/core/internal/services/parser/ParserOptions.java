@@ -20,9 +20,24 @@ public final class ParserOptions {
 
 	private final String name;
 
-	private int flags;
+	private int value;
 
-	private final int value;
+	/** Shows an operation's signature: its parameters and return type. */
+	public static final ParserOptions SHOW_SIGNATURE = new ParserOptions("ShowSignature", 4); //$NON-NLS-1$
+
+	/**
+	 * Creates a set of options, none set.
+	 */
+	public ParserOptions() {
+		this("Options", 0); //$NON-NLS-1$
+	}
+
+	/**
+	 * Sets the option in this set.
+	 */
+	public void set(ParserOptions option) {
+		value |= option.value;
+	}
 
 	private ParserOptions(String name, int value) {
 		this.name = name;
@@ -30,24 +45,10 @@ public final class ParserOptions {
 	}
 
 	/**
-	 * Creates an empty set of options, filled by {@link #set(ParserOptions)}.
-	 */
-	public ParserOptions() {
-		this("Options", 0); //$NON-NLS-1$
-	}
-
-	/**
-	 * Adds an option to this set.
-	 */
-	public void set(ParserOptions option) {
-		flags |= option.intValue();
-	}
-
-	/**
 	 * @return the flag of the option
 	 */
 	public int intValue() {
-		return value | flags;
+		return value;
 	}
 
 	/**

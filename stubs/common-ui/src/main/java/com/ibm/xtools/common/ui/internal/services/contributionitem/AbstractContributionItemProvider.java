@@ -2,6 +2,7 @@
 package com.ibm.xtools.common.ui.internal.services.contributionitem;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IMenuManager;
 
 import com.ibm.xtools.common.core.service.AbstractProvider;
 import com.ibm.xtools.common.core.service.IOperation;
@@ -28,5 +29,12 @@ public abstract class AbstractContributionItemProvider extends AbstractProvider 
 	 */
 	public IAction getAction(String actionId, IWorkbenchPartDescriptor partDescriptor) {
 		return createAction(actionId, partDescriptor);
+	}
+
+	/**
+	 * @return the menu of the id for the part, or null
+	 */
+	protected IMenuManager createMenuManager(String menuId, IWorkbenchPartDescriptor partDescriptor) {
+		return null;
 	}
 }
