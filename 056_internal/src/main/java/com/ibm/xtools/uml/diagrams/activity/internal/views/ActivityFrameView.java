@@ -3,6 +3,7 @@ package com.ibm.xtools.uml.diagrams.activity.internal.views;
 import com.ibm.xtools.presentation.internal.view.AbstractView;
 import com.ibm.xtools.presentation.internal.view.IContainerView;
 import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.umlnotation.UMLFrameStyle;
 import com.ibm.xtools.umlnotation.UmlnotationPackage;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -35,9 +36,11 @@ public class ActivityFrameView extends ActivityNodeView {
 			boolean persisted) {
 		super.decorateView(containerView, semanticAdapter, semanticHint, index,
 			persisted);
-		getNotationView().getStyles().add(
-			UmlnotationPackage.eINSTANCE.getEFactoryInstance().create(
-				UmlnotationPackage.eINSTANCE.getUMLFrameStyle()));
+		UMLFrameStyle style = (UMLFrameStyle) UmlnotationPackage.eINSTANCE
+			.getEFactoryInstance().create(UmlnotationPackage.eINSTANCE.getUMLFrameStyle());
+		// partitions are vertical by default
+		style.setVerticalAlignment(true);
+		getNotationView().getStyles().add(style);
 		AbstractView.getViewService().createNodeView(semanticAdapter, this,
 			"Name", -1, persisted); //$NON-NLS-1$
 		AbstractView.getViewService().createNodeView(semanticAdapter, this,
