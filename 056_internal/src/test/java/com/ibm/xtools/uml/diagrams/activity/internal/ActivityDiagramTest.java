@@ -20,6 +20,7 @@ import com.ibm.xtools.tests.RegistryStarter;
 import com.ibm.xtools.uml.diagrams.activity.internal.commands.MoveElementCommand;
 import com.ibm.xtools.uml.diagrams.activity.internal.commands.ReorientActivityEdgeCommand;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActionNodeEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editpolicies.CanonicalActivityElementEditPolicy;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityCompartmentEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityDiagramEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityEdgeEditPart;
@@ -56,6 +57,7 @@ import org.eclipse.uml2.InputPin;
 import org.eclipse.uml2.Model;
 import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.OutputPin;
+import org.eclipse.uml2.StructuredActivityNode;
 import org.eclipse.uml2.UML2Factory;
 import org.eclipse.uml2.UML2Package;
 import org.junit.jupiter.api.BeforeEach;
@@ -272,5 +274,31 @@ public class ActivityDiagramTest {
 		assertSame(activity, receiveToCheck.getActivity());
 		Collection edges = partsOf(viewer, ActivityEdgeEditPart.class);
 		assertFalse(edges.isEmpty());
+	}
+
+	/**
+	 * A node's view left on the activity's compartment after the node moved into a structured
+	 * node that belongs to no activity is deleted (the walk up the structured nodes ends).
+	 */
+	@Test
+	public void viewOfNodeInLooseStructuredNodeDeleted() {
+		DiagramGraphicalViewer viewer = openDiagram();
+		IGraphicalEditPart compartment = partOf(viewer, ActivityCompartmentEditPart.class, activity);
+		StructuredActivityNode loose = (StructuredActivityNode) create(UML2Package.eINSTANCE.getStructuredActivityNode(),
+			"Loose"); //$NON-NLS-1$
+		resource.getContents().add(loose);
+		Action inner = (Action) create(UML2Package.eINSTANCE.getCallOperationAction(), "Inner"); //$NON-NLS-1$
+		loose.getContainedNodes().add(inner);
+		IView view = ViewService.getInstance().createNodeView(new EObjectAdapter(inner),
+			(com.ibm.xtools.presentation.internal.view.IContainerView) compartment.getView(), null, -1, true);
+		class Probe extends CanonicalActivityElementEditPolicy {
+
+			boolean deletes(IView v) {
+				return shouldDeleteView(v);
+			}
+		}
+		Probe probe = new Probe();
+		probe.setHost(compartment);
+		assertTrue(probe.deletes(view));
 	}
 }
