@@ -60,8 +60,15 @@ public class EnableVerticalPartitionAlignmentAction
 		return selected instanceof IGraphicalEditPart ? selected : null;
 	}
 
+	/**
+	 * @return whether a frame or partition is selected; the check mark follows its frame
+	 */
 	public boolean isEnabled() {
-		return getFrame() != null;
+		ActivityFrameEditPart frame = getFrame();
+		if (frame != null) {
+			setChecked(frame.isVertical());
+		}
+		return frame != null;
 	}
 
 	public void run() {
