@@ -5,6 +5,7 @@ import com.ibm.xtools.modeler.ui.views.internal.l10n.ResourceManager;
 import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelExplorerContentProvider;
 import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelExplorerLabelProvider;
 import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelServerElement;
+import com.ibm.xtools.modeler.ui.views.internal.refactoring.RenameElementProcessor;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
 import com.ibm.xtools.msl.core.internal.events.IEventListener;
 
@@ -12,6 +13,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.URI;
@@ -22,10 +26,19 @@ import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.jface.dialogs.IInputValidator;
+import org.eclipse.jface.dialogs.InputDialog;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.ltk.core.refactoring.CheckConditionsOperation;
+import org.eclipse.ltk.core.refactoring.PerformRefactoringOperation;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.RefactoringStatusEntry;
+import org.eclipse.ltk.core.refactoring.participants.RenameRefactoring;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -34,12 +47,15 @@ import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ViewPart;
+import org.eclipse.uml2.NamedElement;
 
 /**
  * The Model Explorer: the workspace's UML models and their elements. Its selection (model
  * elements as {@link ModelServerElement}s) is the site's, so the Properties view and the object
  * contributions on UML elements work from it; its context menu takes those contributions; Open
- * (or a double click) opens a model file in its editor. It follows the workspace and the models.
+ * (or a double click) opens a model file in its editor; Rename... renames a named element in a
+ * rename refactoring, which the rename participants of UML elements join. It follows the
+ * workspace and the models.
  */
 public class ModelExplorerView
 		extends ViewPart
@@ -70,12 +86,20 @@ public class ModelExplorerView
 				open((IStructuredSelection) viewer.getSelection());
 			}
 		};
+		final Action rename = new Action(ResourceManager.getI18NString("ModelExplorer.rename")) { //$NON-NLS-1$
+
+			public void run() {
+				rename(getNamedElement((IStructuredSelection) viewer.getSelection()));
+			}
+		};
 		MenuManager menuManager = new MenuManager();
 		menuManager.setRemoveAllWhenShown(true);
 		menuManager.addMenuListener(new IMenuListener() {
 
 			public void menuAboutToShow(IMenuManager manager) {
 				manager.add(open);
+				if (getNamedElement((IStructuredSelection) viewer.getSelection()) != null)
+					manager.add(rename);
 				manager.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));
 			}
 		});
@@ -116,6 +140,64 @@ public class ModelExplorerView
 				}
 			}
 		}
+	}
+
+	/**
+	 * @return the named element of the selection's one node, or null
+	 */
+	private static NamedElement getNamedElement(IStructuredSelection selection) {
+		if (selection.size() == 1 && selection.getFirstElement() instanceof ModelServerElement) {
+			EObject element = ((ModelServerElement) selection.getFirstElement()).getElement();
+			if (element instanceof NamedElement)
+				return (NamedElement) element;
+		}
+		return null;
+	}
+
+	/**
+	 * Asks for the new name of the element and renames it in a rename refactoring, whose
+	 * participants update what refers to the element; problems show in an error dialog. The
+	 * model is left with unsaved changes, as the other edits of its elements leave it.
+	 */
+	public void rename(NamedElement element) {
+		final String oldName = element.getName();
+		InputDialog dialog = new InputDialog(getSite().getShell(), ResourceManager.getI18NString("RenameElement.title"), //$NON-NLS-1$
+			ResourceManager.getI18NString("RenameElement.prompt"), oldName, new IInputValidator() { //$NON-NLS-1$
+
+				public String isValid(String newText) {
+					return newText.length() == 0 ? ResourceManager.getI18NString("RenameElement.empty") : null; //$NON-NLS-1$
+				}
+			});
+		if (dialog.open() != Window.OK || dialog.getValue().equals(oldName))
+			return;
+		PerformRefactoringOperation operation = new PerformRefactoringOperation(new RenameRefactoring(
+			new RenameElementProcessor(element, dialog.getValue())), CheckConditionsOperation.ALL_CONDITIONS);
+		IStatus status;
+		try {
+			ResourcesPlugin.getWorkspace().run(operation, null);
+			status = toStatus(operation.getConditionStatus(), operation.getValidationStatus());
+		} catch (CoreException e) {
+			status = e.getStatus();
+		}
+		if (!status.isOK())
+			ErrorDialog.openError(getSite().getShell(), ResourceManager.getI18NString("RenameElement.title"), //$NON-NLS-1$
+				ResourceManager.getI18NString("RenameElement.problems"), status); //$NON-NLS-1$
+	}
+
+	/**
+	 * @return the entries of the refactoring statuses (either may be null) as one status
+	 */
+	private static IStatus toStatus(RefactoringStatus conditions, RefactoringStatus validation) {
+		MultiStatus result = new MultiStatus(PLUGIN_ID, 0, ResourceManager.getI18NString("RenameElement.problems"), null); //$NON-NLS-1$
+		RefactoringStatus[] statuses = {conditions, validation};
+		for (int i = 0; i < statuses.length; i++) {
+			if (statuses[i] != null) {
+				RefactoringStatusEntry[] entries = statuses[i].getEntries();
+				for (int j = 0; j < entries.length; j++)
+					result.add(entries[j].toStatus());
+			}
+		}
+		return result;
 	}
 
 	/**
