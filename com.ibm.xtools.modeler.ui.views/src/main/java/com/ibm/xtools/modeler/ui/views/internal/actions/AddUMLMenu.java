@@ -70,7 +70,7 @@ public final class AddUMLMenu {
 	/**
 	 * Saves the element's model unless an editor of the page has its file open.
 	 */
-	static void saveUnlessOpen(EObject element, IWorkbenchPage page) {
+	public static void saveUnlessOpen(EObject element, IWorkbenchPage page) {
 		Resource resource = element.eResource();
 		URI uri = resource.getURI();
 		if (page != null && uri.isPlatformResource()) {
