@@ -63,6 +63,7 @@ public class ModelExplorerView
 		viewer.setLabelProvider(new ModelExplorerLabelProvider());
 		viewer.setInput(ResourcesPlugin.getWorkspace().getRoot());
 		getSite().setSelectionProvider(viewer);
+		new ModelExplorerDropAdapter(this).addTo(viewer);
 
 		final Action open = new Action(ResourceManager.getI18NString("ModelExplorer.open")) { //$NON-NLS-1$
 
