@@ -2,7 +2,7 @@ package com.ibm.xtools.modeler.internal.ui.preferences;
 
 import com.ibm.xtools.modeler.internal.ModelerPlugin;
 
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 
 /**
  * Reads the modeler's Properties view preferences: whether suppressed elements are shown, and
@@ -45,7 +45,7 @@ public class PropertiesViewPreferenceGetter {
 
 	private boolean getBoolean(String key) {
 		try {
-			return Platform.getPreferencesService().getBoolean(ModelerPlugin.getPluginId(), key, false, null);
+			return InstanceScope.INSTANCE.getNode(ModelerPlugin.getPluginId()).getBoolean(key, false);
 		} catch (RuntimeException e) {
 			// no preference service: the default
 			return false;
