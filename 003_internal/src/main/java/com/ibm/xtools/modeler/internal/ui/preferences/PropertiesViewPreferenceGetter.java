@@ -46,7 +46,7 @@ public class PropertiesViewPreferenceGetter {
 	private boolean getBoolean(String key) {
 		try {
 			return InstanceScope.INSTANCE.getNode(ModelerPlugin.getPluginId()).getBoolean(key, false);
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | LinkageError e) {
 			// no preference service: the default
 			return false;
 		}
