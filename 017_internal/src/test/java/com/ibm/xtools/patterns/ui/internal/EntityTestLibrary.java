@@ -9,7 +9,7 @@ import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
 
 /**
  * The tests' pattern library: the Entity pattern gives each class bound to it the keyword
- * "entity".
+ * "entity"; the Pair pattern's Link pairs its Client and Supplier classes by dependencies.
  */
 public class EntityTestLibrary extends AbstractPatternLibrary {
 
@@ -17,7 +17,7 @@ public class EntityTestLibrary extends AbstractPatternLibrary {
 	public static final String KEYWORD = "entity"; //$NON-NLS-1$
 
 	public AbstractPatternDefinition[] getAvailablePatternDefinitions() {
-		return new AbstractPatternDefinition[] {new EntityPattern(this)};
+		return new AbstractPatternDefinition[] {new EntityPattern(this), new PairPattern(this)};
 	}
 
 	static class EntityPattern extends AbstractPatternDefinition {
@@ -42,6 +42,40 @@ public class EntityTestLibrary extends AbstractPatternLibrary {
 		protected boolean expand(PatternParameterValue.Removed value) {
 			((org.eclipse.uml2.Class) value.getValue()).removeKeyword(KEYWORD);
 			return true;
+		}
+	}
+
+	static class PairPattern extends AbstractPatternDefinition {
+
+		PairPattern(AbstractPatternLibrary library) {
+			super(new PatternIdentity(library, PairPattern.class.getName(), "1.0")); //$NON-NLS-1$
+			new LinkParameter(this, new AbstractPatternParameter(this, new PatternParameterIdentity("Client")) { //$NON-NLS-1$
+				// the first of each pair
+			}, new AbstractPatternParameter(this, new PatternParameterIdentity("Supplier")) { //$NON-NLS-1$
+				// the second of each pair
+			});
+		}
+	}
+
+	static class LinkParameter extends AbstractPatternParameter {
+
+		LinkParameter(PairPattern pattern, AbstractPatternParameter client, AbstractPatternParameter supplier) {
+			super(pattern, new PatternParameterIdentity("Link")); //$NON-NLS-1$
+			setPairedParameters(client, supplier);
+		}
+
+		public Object[] createArgumentsUsingPairs(com.ibm.xtools.patterns.framework.AbstractPatternInstance instance,
+				com.ibm.xtools.patterns.core.IPatternMetatype metatype, com.ibm.xtools.patterns.core.AbstractParameterArgument.Pair[] pairs) {
+			Object[] links = new Object[pairs.length];
+			for (int i = 0; i < pairs.length; i++) {
+				org.eclipse.uml2.Class client = (org.eclipse.uml2.Class) pairs[i].getFirst().getValue();
+				org.eclipse.uml2.Dependency link = (org.eclipse.uml2.Dependency) client.getPackage().createOwnedMember(
+					(org.eclipse.emf.ecore.EClass) org.eclipse.uml2.UML2Package.eINSTANCE.getEClassifier("Dependency")); //$NON-NLS-1$
+				link.getClients().add(client);
+				link.getSuppliers().add(pairs[i].getSecond().getValue());
+				links[i] = link;
+			}
+			return links;
 		}
 	}
 }
