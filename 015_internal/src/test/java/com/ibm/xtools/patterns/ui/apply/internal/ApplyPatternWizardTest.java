@@ -1,0 +1,191 @@
+package com.ibm.xtools.patterns.ui.apply.internal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
+import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.patterns.core.AbstractPatternInstance;
+import com.ibm.xtools.patterns.core.IParameterDescriptor;
+import com.ibm.xtools.patterns.core.IPatternDescriptor;
+import com.ibm.xtools.patterns.core.internal.services.definition.PatternService;
+import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.patterns.ui.apply.internal.wizard.ApplyPatternWizard;
+import com.ibm.xtools.ras.impord.TestWorkspace;
+import com.ibm.xtools.tests.PreferencesStarter;
+
+import java.util.Collections;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTError;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.uml2.Model;
+import org.eclipse.uml2.UML2Package;
+import org.eclipse.uml2.util.UML2ResourceFactoryImpl;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J29 Apply Pattern: the wizard's target page chooses a package of a model in the workspace,
+ * the parameter page binds a class, and Finish keeps the instance and saves the model. Needs
+ * an X display (run under Xvfb).
+ */
+public class ApplyPatternWizardTest {
+
+	private static final UML2Package UML = UML2Package.eINSTANCE;
+
+	@BeforeAll
+	static void start() throws Exception {
+		String x = System.getenv("DISPLAY"); //$NON-NLS-1$
+		Assumptions.assumeTrue(x != null && x.length() > 0, "no DISPLAY: the wizard needs an X display, run the tests under Xvfb"); //$NON-NLS-1$
+		try {
+			Display.getDefault();
+		} catch (SWTError e) {
+			Assumptions.abort("no X display at " + x + ": " + e.getMessage()); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		TestWorkspace.start();
+		PreferencesStarter.start();
+	}
+
+	/** The dialog with the buttons' actions at hand. */
+	static class Dialog extends WizardDialog {
+
+		Dialog(Shell shell, ApplyPatternWizard wizard) {
+			super(shell, wizard);
+		}
+
+		void next() {
+			nextPressed();
+		}
+
+		void finish() {
+			finishPressed();
+		}
+	}
+
+	private static Tree tree(Control control) {
+		if (control instanceof Tree)
+			return (Tree) control;
+		Control[] children = control instanceof Composite ? ((Composite) control).getChildren() : new Control[0];
+		for (int i = 0; i < children.length; i++)
+			if (tree(children[i]) != null)
+				return tree(children[i]);
+		return null;
+	}
+
+	/** Opens the items as the user does, down to the element's. */
+	private static TreeItem find(Tree tree, TreeItem[] items, Object element) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].getData() instanceof IViewerElement && ((IViewerElement) items[i].getData()).getElement() == element)
+				return items[i];
+			Event expand = new Event();
+			expand.item = items[i];
+			tree.notifyListeners(SWT.Expand, expand);
+			items[i].setExpanded(true);
+			TreeItem found = find(tree, items[i].getItems(), element);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	private static org.eclipse.uml2.NamedElement member(org.eclipse.uml2.Namespace namespace, String name) {
+		for (java.util.Iterator i = namespace.getOwnedMembers().iterator(); i.hasNext();) {
+			org.eclipse.uml2.NamedElement element = (org.eclipse.uml2.NamedElement) i.next();
+			if (name.equals(element.getName()))
+				return element;
+		}
+		return null;
+	}
+
+	/**
+	 * The pages give their controls the workbench's help ids; a plain JVM runs no workbench, so
+	 * an unstarted one answers PlatformUI for the help system only while the wizard is shown.
+	 */
+	private static void setWorkbench(boolean present) throws Exception {
+		java.lang.reflect.Field instance = org.eclipse.ui.internal.Workbench.class.getDeclaredField("instance"); //$NON-NLS-1$
+		instance.setAccessible(true);
+		java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe"); //$NON-NLS-1$
+		unsafe.setAccessible(true);
+		instance.set(null, present ? ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(org.eclipse.ui.internal.Workbench.class) : null);
+	}
+
+	@Test
+	void theWizardBindsAClassInAnInstanceInThePackageChosenAndSavesTheModel() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ApplyPattern"); //$NON-NLS-1$
+		project.create(null);
+		project.open(null);
+		String path = project.getLocation().append("m.emx").toOSString(); //$NON-NLS-1$
+		Resource resource = new UML2ResourceFactoryImpl().createResource(URI.createFileURI(path));
+		Model model = (Model) UML.getEFactoryInstance().create(UML.getModel());
+		model.setName("M"); //$NON-NLS-1$
+		resource.getContents().add(model);
+		org.eclipse.uml2.Package p = (org.eclipse.uml2.Package) model.createOwnedMember(UML.getPackage());
+		p.setName("P"); //$NON-NLS-1$
+		((org.eclipse.uml2.Class) p.createOwnedMember(UML.getClass_())).setName("A"); //$NON-NLS-1$
+		resource.save(null);
+		project.refreshLocal(IProject.DEPTH_INFINITE, new NullProgressMonitor());
+
+		IPatternDescriptor entity = PatternService.getInstance().getPatternDescriptor(
+			new PatternIdentity(EntityTestLibrary.class.getName() + "$EntityPattern", "1.0"), null); //$NON-NLS-1$ //$NON-NLS-2$
+		IParameterDescriptor parameter = entity.getParameters()[0];
+		ApplyPatternWizard wizard = new ApplyPatternWizard(entity);
+		Shell shell = new Shell(Display.getDefault());
+		setWorkbench(true);
+		try {
+			Dialog dialog = new Dialog(shell, wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			// the user picks the package in the page's tree (the model as the explorer loads it)
+			Tree tree = tree((Control) wizard.getInstancePage().getControl());
+			Resource loaded = ResourceUtil.getResourceSet().getResource(URI.createFileURI(path), false);
+			org.eclipse.uml2.Package target = (org.eclipse.uml2.Package) member((Model) loaded.getContents().get(0), "P"); //$NON-NLS-1$
+			TreeItem item = find(tree, tree.getItems(), target);
+			assertNotNull(item);
+			tree.setSelection(item);
+			Event selected = new Event();
+			selected.item = item;
+			tree.notifyListeners(SWT.Selection, selected);
+			assertTrue(wizard.canFinish());
+			dialog.next();
+			assertSame(wizard.getParameterPage(), dialog.getCurrentPage());
+			AbstractPatternInstance instance = wizard.getInstancePage().getPatternInstance();
+			org.eclipse.uml2.Class a = (org.eclipse.uml2.Class) member(target, "A"); //$NON-NLS-1$
+			assertTrue(wizard.getParameterPage().getParameterControl().addArguments(parameter, Collections.singletonList(a)).isOK());
+			dialog.finish();
+			assertNull(dialog.getShell());
+			assertSame(a, instance.getParameterArguments(parameter)[0].getValue());
+			assertTrue(a.hasKeyword(EntityTestLibrary.KEYWORD));
+			assertSame(target, ((EObject) instance.getBoundElement()).eContainer());
+		} finally {
+			setWorkbench(false);
+			shell.dispose();
+		}
+		// the saved file holds the instance and the class it binds
+		Resource saved = new UML2ResourceFactoryImpl().createResource(URI.createFileURI(path));
+		new ResourceSetImpl().getResources().add(saved);
+		saved.load(null);
+		org.eclipse.uml2.Package p2 = (org.eclipse.uml2.Package) member((Model) saved.getContents().get(0), "P"); //$NON-NLS-1$
+		assertTrue(((org.eclipse.uml2.Class) member(p2, "A")).hasKeyword(EntityTestLibrary.KEYWORD)); //$NON-NLS-1$
+		assertEquals(2, p2.getOwnedMembers().size());
+		assertNotNull(((org.eclipse.emf.ecore.EModelElement) p2.getOwnedMembers().get(1)).getEAnnotation("PatternTraceInstance")); //$NON-NLS-1$
+	}
+}
