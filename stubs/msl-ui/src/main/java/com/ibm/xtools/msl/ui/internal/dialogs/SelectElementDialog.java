@@ -91,7 +91,7 @@ public class SelectElementDialog extends Dialog {
 				if (resource.getType() == org.eclipse.core.resources.IResource.FILE
 					&& "emx".equals(resource.getFileExtension()) && resource.getLocation() != null) { //$NON-NLS-1$
 					try {
-						ResourceUtil.load(resource.getLocation().toOSString());
+						ResourceUtil.load(org.eclipse.emf.common.util.URI.createPlatformResourceURI(resource.getFullPath().toString(), true).toString());
 					} catch (RuntimeException e) {
 						// a model that does not load is not listed
 					}

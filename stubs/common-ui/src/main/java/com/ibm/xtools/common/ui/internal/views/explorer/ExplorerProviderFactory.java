@@ -109,7 +109,7 @@ public final class ExplorerProviderFactory {
 				} else if (element instanceof IFile) {
 					Resource resource = null;
 					try {
-						resource = ResourceUtil.load(((IFile) element).getLocation().toOSString());
+						resource = ResourceUtil.load(org.eclipse.emf.common.util.URI.createPlatformResourceURI(((IFile) element).getFullPath().toString(), true).toString());
 					} catch (RuntimeException e) {
 						// a model that cannot be read has no children
 					}
