@@ -544,20 +544,25 @@ public abstract class AbstractPatternInstance extends com.ibm.xtools.patterns.co
 	}
 
 	/**
-	 * Expands every bound value as removed, then removes the instance from the model (with its
-	 * bound element, when the instance made it).
+	 * Unbinds every bound value and expands it as removed (as removing an argument does), then
+	 * removes the instance from the model (with its bound element, when the instance made it).
 	 */
 	public IStatus unapplyPattern(AbstractPatternResult result) {
 		MultiStatus status = new PatternsFrameworkStatus();
 		IParameterDescriptor[] parameters = owningDefinition.getParameters();
+		Map bound = new HashMap();
+		for (int i = 0; i < parameters.length; i++)
+			bound.put(parameters[i], getParameterValues(parameters[i]));
+		for (int i = 0; i < parameters.length; i++)
+			getStore().removeParameterValues(this, parameters[i], (Object[]) bound.get(parameters[i]));
 		for (int i = 0; i < parameters.length; i++) {
 			AbstractPatternParameter p = (AbstractPatternParameter) parameters[i];
-			Object[] values = getParameterValues(p);
+			Object[] values = (Object[]) bound.get(p);
 			for (int j = 0; j < values.length; j++)
 				check(status, p.expand(new PatternParameterValue.Removed(this, p, values[j])), p);
 			for (Iterator d = p.getDependencies().iterator(); d.hasNext();) {
 				AbstractPatternDependency dependency = (AbstractPatternDependency) d.next();
-				Object[] principals = getParameterValues(dependency.getPrincipal());
+				Object[] principals = (Object[]) bound.get(dependency.getPrincipal());
 				for (int j = 0; j < values.length; j++)
 					for (int k = 0; k < principals.length; k++)
 						check(status, dependency.update(new PatternParameterValue.Removed(this, p, values[j]),

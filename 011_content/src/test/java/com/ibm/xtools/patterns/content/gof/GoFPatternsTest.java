@@ -178,6 +178,10 @@ public class GoFPatternsTest {
 		assertTrue(java.contains("private T()"), java); //$NON-NLS-1$
 		assertTrue(java.contains("@generated"), java); //$NON-NLS-1$
 		assertFalse(read(target, "p/S.java").contains("getInstance"), java); //$NON-NLS-1$ //$NON-NLS-2$
+
+		// Unapplied, the instance takes the keyword off the class it bound.
+		assertTrue(instance.unapplyPattern(new PatternResult()).isOK());
+		assertFalse(t.hasKeyword("Singleton")); //$NON-NLS-1$
 	}
 
 	@Test
