@@ -134,6 +134,9 @@ public class ApplyPatternWizardTest {
 		project.create(null);
 		project.open(null);
 		String path = project.getLocation().append("m.emx").toOSString(); //$NON-NLS-1$
+		// platform:/resource/ApplyPattern/ as the workbench resolves it (the models load by that URI)
+		org.eclipse.emf.ecore.plugin.EcorePlugin.getPlatformResourceMap().put("ApplyPattern", //$NON-NLS-1$
+			URI.createFileURI(project.getLocation().toOSString()).appendSegment("")); //$NON-NLS-1$
 		Resource resource = new UML2ResourceFactoryImpl().createResource(URI.createFileURI(path));
 		Model model = (Model) UML.getEFactoryInstance().create(UML.getModel());
 		model.setName("M"); //$NON-NLS-1$
@@ -156,7 +159,7 @@ public class ApplyPatternWizardTest {
 			dialog.open();
 			// the user picks the package in the page's tree (the model as the explorer loads it)
 			Tree tree = tree((Control) wizard.getInstancePage().getControl());
-			Resource loaded = ResourceUtil.getResourceSet().getResource(URI.createFileURI(path), false);
+			Resource loaded = ResourceUtil.getResourceSet().getResource(URI.createPlatformResourceURI("/ApplyPattern/m.emx", true), false); //$NON-NLS-1$
 			org.eclipse.uml2.Package target = (org.eclipse.uml2.Package) member((Model) loaded.getContents().get(0), "P"); //$NON-NLS-1$
 			TreeItem item = find(tree, tree.getItems(), target);
 			assertNotNull(item);
