@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.EList;
@@ -86,8 +87,9 @@ public class UMLTemplateService {
 		if(templateFile != null) {
 
 			try {
-				// Deletion is forced, so a file that is out of sync with the file system is still
-				// removed. Failures are only traced.
+				// The definition is saved past the workspace, so the file is refreshed into it
+				// first; deletion is forced. Failures are only traced.
+				templateFile.refreshLocal(IResource.DEPTH_ZERO, null);
 				templateFile.delete(true, null);
 			} catch (Exception e) {
 				Trace.trace(
