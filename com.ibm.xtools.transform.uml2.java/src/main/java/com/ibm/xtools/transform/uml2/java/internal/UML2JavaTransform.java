@@ -28,12 +28,14 @@ import java.util.List;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.uml2.Classifier;
 import org.eclipse.uml2.Interface;
 import org.eclipse.uml2.UML2Package;
@@ -41,7 +43,7 @@ import org.eclipse.uml2.UML2Package;
 /**
  * The UML to Java transformation: one Java compilation unit (JDOM) per UML class and interface
  * of the source (a model, package, classifier, or a list of them), written into the target
- * container (a Java project's first source folder, a workspace folder or project, or a folder
+ * container (a Java project's first source folder, a workspace folder or other project, or a folder
  * of the file system) when the run is over.
  * <p>
  * It runs three passes, each over all the classifiers: {@link #TYPE_TRANSFORM} (the class and
@@ -161,6 +163,8 @@ public class UML2JavaTransform extends UMLTransform {
 	 */
 	protected void write(ITransformContext context) throws IOException, CoreException {
 		Object target = context.getTargetContainer();
+		if (target instanceof IProject && ((IProject) target).hasNature(JavaCore.NATURE_ID))
+			target = JavaCore.create((IProject) target);
 		if (target instanceof IJavaProject)
 			target = getSourceFolder((IJavaProject) target);
 		for (Iterator i = JavaTransformRule.getUnitMap(context).entrySet().iterator(); i.hasNext();) {

@@ -7,6 +7,7 @@ import com.ibm.xtools.transform.core.ITransformationDescriptor;
 
 import java.io.File;
 import java.util.Collection;
+import java.util.Iterator;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.runtime.IStatus;
@@ -25,18 +26,27 @@ public class UML2JavaTransformationProvider extends AbstractTransformationProvid
 	}
 
 	/**
-	 * A context can run when its source is a UML package or classifier (or a list of them) and
+	 * A context can run when its source is a UML package or classifier (or a non-empty list of them) and
 	 * its target container a Java project, a workspace container or a folder.
 	 */
 	public IStatus validateContext(ITransformationDescriptor descriptor, ITransformContext context) {
 		Object source = context.getSource();
 		Object target = context.getTargetContainer();
-		boolean validSource = source instanceof Collection || source instanceof org.eclipse.uml2.Package
-			|| source instanceof org.eclipse.uml2.Classifier;
+		boolean validSource = isUMLSource(source);
 		boolean validTarget = target instanceof IJavaProject || target instanceof IContainer || target instanceof File;
 		if (validSource && validTarget)
 			return Status.OK_STATUS;
-		return new Status(IStatus.ERROR, PLUGIN_ID, 1, validSource ? "The target is no Java project or folder." //$NON-NLS-1$
+		// the code 1 marks a source error, as 053's configuration manager reads it
+		return new Status(IStatus.ERROR, PLUGIN_ID, validSource ? 2 : 1, validSource ? "The target is no Java project or folder." //$NON-NLS-1$
 			: "The source is no UML package or classifier.", null); //$NON-NLS-1$
+	}
+
+	private static boolean isUMLSource(Object source) {
+		if (!(source instanceof Collection))
+			return source instanceof org.eclipse.uml2.Package || source instanceof org.eclipse.uml2.Classifier;
+		for (Iterator i = ((Collection) source).iterator(); i.hasNext();)
+			if (!isUMLSource(i.next()))
+				return false;
+		return !((Collection) source).isEmpty();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.xtools.ras.impord.TestWorkspace;
 import com.ibm.xtools.tests.PluginStarter;
 import com.ibm.xtools.tests.RegistryStarter;
 import com.ibm.xtools.transform.core.AbstractTransform;
@@ -15,8 +16,15 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
+import java.util.Collections;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.compiler.batch.BatchCompiler;
 import org.eclipse.uml2.Generalization;
 import org.eclipse.uml2.Implementation;
@@ -132,13 +140,43 @@ public class UML2JavaTransformTest {
 	}
 
 	@Test
+	void aJavaProjectTargetGetsTheUnitsInItsSourceFolder() throws Exception {
+		TestWorkspace.start();
+		PluginStarter.start(new JavaCore(), JavaCore.PLUGIN_ID);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app"); //$NON-NLS-1$
+		IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription("app"); //$NON-NLS-1$
+		description.setNatureIds(new String[] {JavaCore.NATURE_ID});
+		project.create(description, null);
+		project.open(null);
+		project.getFolder("src").create(true, true, null); //$NON-NLS-1$
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] {
+			JavaCore.newSourceEntry(project.getFolder("src").getFullPath())}, null); //$NON-NLS-1$
+		Model model = (Model) UML.getEFactoryInstance().create(UML.getModel());
+		((org.eclipse.uml2.Class) model.createOwnedMember(UML.getClass_())).setName("Item"); //$NON-NLS-1$
+
+		// the Target tab hands over the plain project
+		AbstractTransform transform = TransformationService.getInstance().createTransformation(
+			UML2JavaTransform.TRANSFORMATION_ID);
+		transform.execute(context(transform, model, project));
+		assertTrue(project.getFile("src/Item.java").exists()); //$NON-NLS-1$
+	}
+
+	@Test
 	void aSourceOrTargetOfAnotherKindDoesNotValidate() {
 		AbstractTransform transform = TransformationService.getInstance().createTransformation(
 			UML2JavaTransform.TRANSFORMATION_ID);
 		org.eclipse.uml2.Package p = (org.eclipse.uml2.Package) UML.getEFactoryInstance().create(UML.getPackage());
-		assertEquals(IStatus.ERROR, TransformationService.getInstance().validateContext(
-			transform.getTransformationDescriptor(), context(transform, "p", folder)).getSeverity()); //$NON-NLS-1$
-		assertEquals(IStatus.ERROR, TransformationService.getInstance().validateContext(
-			transform.getTransformationDescriptor(), context(transform, p, "src")).getSeverity()); //$NON-NLS-1$
+		// a source error has the code 1 (053's configuration manager reads it so), a target error not
+		Object[] sources = {"p", Collections.EMPTY_LIST, Collections.singletonList("p")}; //$NON-NLS-1$ //$NON-NLS-2$
+		for (int i = 0; i < sources.length; i++) {
+			IStatus status = TransformationService.getInstance().validateContext(
+				transform.getTransformationDescriptor(), context(transform, sources[i], folder));
+			assertEquals(IStatus.ERROR, status.getSeverity());
+			assertEquals(1, status.getCode(), status.getMessage());
+		}
+		IStatus status = TransformationService.getInstance().validateContext(
+			transform.getTransformationDescriptor(), context(transform, Collections.singletonList(p), null));
+		assertEquals(IStatus.ERROR, status.getSeverity());
+		assertFalse(status.getCode() == 1, status.getMessage());
 	}
 }
