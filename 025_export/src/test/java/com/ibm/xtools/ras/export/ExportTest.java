@@ -43,14 +43,14 @@ import org.junit.jupiter.api.io.TempDir;
  * The export data models (J43) on the profile service: the assets they create, the validation
  * of their properties, and the task that closes the asset writer at the end of an export.
  */
-class ExportTest
+public class ExportTest
 {
 	static final String WRITER = "com.ibm.xtools.ras.export.tests.writer"; //$NON-NLS-1$
 
-	static final String ZIPPED_WRITER = "com.ibm.xtools.ras.profile.io.zipped.writer"; //$NON-NLS-1$
+	public static final String ZIPPED_WRITER = "com.ibm.xtools.ras.profile.io.zipped.writer"; //$NON-NLS-1$
 
 	@BeforeAll
-	static void startPlatform()
+	public static void startPlatform()
 		throws Exception
 	{
 		TestPlatform.start();
@@ -180,7 +180,7 @@ class ExportTest
 	}
 
 	/** @return the entries of the zip file */
-	static List<String> entries(Path zip)
+	public static List<String> entries(Path zip)
 		throws Exception
 	{
 		try (ZipFile file = new ZipFile(zip.toFile()))

@@ -10,6 +10,7 @@ import com.ibm.xtools.ras.impord.ImportPlugin;
 import com.ibm.xtools.ras.impord.TestWorkspace;
 import com.ibm.xtools.ras.impord.data.IImportDataModel;
 import com.ibm.xtools.ras.impord.data.internal.IImportDataModelExtension;
+import com.ibm.xtools.ras.impord.ui.internal.ImportWizard;
 import com.ibm.xtools.ras.profile.defauld.DefaultProfilePlugin;
 
 import java.io.OutputStream;
@@ -22,6 +23,14 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -160,6 +169,30 @@ class ImportServiceTest
 		assertNull(installed("r.p")); //$NON-NLS-1$
 		assertFalse(ResourcesPlugin.getWorkspace().getRoot().getProject("Shop").exists()); //$NON-NLS-1$
 		model.close();
+	}
+
+	@Test
+	void aFailedImportIntoANewProjectLeavesTheFilesOfItsFolder()
+		throws Exception
+	{
+		Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no DISPLAY"); //$NON-NLS-1$ //$NON-NLS-2$
+		String asset = archive("failing.ras", "failing.rmd", manifest("Shop"), "Shop/.project", "<projectDescription>"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		Path mine = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("Keep/mine.txt"); //$NON-NLS-1$
+		Files.createDirectories(mine.getParent());
+		Files.writeString(mine, "mine"); //$NON-NLS-1$
+		ErrorDialog.AUTOMATED_MODE = true;
+		Shell shell = new Shell();
+		ImportWizard wizard = new ImportWizard();
+		wizard.init(null, null);
+		new WizardDialog(shell, wizard).create();
+		Control[] fields = ((Composite) wizard.getPages()[0].getControl()).getChildren();
+		((Text) fields[1]).setText(asset);
+		((Combo) fields[4]).setText("Keep"); //$NON-NLS-1$
+
+		assertFalse(wizard.performFinish());
+		shell.dispose();
+		assertEquals("mine", Files.readString(mine)); //$NON-NLS-1$
+		assertFalse(Files.exists(mine.resolveSibling(".project"))); //$NON-NLS-1$
 	}
 
 	@Test

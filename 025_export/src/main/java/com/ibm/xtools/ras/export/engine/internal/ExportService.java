@@ -54,7 +54,7 @@ public class ExportService
 				if (!theExportDataModel.containsProperty(REQUIRED_PROPERTIES[i]))
 					theStatuses.add(theExportDataModel.validateProperty(REQUIRED_PROPERTIES[i], theMonitor));
 			theStatuses.add(theExportDataModel.validateAll(theMonitor));
-			IStatus theValidation = combine(theStatuses);
+			IStatus theValidation = combine(theStatuses, theExportDataModel);
 			theMonitor.worked(1);
 			if (!theValidation.isOK())
 				return theValidation;
@@ -88,7 +88,7 @@ public class ExportService
 			if (theMonitor.isCanceled())
 				theStatuses.add(new Status(IStatus.CANCEL, ExportPlugin.getPluginId(), ExportStatusCodes.ERROR_EXPORT,
 					ResourceManager.getI18NString(LocalizedStrings.PROGRESS_CANCELED, null), null));
-			return combine(theStatuses);
+			return combine(theStatuses, theExportDataModel);
 		}
 		finally
 		{
@@ -96,8 +96,8 @@ public class ExportService
 		}
 	}
 
-	/** @return the statuses that are not OK as one, or OK */
-	private static IStatus combine(List theStatuses)
+	/** @return the statuses that are not OK as one, named after the model's export path, or OK */
+	private static IStatus combine(List theStatuses, IDefaultExportDataModel theExportDataModel)
 	{
 		List theProblems = new ArrayList();
 		for (int i = 0; i < theStatuses.size(); i++)
@@ -107,6 +107,6 @@ public class ExportService
 			return Status.OK_STATUS;
 		return new MultiStatus(ExportPlugin.getPluginId(), ExportStatusCodes.ERROR_EXPORT,
 			(IStatus[]) theProblems.toArray(new IStatus[theProblems.size()]),
-			ResourceManager.getI18NString(LocalizedStrings.ERROR_EXPORT_FAILED_STATUS_CODE, new Object[] {""}), null); //$NON-NLS-1$
+			ResourceManager.getI18NString(LocalizedStrings.ERROR_EXPORT_FAILED_STATUS_CODE, new Object[] {theExportDataModel.getProperty(IDefaultExportDataModel.EXPORT_PATH)}), null);
 	}
 }

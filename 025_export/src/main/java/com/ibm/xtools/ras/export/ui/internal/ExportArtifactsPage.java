@@ -1,13 +1,13 @@
 package com.ibm.xtools.ras.export.ui.internal;
 
 import com.ibm.xtools.ras.export.data.IDefaultExportDataModel;
+import com.ibm.xtools.ras.export.engine.tasks.finalize.internal.FinalizeDefaultProfileTaskImpl;
 import com.ibm.xtools.ras.export.l10n.internal.ResourceManager;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Artifact;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
@@ -19,8 +19,8 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 
 /**
- * The second page of the export wizard: the artifacts of the asset's solution, all checked at
- * first; the checked ones are the model's artifacts to export.
+ * The second page of the export wizard: the artifacts of the asset's solution, nested ones too,
+ * all checked at first; the checked ones are the model's artifacts to export.
  */
 public class ExportArtifactsPage
 	extends WizardPage
@@ -81,9 +81,7 @@ public class ExportArtifactsPage
 		if (viewer == null)
 			return;
 		Asset theAsset = theModel == null ? null : (Asset) theModel.getProperty(IDefaultExportDataModel.ASSET);
-		List theArtifacts = theAsset == null || theAsset.getSolution() == null ? new ArrayList()
-			: new ArrayList(theAsset.getSolution().getArtifact());
-		viewer.setInput(theArtifacts);
+		viewer.setInput(theAsset == null ? new ArrayList() : FinalizeDefaultProfileTaskImpl.artifacts(theAsset));
 		viewer.setAllChecked(true);
 		if (theModel != null)
 			theModel.removeProperty(IDefaultExportDataModel.ARTIFACTS);

@@ -143,6 +143,15 @@ public class CopyFilesImportAction
 		return finish(monitor);
 	}
 
+	/** Deletes the file, or the folder with what it holds; a link is deleted, not followed. */
+	private static void delete(File theFile)
+	{
+		File[] theFiles = Files.isSymbolicLink(theFile.toPath()) ? null : theFile.listFiles();
+		for (int i = 0; theFiles != null && i < theFiles.length; i++)
+			delete(theFiles[i]);
+		theFile.delete();
+	}
+
 	/**
 	 * @see com.ibm.xtools.ras.impord.action.internal.IImportAction#finish(org.eclipse.core.runtime.IProgressMonitor)
 	 */
@@ -150,7 +159,7 @@ public class CopyFilesImportAction
 	{
 		made.clear();
 		for (Object theCopy : overwritten.values())
-			((File) theCopy).delete();
+			delete((File) theCopy);
 		overwritten.clear();
 		if (backupFolder != null)
 			backupFolder.delete();

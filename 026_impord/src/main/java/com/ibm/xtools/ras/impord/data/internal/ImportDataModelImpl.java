@@ -146,7 +146,8 @@ public class ImportDataModelImpl
 				if (theEntries[i].endsWith("/") || !theFile.getCanonicalPath().startsWith(unpackedFolder.getCanonicalPath() + File.separator)) //$NON-NLS-1$
 					continue;
 				theArchive.unzipFile(theEntries[i], theFile.getPath(), monitor);
-				if (theManifest == null && theEntries[i].indexOf('/') < 0 && isManifest(theEntries[i]))
+				// the last manifest at the root: the zipped writer writes it after the artifacts
+				if (theEntries[i].indexOf('/') < 0 && isManifest(theEntries[i]))
 					theManifest = theFile.getPath();
 			}
 			if (theManifest == null)

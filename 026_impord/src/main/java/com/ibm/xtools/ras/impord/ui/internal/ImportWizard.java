@@ -7,9 +7,11 @@ import com.ibm.xtools.ras.impord.data.internal.IImportDataModelExtension;
 import com.ibm.xtools.ras.impord.internal.ImportDebugOptions;
 import com.ibm.xtools.ras.impord.l10n.internal.ResourceManager;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -26,7 +28,7 @@ import org.eclipse.ui.IWorkbench;
  * manifest, the target project (an existing one, or a new one that the import creates) and the
  * folder in it, and the overwrite option, set on an import data model of the import plug-in's
  * factory. Finish runs the import service, which undoes a failed import; a project that the
- * wizard made for it is then deleted again.
+ * wizard made for it is then deleted again, with its folder unless that was there before.
  */
 public class ImportWizard
 	extends Wizard
@@ -81,12 +83,20 @@ public class ImportWizard
 				{
 					ResourcesPlugin.getWorkspace().run((IWorkspaceRunnable) m -> {
 						boolean isNew = !theProject.exists();
+						// a folder of the new project's name that is there already keeps its files
+						File theDescription = theProject.getWorkspace().getRoot().getLocation().append(theProject.getName())
+							.append(IProjectDescription.DESCRIPTION_FILE_NAME).toFile();
+						boolean isFolderNew = !theDescription.getParentFile().exists(), isDescriptionNew = !theDescription.exists();
 						if (isNew)
 							theProject.create(m);
 						theProject.open(m);
 						theStatus[0] = ImportPlugin.getImportService().performImport(dataModel, m);
 						if (isNew && theStatus[0].matches(IStatus.ERROR | IStatus.CANCEL))
-							theProject.delete(true, true, m);
+						{
+							theProject.delete(isFolderNew, true, m);
+							if (isDescriptionNew)
+								theDescription.delete();
+						}
 						else
 							theProject.refreshLocal(IResource.DEPTH_INFINITE, m);
 					}, monitor);

@@ -8,6 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.xtools.ras.profile.core.IRASAssetWriter;
+import com.ibm.xtools.ras.profile.core.IRASProfileService;
+import com.ibm.xtools.ras.profile.core.ProfileCorePlugin;
+import com.ibm.xtools.ras.profile.io.zipped.reader.internal.ZippedAssetReader;
 import com.ibm.xtools.ras.repository.client.internal.IRASRepositoryService;
 import com.ibm.xtools.ras.repository.client.internal.RepositoryClientPlugin;
 import com.ibm.xtools.ras.repository.client.utils.internal.RepositoryUtils;
@@ -106,6 +110,27 @@ public class LocalRepositoryClientTest
 		assertTrue(client.publish(asset("bank.rmd", manifest("A-1", "2.0")).toString(), null).isOK()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		assertTrue(new File(client.getPath(), "1bank.rmd").isFile()); //$NON-NLS-1$
 		assertEquals("2", client.getMetrics(null)[0].getValue()); //$NON-NLS-1$
+	}
+
+	@Test
+	void publishAnAssetFileThatTheZippedWriterWrote()
+		throws Exception
+	{
+		Path source = asset("bank.rmd", manifest("A-1", "1.0")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		IRASProfileService profiles = ProfileCorePlugin.getDefault().getRASProfileService();
+		IRASAssetWriter writer = profiles.getAssetWriter("com.ibm.xtools.ras.profile.io.zipped.writer"); //$NON-NLS-1$
+		Path archive = folder.resolve("bank.ras"); //$NON-NLS-1$
+		writer.open(archive.toString());
+		writer.writeArtifact(source.resolveSibling("readme.txt").toString(), "readme.txt"); //$NON-NLS-1$ //$NON-NLS-2$
+		writer.writeManifest(profiles.getAssetReader(source.toString()).loadAsset(), "bank.rmd"); //$NON-NLS-1$
+		assertTrue(writer.close().isOK());
+
+		ZippedAssetReader reader = (ZippedAssetReader) profiles.getAssetReader(archive.toString());
+		assertEquals("A-1", reader.getManifest().getDocumentElement().getAttribute("id")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("Read me", new String(reader.getResourceStream("readme.txt").readAllBytes(), StandardCharsets.UTF_8)); //$NON-NLS-1$ //$NON-NLS-2$
+		ILocalRepositoryClient client = create("Archives"); //$NON-NLS-1$
+		assertTrue(client.publish(archive.toString(), null).isOK());
+		assertSame(client.getRepositoryAsset("A-1", "1.0"), ((IRASRepositoryAssetView) client.getRepositoryRootFolder().getChildren()[0]).getAsset()); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test

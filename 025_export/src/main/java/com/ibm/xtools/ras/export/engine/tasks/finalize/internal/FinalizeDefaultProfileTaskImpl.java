@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
@@ -76,13 +77,17 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 			theWriter.open(theTarget.getPath());
 			theExportDataModel.setProperty(IDefaultExportDataModel.ASSET_WRITER_INSTANCE, theWriter);
 
-			// the manifest names the chosen artifacts only
-			Asset theManifest = (Asset) EcoreUtil.copy(theAsset);
+			// the manifest names the chosen artifacts only, nested ones too
+			EcoreUtil.Copier theCopier = new EcoreUtil.Copier();
+			Asset theManifest = (Asset) theCopier.copy(theAsset);
+			theCopier.copyReferences();
 			List theChosen = chosenArtifacts(theExportDataModel, theAsset);
-			if (theAsset.getSolution() != null)
-				for (int i = theAsset.getSolution().getArtifact().size() - 1; i >= 0; i--)
-					if (!theChosen.contains(theAsset.getSolution().getArtifact().get(i)))
-						theManifest.getSolution().getArtifact().remove(i);
+			for (Iterator i = artifacts(theAsset).iterator(); i.hasNext();)
+			{
+				Object theArtifact = i.next();
+				if (!theChosen.contains(theArtifact))
+					EcoreUtil.remove((EObject) theCopier.get(theArtifact));
+			}
 
 			File theRoot = new File(theExportDataModel.getPropertyAsString(IDefaultExportDataModel.ARTIFACT_ROOT));
 			for (Iterator i = references(theManifest).iterator(); i.hasNext();)
@@ -128,7 +133,26 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 		Object theChosen = theExportDataModel.getProperty(IDefaultExportDataModel.ARTIFACTS);
 		if (theChosen instanceof List)
 			return (List) theChosen;
-		return theAsset.getSolution() == null ? new ArrayList() : new ArrayList(theAsset.getSolution().getArtifact());
+		return artifacts(theAsset);
+	}
+
+	/**
+	 * @param theAsset
+	 *            the asset
+	 * @return the artifacts of the asset's solution, nested ones included, in the order of the
+	 *         solution
+	 */
+	public static List artifacts(Asset theAsset)
+	{
+		final List theArtifacts = new ArrayList();
+		if (theAsset.getSolution() != null)
+		{
+			theAsset.getSolution().accept((Artifact theArtifact) -> {
+				theArtifacts.add(theArtifact);
+				return VisitorStatus.VISIT_CHILDREN;
+			});
+		}
+		return theArtifacts;
 	}
 
 	/**
@@ -137,15 +161,12 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 	 */
 	private static List references(Asset theAsset)
 	{
-		final List theReferences = new ArrayList();
-		if (theAsset.getSolution() != null)
+		List theReferences = new ArrayList();
+		for (Iterator i = artifacts(theAsset).iterator(); i.hasNext();)
 		{
-			theAsset.getSolution().accept((Artifact theArtifact) -> {
-				String theReference = theArtifact.getReference();
-				if (theReference != null && theReference.trim().length() > 0)
-					theReferences.add(theReference.trim());
-				return VisitorStatus.VISIT_CHILDREN;
-			});
+			String theReference = ((Artifact) i.next()).getReference();
+			if (theReference != null && theReference.trim().length() > 0)
+				theReferences.add(theReference.trim());
 		}
 		return theReferences;
 	}

@@ -124,7 +124,7 @@ public class ZippedAssetWriter
 	}
 
 	/** @return the reference as a zip entry name: slashes, no leading slash or dot segment */
-	private static String entryName(String theReference)
+	public static String entryName(String theReference)
 	{
 		String theName = theReference.replace('\\', '/');
 		while (theName.startsWith("/") || theName.startsWith("./")) //$NON-NLS-1$ //$NON-NLS-2$
