@@ -8,6 +8,7 @@ import com.ibm.xtools.patterns.ui.authoring.internal.l10n.ResourceManager;
 import com.ibm.xtools.patterns.ui.authoring.internal.properties.PatternPropertySource;
 import com.ibm.xtools.patterns.ui.authoring.internal.service.AuthoringService;
 import com.ibm.xtools.patterns.ui.authoring.internal.service.RASService;
+import com.ibm.xtools.patterns.ui.authoring.internal.service.TeamSupport;
 import com.ibm.xtools.patterns.ui.authoring.internal.service.UMLTemplateService;
 
 import java.util.ArrayList;
@@ -413,8 +414,8 @@ public class AuthoringPattern implements AuthoringTreeItem, IAdaptable {
 
 	/**
 	 * @param newDependencies dependencies to add
-	 * @return true where adding them makes a cycle of dependencies (or a parameter that depends
-	 *         on itself)
+	 * @return true where adding them makes no cycle of dependencies (nor a parameter that
+	 *         depends on itself)
 	 */
 	public boolean checkParameterDependency(List newDependencies) {
 		List all = new ArrayList(dependencies);
@@ -422,9 +423,9 @@ public class AuthoringPattern implements AuthoringTreeItem, IAdaptable {
 		for (Iterator i = all.iterator(); i.hasNext();) {
 			AuthoringParameterDependency dependency = (AuthoringParameterDependency) i.next();
 			if (reaches(all, dependency.getSupplier(), dependency.getClient(), new HashSet()))
-				return true;
+				return false;
 		}
-		return false;
+		return true;
 	}
 
 	private static boolean reaches(List all, AuthoringPatternParameter from, AuthoringPatternParameter to, HashSet seen) {
@@ -503,6 +504,21 @@ public class AuthoringPattern implements AuthoringTreeItem, IAdaptable {
 	/** @return the status of generating the pattern's Java class */
 	public IStatus generateSourceCode() {
 		return AuthoringService.getInstance().generateCode(this);
+	}
+
+	/**
+	 * Writes the pattern's files again after a property changed: the manifest, and the UML
+	 * template and the Java class where the flags name them.
+	 * @param flags the {@link TeamSupport} flags of the files changed
+	 * @return the status
+	 */
+	public IStatus updateArtifacts(int flags) {
+		IStatus status = RASService.updatePatternManifest(this);
+		if (status.isOK() && (flags & TeamSupport.WRITE_EMX) != 0)
+			status = UMLTemplateService.getInstance().ensureUMLDefinition(this);
+		if (status.isOK() && (flags & TeamSupport.WRITE_JAVA) != 0)
+			status = generateSourceCode();
+		return status;
 	}
 
 	public boolean hasChildren() {

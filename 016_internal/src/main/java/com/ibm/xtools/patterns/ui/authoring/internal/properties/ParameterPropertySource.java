@@ -328,8 +328,6 @@ public class ParameterPropertySource implements IPropertySource
 					newTypes[size-1] = new JavaMetatype(String.class);
 				}
 				patternParameter.setAlternateTypes(newTypes);
-				updateChecker.updateComplete();
-				return;
 			}
 		} 
 		else if(id.equals(P_TEXTENTRY))
@@ -395,6 +393,7 @@ public class ParameterPropertySource implements IPropertySource
 			}
 			
 		}
+		patternParameter.getParent().updateArtifacts(flags);
 		updateChecker.updateComplete();
 	}
 

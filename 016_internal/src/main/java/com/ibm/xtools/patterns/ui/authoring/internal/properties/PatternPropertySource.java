@@ -338,6 +338,7 @@ public class PatternPropertySource implements IPropertySource {
 			pattern.setPatternTargetType(metatypesContainer.getMetatypes());
 		}
 
+		pattern.updateArtifacts(flags);
 		// This also runs for ids that match no branch, so an unknown id still ends the update.
 		updateChecker.updateComplete();
 	}

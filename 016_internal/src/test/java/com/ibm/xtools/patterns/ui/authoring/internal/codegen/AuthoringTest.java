@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.patterns.core.internal.util.PatternMultiplicity;
+import com.ibm.xtools.patterns.ui.authoring.internal.codegen.impl.AuthoringJMerger;
 import com.ibm.xtools.patterns.ui.authoring.internal.codegen.impl.LibraryDataImpl;
 import com.ibm.xtools.patterns.ui.authoring.internal.codegen.impl.LibraryTemplateClass;
 import com.ibm.xtools.patterns.ui.authoring.internal.codegen.impl.PatternTemplateClass;
+import com.ibm.xtools.patterns.ui.authoring.internal.codegen.interfaces.ICodeGen;
 import com.ibm.xtools.patterns.ui.authoring.internal.codegen.interfaces.IPatternData;
 import com.ibm.xtools.patterns.ui.authoring.internal.common.AuthoringParameterDependency;
 import com.ibm.xtools.patterns.ui.authoring.internal.common.AuthoringPattern;
@@ -19,11 +21,13 @@ import com.ibm.xtools.patterns.ui.authoring.internal.dialogs.ParameterTypeChecke
 import com.ibm.xtools.patterns.ui.authoring.internal.dialogs.PatternDefaultNames;
 import com.ibm.xtools.patterns.ui.authoring.internal.validators.MultiplicityValidator;
 import com.ibm.xtools.patterns.ui.authoring.internal.validators.ParameterNameValidator;
+import com.ibm.xtools.patterns.ui.authoring.internal.validators.PatternNameValidator;
 import com.ibm.xtools.patterns.ui.authoring.internal.validators.VersionValidator;
 
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.eclipse.emf.codegen.jmerge.JControlModel;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -64,13 +68,14 @@ public class AuthoringTest {
 			AuthoringPatternParameter.class));
 
 		AuthoringParameterDependency uses = new AuthoringParameterDependency(observer, subject);
-		assertFalse(pattern.checkParameterDependency(Collections.singletonList(uses)));
+		// true where the dependencies are accepted, as the parameter dialog takes it
+		assertTrue(pattern.checkParameterDependency(Collections.singletonList(uses)));
 		pattern.modifyParameterDependency(Collections.singletonList(uses));
 		assertEquals(Collections.singletonList(subject), pattern.getSupplierParameters(observer));
 		assertEquals(Collections.singletonList(observer), pattern.getConsumerParameters(subject));
 		// the way back would be a cycle, and so would a parameter on itself
-		assertTrue(pattern.checkParameterDependency(Collections.singletonList(new AuthoringParameterDependency(subject, observer))));
-		assertTrue(pattern.checkParameterDependency(Collections.singletonList(new AuthoringParameterDependency(subject, subject))));
+		assertFalse(pattern.checkParameterDependency(Collections.singletonList(new AuthoringParameterDependency(subject, observer))));
+		assertFalse(pattern.checkParameterDependency(Collections.singletonList(new AuthoringParameterDependency(subject, subject))));
 
 		// moved to another pattern, the parameter leaves the first with its dependencies
 		AuthoringPattern other = pattern();
@@ -108,6 +113,23 @@ public class AuthoringTest {
 	}
 
 	@Test
+	void regeneratingKeepsTheUserDoc() {
+		AuthoringPattern pattern = pattern();
+		parameter(pattern, "Subject"); //$NON-NLS-1$
+		IPatternData data = PatternGenerator.pattern(pattern);
+		data.setCodegenDirective(ICodeGen.CODEGEN_UPDATE);
+		String code = new PatternTemplateClass().generate(data);
+		// merged as the generator merges a class already there, by the plug-in's rules
+		AuthoringJMerger merger = new AuthoringJMerger();
+		merger.setControlModel(new JControlModel(getClass().getResource("/codegen/merge.xml").toString())); //$NON-NLS-1$
+		merger.setSourceCompilationUnit(merger.createCompilationUnitForContents(code));
+		merger.setTargetCompilationUnit(merger.createCompilationUnitForContents(
+			code.replaceFirst("<!-- begin-user-doc -->", "<!-- begin-user-doc -->\n\t * Mine."))); //$NON-NLS-1$ //$NON-NLS-2$
+		merger.merge();
+		assertTrue(merger.getTargetCompilationUnitContents().contains("Mine.")); //$NON-NLS-1$
+	}
+
+	@Test
 	void theDialogsCheckMultiplicitiesVersionsAndNames() {
 		MultiplicityValidator multiplicity = new MultiplicityValidator();
 		assertNull(multiplicity.isValid("1")); //$NON-NLS-1$
@@ -122,6 +144,7 @@ public class AuthoringTest {
 		assertNull(names.isValid("Subject")); //$NON-NLS-1$
 		assertNotNull(new ParameterNameValidator(Collections.singletonMap("Subject", null), null).isValid("Subject")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertNotNull(names.isValid(" ")); //$NON-NLS-1$
+		assertEquals("A pattern's name cannot hold the character :.", new PatternNameValidator(Collections.EMPTY_MAP, null).isValid("a:b")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertNotNull(types.findType("java.lang.String")); //$NON-NLS-1$
 		assertNull(types.findType("NoSuchType")); //$NON-NLS-1$
 	}

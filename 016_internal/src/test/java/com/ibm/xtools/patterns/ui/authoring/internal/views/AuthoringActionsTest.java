@@ -11,6 +11,7 @@ import com.ibm.xtools.patterns.ui.authoring.internal.common.AuthoringPattern;
 import com.ibm.xtools.patterns.ui.authoring.internal.common.AuthoringPatternParameter;
 import com.ibm.xtools.patterns.ui.authoring.internal.common.AuthoringProject;
 import com.ibm.xtools.patterns.ui.authoring.internal.dialogs.ParameterTypeChecker;
+import com.ibm.xtools.patterns.ui.authoring.internal.properties.PatternPropertySource;
 import com.ibm.xtools.patterns.ui.authoring.internal.service.AuthoringService;
 import com.ibm.xtools.patterns.ui.authoring.internal.service.RASService;
 import com.ibm.xtools.patterns.ui.authoring.internal.service.UMLMetatypeService;
@@ -25,6 +26,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.eclipse.uml2.UML2Package;
 import org.junit.jupiter.api.Test;
 
@@ -70,6 +72,10 @@ public class AuthoringActionsTest {
 		assertTrue(read(library).contains(pattern.getIdentifier()));
 		assertTrue(manifest.getName().endsWith(".rmd") && read(manifest).contains(pattern.getIdentifier())); //$NON-NLS-1$
 		assertTrue(template.getName().endsWith(".emx") && template.getLocation().toFile().exists()); //$NON-NLS-1$
+
+		// an edit in the Properties view goes to the manifest
+		((IPropertySource) pattern.getAdapter(IPropertySource.class)).setPropertyValue(PatternPropertySource.P_AUTHOR, "Ann"); //$NON-NLS-1$
+		assertTrue(read(manifest).contains("\"Ann\"")); //$NON-NLS-1$
 
 		// New Parameter updates the manifest and the template (the class's merge goes to the
 		// Java editor's buffer, which a plain JVM has not)
