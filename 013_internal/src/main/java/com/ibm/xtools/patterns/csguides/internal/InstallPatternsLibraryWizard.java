@@ -8,6 +8,7 @@ import java.net.URL;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.dialogs.WizardNewProjectCreationPage;
 import org.osgi.framework.Bundle;
 
 public class InstallPatternsLibraryWizard extends ExampleProjectCreationWizard {
@@ -41,8 +42,10 @@ public class InstallPatternsLibraryWizard extends ExampleProjectCreationWizard {
 	}
 	
 	public boolean performFinish(){
-		// The project is imported before its view is shown.
-		PatternsCheatSheetActions.importProject(ResourceManager.getI18NString("PatternsCheatSheetActions.PatternsCheatSheetActions.samplePatternsPath"));
+		// The project is imported, named and placed as the wizard's page says, before its view is shown.
+		WizardNewProjectCreationPage page = (WizardNewProjectCreationPage) getPages()[0];
+		PatternsCheatSheetActions.importProject(ResourceManager.getI18NString("PatternsCheatSheetActions.PatternsCheatSheetActions.samplePatternsPath"),
+			page.getProjectName(), page.useDefaults() ? null : page.getLocationPath());
 		//open the pattern explorer view
 		PatternsCheatSheetActions.showView("com.ibm.xtools.patterns.ui.views.explorer.PatternExplorer");
         // The wizard always closes, whatever the steps above did.

@@ -16,6 +16,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
@@ -48,14 +49,16 @@ public class PatternsCheatSheetActions {
 	}
 
 	/**
-	 * Imports the project of a zip in this plug-in into the workspace: the zip's top folder is
-	 * the project, its <code>.project</code> the project's description. An existing project of
-	 * that name is left as it is.
+	 * Imports the project of a zip in this plug-in into the workspace: the contents of the zip's
+	 * top folder are the project's, its <code>.project</code> the project's description. An
+	 * existing project of that name is left as it is.
 	 * 
 	 * @param zipPath the zip's path in this plug-in
+	 * @param name the project's name
+	 * @param location the project's folder, or null for the default one
 	 * @return the project, or null where the zip is missing or the import failed
 	 */
-	public static IProject importProject(String zipPath) {
+	public static IProject importProject(String zipPath, final String name, final IPath location) {
 		final URL zip = PatternsCheatSheetPlugin.getDefault().getBundle().getEntry(zipPath);
 		if (zip == null) {
 			Trace("PatternsCheatSheetActions.importProject", "no zip " + zipPath); //$NON-NLS-1$ //$NON-NLS-2$
@@ -67,12 +70,14 @@ public class PatternsCheatSheetActions {
 			new WorkspaceModifyOperation() {
 				protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException {
 					try {
-						File root = workspace.getRoot().getLocation().toFile();
-						String name = unzip(zip, root);
+						File folder = location != null ? location.toFile() : new File(workspace.getRoot().getLocation().toFile(), name);
+						unzip(zip, folder);
 						IProject project = workspace.getRoot().getProject(name);
 						if (!project.exists()) {
 							IProjectDescription description = workspace.loadProjectDescription(
-								new Path(new File(new File(root, name), IProjectDescription.DESCRIPTION_FILE_NAME).getPath()));
+								new Path(new File(folder, IProjectDescription.DESCRIPTION_FILE_NAME).getPath()));
+							description.setName(name);
+							description.setLocation(location);
 							project.create(description, monitor);
 						}
 						project.open(monitor);
@@ -92,21 +97,16 @@ public class PatternsCheatSheetActions {
 	}
 
 	/**
-	 * Unzips into a folder the files that do not exist there yet.
-	 * 
-	 * @return the first segment of the zip's entries
+	 * Unzips into a folder the files of the zip's top folder that do not exist there yet.
 	 */
-	static String unzip(URL zip, File folder) throws IOException {
-		String top = null;
+	static void unzip(URL zip, File folder) throws IOException {
 		String root = folder.getCanonicalPath() + File.separator;
 		InputStream stream = zip.openStream();
 		try {
 			ZipInputStream in = new ZipInputStream(stream);
 			for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
-				if (top == null)
-					top = new Path(entry.getName()).segment(0);
-				File file = new File(folder, entry.getName());
-				if (!file.getCanonicalPath().startsWith(root))
+				File file = new File(folder, new Path(entry.getName()).removeFirstSegments(1).toString());
+				if (!(file.getCanonicalPath() + File.separator).startsWith(root))
 					throw new IOException(entry.getName());
 				if (entry.isDirectory()) {
 					file.mkdirs();
@@ -123,7 +123,6 @@ public class PatternsCheatSheetActions {
 		} finally {
 			stream.close();
 		}
-		return top;
 	}
 
 	/**

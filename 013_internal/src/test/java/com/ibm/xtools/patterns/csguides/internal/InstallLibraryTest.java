@@ -11,7 +11,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * J35 without a workspace: the sample patterns project that Install Patterns Library imports is
- * unzipped from the plug-in as its own folder, and files already there are kept.
+ * unzipped from the plug-in into the folder of the project named on the wizard's page, and files
+ * already there are kept.
  */
 public class InstallLibraryTest {
 
@@ -19,14 +20,12 @@ public class InstallLibraryTest {
 	File folder;
 
 	@Test
-	void theSampleProjectIsUnzippedAsItsFolderKeepingWhatIsThere() throws Exception {
-		File kept = new File(folder, "com.ibm.xtools.patterns.sample/plugin.xml"); //$NON-NLS-1$
+	void theSampleProjectIsUnzippedIntoTheNamedFolderKeepingWhatIsThere() throws Exception {
+		File root = new File(folder, "MyPatterns"); //$NON-NLS-1$
+		File kept = new File(root, "plugin.xml"); //$NON-NLS-1$
 		kept.getParentFile().mkdirs();
 		Files.writeString(kept.toPath(), "mine"); //$NON-NLS-1$
-		String project = PatternsCheatSheetActions.unzip(
-			getClass().getResource("/samples/PatternsLibrarySample.zip"), folder); //$NON-NLS-1$
-		assertEquals("com.ibm.xtools.patterns.sample", project); //$NON-NLS-1$
-		File root = new File(folder, project);
+		PatternsCheatSheetActions.unzip(getClass().getResource("/samples/PatternsLibrarySample.zip"), root); //$NON-NLS-1$
 		assertTrue(new File(root, ".project").isFile()); //$NON-NLS-1$
 		assertTrue(new File(root, "src/com/ibm/xtools/patterns/sample/SampleLibrary.java").isFile()); //$NON-NLS-1$
 		assertEquals("mine", Files.readString(kept.toPath())); //$NON-NLS-1$

@@ -19,19 +19,19 @@ public class AuthoringParameterDependency {
 		this.supplier = supplier;
 	}
 
-	private boolean added = false;
+	private boolean added = true;
 
 	/**
 	 * @param client the parameter that depends
 	 * @param supplier the parameter it depends on
-	 * @param added whether the dialog added it (rather than read it from the pattern)
+	 * @param added whether it is added (false: the parameter dialog moved it back off its list)
 	 */
 	public AuthoringParameterDependency(AuthoringPatternParameter client, AuthoringPatternParameter supplier, boolean added) {
 		this(client, supplier);
 		this.added = added;
 	}
 
-	/** @return whether the dialog added it */
+	/** @return whether it is added, rather than taken off */
 	public boolean isAdded() {
 		return added;
 	}

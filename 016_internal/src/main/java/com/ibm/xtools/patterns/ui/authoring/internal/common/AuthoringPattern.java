@@ -413,13 +413,13 @@ public class AuthoringPattern implements AuthoringTreeItem, IAdaptable {
 	}
 
 	/**
-	 * @param newDependencies dependencies to add
+	 * @param newDependencies dependencies to add, or to take off again where not added
 	 * @return true where adding them makes no cycle of dependencies (nor a parameter that
 	 *         depends on itself)
 	 */
 	public boolean checkParameterDependency(List newDependencies) {
 		List all = new ArrayList(dependencies);
-		all.addAll(newDependencies);
+		modify(all, newDependencies);
 		for (Iterator i = all.iterator(); i.hasNext();) {
 			AuthoringParameterDependency dependency = (AuthoringParameterDependency) i.next();
 			if (reaches(all, dependency.getSupplier(), dependency.getClient(), new HashSet()))
@@ -442,13 +442,20 @@ public class AuthoringPattern implements AuthoringTreeItem, IAdaptable {
 	}
 
 	/**
-	 * Adds dependencies that are not there yet.
+	 * Adds dependencies that are not there yet, in order, and takes off those not added (moved
+	 * back off the parameter dialog's lists).
 	 * @param newDependencies the dependencies; null adds none
 	 */
 	public void modifyParameterDependency(List newDependencies) {
+		modify(dependencies, newDependencies);
+	}
+
+	private static void modify(List dependencies, List newDependencies) {
 		for (Iterator i = newDependencies == null ? new ArrayList().iterator() : newDependencies.iterator(); i.hasNext();) {
-			Object dependency = i.next();
-			if (!dependencies.contains(dependency))
+			AuthoringParameterDependency dependency = (AuthoringParameterDependency) i.next();
+			if (!dependency.isAdded())
+				dependencies.remove(dependency);
+			else if (!dependencies.contains(dependency))
 				dependencies.add(dependency);
 		}
 	}

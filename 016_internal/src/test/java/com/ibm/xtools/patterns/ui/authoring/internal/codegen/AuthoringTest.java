@@ -76,6 +76,10 @@ public class AuthoringTest {
 		// the way back would be a cycle, and so would a parameter on itself
 		assertFalse(pattern.checkParameterDependency(Collections.singletonList(new AuthoringParameterDependency(subject, observer))));
 		assertFalse(pattern.checkParameterDependency(Collections.singletonList(new AuthoringParameterDependency(subject, subject))));
+		// moved onto the dialog's list and back off, a dependency is not kept
+		pattern.modifyParameterDependency(Arrays.asList(new AuthoringParameterDependency(subject, observer, true),
+			new AuthoringParameterDependency(subject, observer, false)));
+		assertTrue(pattern.getConsumerParameters(observer).isEmpty());
 
 		// moved to another pattern, the parameter leaves the first with its dependencies
 		AuthoringPattern other = pattern();
