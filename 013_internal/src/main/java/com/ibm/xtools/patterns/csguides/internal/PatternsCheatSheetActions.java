@@ -78,6 +78,8 @@ public class PatternsCheatSheetActions {
 								new Path(new File(folder, IProjectDescription.DESCRIPTION_FILE_NAME).getPath()));
 							description.setName(name);
 							description.setLocation(location);
+							// the project writes its description again, under its own name
+							new File(folder, IProjectDescription.DESCRIPTION_FILE_NAME).delete();
 							project.create(description, monitor);
 						}
 						project.open(monitor);
