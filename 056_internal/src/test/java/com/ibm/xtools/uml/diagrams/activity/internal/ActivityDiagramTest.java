@@ -6,19 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.msl.core.internal.util.EObjectAdapter;
 import com.ibm.xtools.notation.Bounds;
 import com.ibm.xtools.notation.Diagram;
+import com.ibm.xtools.notation.Edge;
+import com.ibm.xtools.presentation.internal.editor.DiagramEditor;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.editpolicies.CanonicalEditPolicy;
 import com.ibm.xtools.presentation.internal.requests.ArrangeRequest;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
 import com.ibm.xtools.tests.RegistryStarter;
-import com.ibm.xtools.uml.diagrams.activity.internal.commands.MoveElementCommand;
-import com.ibm.xtools.uml.diagrams.activity.internal.commands.ReorientActivityEdgeCommand;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActionNodeEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editpolicies.CanonicalActivityElementEditPolicy;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityCompartmentEditPart;
@@ -31,6 +33,7 @@ import com.ibm.xtools.uml.diagrams.activity.internal.editparts.InputPinEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ObjectFlowEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.OutputPinEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.PartitionEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.StructuredActivityCompartmentEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.ui.actions.EnableVerticalPartitionAlignmentAction;
 import com.ibm.xtools.uml.diagrams.activity.internal.views.ActivityDiagramView;
 import com.ibm.xtools.uml.diagrams.activity.internal.views.ActivityFrameView;
@@ -39,7 +42,6 @@ import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -84,6 +86,8 @@ public class ActivityDiagramTest {
 
 	private ActivityEdge receiveToCheck;
 
+	private ActivityEdge pinFlow;
+
 	private Resource resource;
 
 	@BeforeEach
@@ -115,7 +119,7 @@ public class ActivityDiagramTest {
 		sales.getContainedEdges().add(receiveToCheck);
 		edge(UML2Package.eINSTANCE.getControlFlow(), check, decision);
 		edge(UML2Package.eINSTANCE.getControlFlow(), decision, fork);
-		edge(UML2Package.eINSTANCE.getObjectFlow(), order, toShip);
+		pinFlow = edge(UML2Package.eINSTANCE.getObjectFlow(), order, toShip);
 		edge(UML2Package.eINSTANCE.getObjectFlow(), fork, buffer);
 	}
 
@@ -254,26 +258,54 @@ public class ActivityDiagramTest {
 	}
 
 	/**
-	 * A node moved to the other partition is in it, and the partition's compartment shows it;
-	 * an edge given another source leaves the old source's partitions for the new one's.
+	 * Through the diagram editor's requests: a node dropped on the other partition is in it, then
+	 * dropped on a structured node's compartment is in that node (undone, back in the activity); a
+	 * flow dropped on another node with the source end takes that node, and its partition, as its
+	 * source, its view too.
 	 */
 	@Test
 	public void nodeMovedAndEdgeReoriented() {
+		StructuredActivityNode loop = (StructuredActivityNode) create(UML2Package.eINSTANCE.getStructuredActivityNode(),
+			"Loop"); //$NON-NLS-1$
+		activity.getNodes().add(loop);
 		DiagramGraphicalViewer viewer = openDiagram();
-		new MoveElementCommand(check, shipping).execute(null);
+		int actions = partsOf(viewer, ActionNodeEditPart.class).size();
+		DiagramEditor.drop(partOf(viewer, PartitionEditPart.class, shipping),
+			new ArrayList(List.of(partOf(viewer, ActionNodeEditPart.class, check))), false);
 		assertTrue(check.getInPartitions().contains(shipping));
-		assertNotNull(partOf(viewer, ActionNodeEditPart.class, check));
+		assertEquals(actions, partsOf(viewer, ActionNodeEditPart.class).size());
+		assertSame(partOf(viewer, PartitionEditPart.class, shipping), partOf(viewer, ActionNodeEditPart.class, check).getParent());
+		DiagramEditor.drop(partOf(viewer, StructuredActivityCompartmentEditPart.class, loop),
+			new ArrayList(List.of(partOf(viewer, ActionNodeEditPart.class, check))), false);
+		assertSame(loop, check.getInStructuredNode());
+		CommandManager.getDefault().undo();
+		assertSame(activity, check.getActivity());
 
-		ReorientActivityEdgeCommand reorient = new ReorientActivityEdgeCommand("Reorient", receiveToCheck, ship, null); //$NON-NLS-1$
-		assertTrue(reorient.isExecutable());
-		reorient.execute(null);
+		DiagramEditor.drop(partOf(viewer, ActionNodeEditPart.class, ship),
+			List.of(partOf(viewer, ActivityEdgeEditPart.class, receiveToCheck)), true);
 		assertSame(ship, receiveToCheck.getSource());
 		assertFalse(receive.getOutgoings().contains(receiveToCheck));
 		assertFalse(sales.getContainedEdges().contains(receiveToCheck));
 		assertTrue(shipping.getContainedEdges().contains(receiveToCheck));
-		assertSame(activity, receiveToCheck.getActivity());
-		Collection edges = partsOf(viewer, ActivityEdgeEditPart.class);
-		assertFalse(edges.isEmpty());
+		assertSame(partOf(viewer, ActionNodeEditPart.class, ship).getView().getNotationView(),
+			((Edge) partOf(viewer, ActivityEdgeEditPart.class, receiveToCheck).getView().getNotationView()).getSource());
+	}
+
+	/**
+	 * A flow between two pins keeps its one view however often the activity's compartment refreshes.
+	 */
+	@Test
+	public void flowBetweenPinsKeepsOneView() {
+		DiagramGraphicalViewer viewer = openDiagram();
+		CanonicalEditPolicy canonical = (CanonicalEditPolicy) partOf(viewer, ActivityCompartmentEditPart.class, activity)
+			.getEditPolicy("Canonical"); //$NON-NLS-1$
+		canonical.refresh();
+		canonical.refresh();
+		int views = 0;
+		for (Iterator i = ((IDiagramView) viewer.getContents().getModel()).getDiagram().getEdges().iterator(); i.hasNext();) {
+			views += ((Edge) i.next()).getElement() == pinFlow ? 1 : 0;
+		}
+		assertEquals(1, views);
 	}
 
 	/**

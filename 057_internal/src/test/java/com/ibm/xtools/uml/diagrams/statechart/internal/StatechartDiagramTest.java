@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.msl.core.internal.util.EObjectAdapter;
 import com.ibm.xtools.notation.Bounds;
+import com.ibm.xtools.presentation.internal.editor.DiagramEditor;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
@@ -173,8 +174,8 @@ public class StatechartDiagramTest {
 
 	/**
 	 * The transition's label holds its stereotype and its text; its events label, placed below
-	 * it, lists its trigger and its effect, and is hidden for a transition with neither; an
-	 * internal transition is hidden.
+	 * it, lists its trigger and its effect, and is hidden for a transition with neither (until a
+	 * trigger is dropped on it in the diagram editor); an internal transition is hidden.
 	 */
 	@Test
 	public void transitionLabelsAndTriggerList() {
@@ -202,7 +203,8 @@ public class StatechartDiagramTest {
 		assertFalse(partOf(viewer, TransitionEventListEditPart.class, step).getFigure().isVisible());
 
 		Trigger more = (Trigger) create(UML2Package.eINSTANCE.getEClassifier("AnyTrigger"), "again"); //$NON-NLS-1$ //$NON-NLS-2$
-		step.getTriggers().add(more);
+		DiagramEditor.drop(partOf(viewer, TransitionEditPart.class, step), List.of(more), false);
+		assertEquals(List.of(more), step.getTriggers());
 		IGraphicalEditPart stepList = partOf(viewer, TransitionEventListEditPart.class, step);
 		assertTrue(stepList.getFigure().isVisible());
 		assertSame(more, ((IGraphicalEditPart) stepList.getChildren().get(0)).resolveSemanticElement());

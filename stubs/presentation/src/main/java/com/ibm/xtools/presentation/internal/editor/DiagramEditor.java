@@ -5,37 +5,61 @@ import com.ibm.xtools.notation.Diagram;
 import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.View;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.ui.internal.services.contributionitem.AbstractContributionItemProvider;
 import com.ibm.xtools.common.ui.internal.util.WorkbenchPartDescriptor;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.presentation.internal.commands.XtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.requests.DropObjectsRequest;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
 import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
+import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
 import com.ibm.xtools.presentation.internal.view.PersistenceManager;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.requests.ReconnectRequest;
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.jface.util.LocalSelectionTransfer;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerDropAdapter;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.dnd.DragSourceAdapter;
+import org.eclipse.swt.dnd.DragSourceEvent;
+import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.dnd.TransferData;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -43,12 +67,15 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.part.EditorPart;
 
 /**
  * Shows a diagram: its name, and its views as a tree (each with the element it shows); edges
- * show their source and target. Where a provider knows the diagram, it shows its edit parts instead,
- * with their contributed actions in the context menu, and saves the model.
+ * show their source and target. Where a provider knows the diagram, it shows its edit parts instead
+ * (connections under their source), with their contributed actions in the context menu, sends them
+ * the requests of a double-click (open), Delete, and drops of its own parts and of model elements
+ * (see {@link #drop}), runs their commands where Undo takes them back, and saves the model.
  */
 public class DiagramEditor extends EditorPart {
 
@@ -68,6 +95,21 @@ public class DiagramEditor extends EditorPart {
 		setSite(site);
 		setInput(input);
 		setPartName(input.getName());
+		// Undo and Redo take back and redo the commands of the command manager, which runs the parts' commands.
+		for (int i = 0; i < 2; i++) {
+			final boolean undo = i == 0;
+			site.getActionBars().setGlobalActionHandler((undo ? ActionFactory.UNDO : ActionFactory.REDO).getId(),
+				new Action() {
+
+					public void run() {
+						if (undo) {
+							CommandManager.getDefault().undo();
+						} else {
+							CommandManager.getDefault().redo();
+						}
+					}
+				});
+		}
 	}
 
 	/**
@@ -152,7 +194,21 @@ public class DiagramEditor extends EditorPart {
 			}
 
 			public Object[] getChildren(Object parentElement) {
-				return ((EditPart) parentElement).getChildren().toArray();
+				List children = new ArrayList();
+				for (Iterator i = ((EditPart) parentElement).getChildren().iterator(); i.hasNext();) {
+					EditPart child = (EditPart) i.next();
+					if (!(child.getModel() instanceof IConnectorView)) {
+						children.add(child);
+					}
+				}
+				for (Iterator i = graphicalViewer.getContents().getChildren().iterator(); i.hasNext();) {
+					EditPart child = (EditPart) i.next();
+					if (child.getModel() instanceof IConnectorView
+						&& ((EditPart) parentElement).getModel().equals(((IConnectorView) child.getModel()).getSourceView())) {
+						children.add(child);
+					}
+				}
+				return children.toArray();
 			}
 
 			public Object getParent(Object element) {
@@ -193,6 +249,41 @@ public class DiagramEditor extends EditorPart {
 		});
 		viewer.getControl().setMenu(menu.createContextMenu(viewer.getControl()));
 		getSite().registerContextMenu(menu, viewer);
+		viewer.addDoubleClickListener(new IDoubleClickListener() {
+
+			public void doubleClick(DoubleClickEvent event) {
+				run((EditPart) ((IStructuredSelection) event.getSelection()).getFirstElement(), new Request(
+					RequestConstants.REQ_OPEN));
+			}
+		});
+		viewer.getControl().addKeyListener(new KeyAdapter() {
+
+			public void keyPressed(KeyEvent event) {
+				for (Iterator i = ((IStructuredSelection) viewer.getSelection()).iterator(); i.hasNext()
+					&& event.keyCode == SWT.DEL;) {
+					run((EditPart) i.next(), new Request(RequestConstants.REQ_DELETE));
+				}
+			}
+		});
+		Transfer[] transfers = {LocalSelectionTransfer.getTransfer()};
+		viewer.addDragSupport(DND.DROP_MOVE | DND.DROP_COPY, transfers, new DragSourceAdapter() {
+
+			public void dragStart(DragSourceEvent event) {
+				LocalSelectionTransfer.getTransfer().setSelection(viewer.getSelection());
+			}
+		});
+		viewer.addDropSupport(DND.DROP_MOVE | DND.DROP_COPY, transfers, new ViewerDropAdapter(viewer) {
+
+			public boolean validateDrop(Object target, int operation, TransferData type) {
+				return target instanceof EditPart;
+			}
+
+			public boolean performDrop(Object data) {
+				DiagramEditor.drop((EditPart) getCurrentTarget(), ((IStructuredSelection) LocalSelectionTransfer.getTransfer()
+					.getSelection()).toList(), getCurrentOperation() == DND.DROP_COPY);
+				return true;
+			}
+		});
 		getDiagram().eAdapters().add(new EContentAdapter() {
 
 			public void notifyChanged(Notification notification) {
@@ -245,6 +336,46 @@ public class DiagramEditor extends EditorPart {
 					Platform.getLog(DiagramEditor.class).log(e.getStatus());
 				}
 			}
+		}
+	}
+
+	/**
+	 * Sends the target the request of a drop: a dragged connection gets the target as its new
+	 * target (as its new source when the drop copies), dragged shapes are added to it, and dragged
+	 * model elements are dropped on it.
+	 */
+	public static void drop(EditPart target, List dragged, boolean source) {
+		Object first = dragged.isEmpty() ? null : dragged.get(0);
+		if (first instanceof EditPart && ((EditPart) first).getModel() instanceof IConnectorView) {
+			ReconnectRequest request = new ReconnectRequest(source ? RequestConstants.REQ_RECONNECT_SOURCE
+				: RequestConstants.REQ_RECONNECT_TARGET);
+			request.setConnectionEditPart((EditPart) first);
+			run(target, request);
+		} else if (first instanceof EditPart) {
+			ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_ADD);
+			request.setEditParts(dragged);
+			run(target, request);
+		} else {
+			List objects = new ArrayList();
+			for (Iterator i = dragged.iterator(); i.hasNext();) {
+				Object object = i.next();
+				objects.add(object instanceof IAdaptable ? ((IAdaptable) object).getAdapter(EObject.class) : object);
+			}
+			DropObjectsRequest request = new DropObjectsRequest();
+			request.setObjects(objects);
+			run(target, request);
+		}
+	}
+
+	/**
+	 * Runs the command that the policies of the part (or of the part they name the target) give
+	 * for the request through the command manager, whose Undo takes it back.
+	 */
+	public static void run(EditPart part, Request request) {
+		EditPart target = part.getTargetEditPart(request);
+		Command command = (target == null ? part : target).getCommand(request);
+		if (command != null && command.canExecute()) {
+			CommandManager.getDefault().execute(new XtoolsProxyCommand(command));
 		}
 	}
 

@@ -3,8 +3,10 @@ package com.ibm.xtools.presentation.internal.editparts;
 
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
 
 import com.ibm.xtools.gef.internal.figures.PolylineConnectionEx;
+import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IConnectorView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
@@ -16,6 +18,10 @@ public class ConnectionNodeEditPart extends GraphicalEditPart {
 	/** Creates the edit part. */
 	public ConnectionNodeEditPart(IView view) {
 		super(view);
+	}
+
+	protected void createDefaultEditPolicies() {
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new SemanticEditPolicy());
 	}
 
 	protected IFigure createFigure() {

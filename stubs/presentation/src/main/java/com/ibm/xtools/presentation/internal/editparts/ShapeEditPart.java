@@ -6,6 +6,7 @@ import org.eclipse.gef.EditPolicy;
 
 import com.ibm.xtools.gef.internal.figures.DefaultSizeNodeFigure;
 import com.ibm.xtools.notation.Bounds;
+import com.ibm.xtools.presentation.internal.editpolicies.SemanticEditPolicy;
 import com.ibm.xtools.presentation.internal.editpolicies.ShapeResizableEditPolicy;
 import com.ibm.xtools.presentation.internal.view.IShapeView;
 import com.ibm.xtools.presentation.internal.view.IView;
@@ -27,6 +28,7 @@ public class ShapeEditPart extends GraphicalEditPart {
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE, getPrimaryDragEditPolicy());
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new SemanticEditPolicy());
 	}
 
 	/** @return the policy that moves and resizes the shape */

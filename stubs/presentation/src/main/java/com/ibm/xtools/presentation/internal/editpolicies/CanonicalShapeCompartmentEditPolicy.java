@@ -68,6 +68,10 @@ public abstract class CanonicalShapeCompartmentEditPolicy extends CanonicalShape
 		return result;
 	}
 
+	private EditPart partOf(IView view) {
+		return host().getViewer() == null ? null : (EditPart) host().getViewer().getEditPartRegistry().get(view);
+	}
+
 	private IView findView(EObject element) {
 		IDiagramView diagram = host().getView().getDiagramView();
 		return diagram == null ? null : find(diagram, element);
@@ -104,7 +108,8 @@ public abstract class CanonicalShapeCompartmentEditPolicy extends CanonicalShape
 			}
 			IView source = findView(getSourceElement(relationship));
 			IView target = findView(getTargetElement(relationship));
-			if (source != null && target != null) {
+			if (source != null && target != null
+				&& isOkayToCreateConnection(partOf(source), partOf(target), relationship)) {
 				IView connector = ViewService.getInstance().createConnectorView(new EObjectAdapter(relationship),
 					(IContainerView) host().getView(), null, -1, true);
 				if (connector instanceof ConnectorView) {

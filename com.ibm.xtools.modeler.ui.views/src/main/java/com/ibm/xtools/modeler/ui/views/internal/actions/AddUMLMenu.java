@@ -7,6 +7,8 @@ import com.ibm.xtools.modeler.UMLModeler;
 import com.ibm.xtools.modeler.ui.views.internal.ModelExplorerView;
 import com.ibm.xtools.modeler.ui.views.internal.l10n.ResourceManager;
 import com.ibm.xtools.modeler.ui.views.internal.providers.content.ModelServerElement;
+import com.ibm.xtools.presentation.internal.commands.OpenDiagramCommand;
+import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -29,8 +31,10 @@ import org.eclipse.ui.part.FileEditorInput;
 /**
  * The Add UML submenu of the Model Explorer: on a package or model, a package, class, interface
  * or enumeration; on a profile, a stereotype; on a class, interface or stereotype, an attribute or
- * an operation. Each adds the element as one command, selects it, and saves the model unless an
- * editor has it open (the editor then shows it dirty and saves it).
+ * an operation; on a package or class, an activity diagram or a statechart diagram (the behaviour
+ * with its diagram, which opens in the diagram editor). Each adds the element as one command,
+ * selects it, and saves the model unless an editor has it open (the editor then shows it dirty and
+ * saves it).
  */
 public final class AddUMLMenu {
 
@@ -62,6 +66,13 @@ public final class AddUMLMenu {
 		} else if (element instanceof org.eclipse.uml2.Class || element instanceof org.eclipse.uml2.Interface) {
 			menu.add(new AddAction(view, node, uml.getProperty(), "Attribute")); //$NON-NLS-1$
 			menu.add(new AddAction(view, node, uml.getOperation(), "Operation")); //$NON-NLS-1$
+		}
+		if (element instanceof org.eclipse.uml2.Class || element instanceof org.eclipse.uml2.Package
+			&& !(element instanceof Profile)) {
+			menu.add(new AddAction(view, node, uml.getActivity(), "ActivityDiagram", //$NON-NLS-1$
+				UMLDiagramKind.ACTIVITY_LITERAL.toString()));
+			menu.add(new AddAction(view, node, uml.getStateMachine(), "StatechartDiagram", //$NON-NLS-1$
+				UMLDiagramKind.STATECHART_LITERAL.toString()));
 		}
 		if (!menu.isEmpty())
 			manager.add(menu);
@@ -99,16 +110,24 @@ public final class AddUMLMenu {
 
 		private final String baseName;
 
+		private final String diagramKind;
+
 		AddAction(ModelExplorerView view, ModelServerElement node, EClass kind, String key) {
+			this(view, node, kind, key, null);
+		}
+
+		AddAction(ModelExplorerView view, ModelServerElement node, EClass kind, String key, String diagramKind) {
 			super(ResourceManager.getI18NString("AddUML." + key)); //$NON-NLS-1$
 			this.view = view;
 			this.node = node;
 			this.kind = kind;
 			this.baseName = ResourceManager.getI18NString("AddUML." + key + ".name"); //$NON-NLS-1$ //$NON-NLS-2$
+			this.diagramKind = diagramKind;
 		}
 
 		public void run() {
-			CreateElementCommand command = new CreateElementCommand(getText(), node.getElement(), kind, baseName);
+			CreateElementCommand command = new CreateElementCommand(getText(), node.getElement(), kind, baseName,
+				diagramKind);
 			CommandResult result = CommandManager.getDefault().execute(command);
 			if (!result.getStatus().isOK() || !(result.getReturnValue() instanceof EObject))
 				return;
@@ -117,6 +136,8 @@ public final class AddUMLMenu {
 			view.getViewer().refresh(node);
 			view.getViewer().setExpandedState(node, true);
 			view.getViewer().setSelection(new StructuredSelection(new ModelServerElement(created, node)), true);
+			if (command.getDiagram() != null)
+				new OpenDiagramCommand(command.getDiagram()).execute(null);
 		}
 	}
 }

@@ -1,11 +1,16 @@
 package com.ibm.xtools.modeler.ui.views.internal.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.modeler.ui.views.internal.wizards.NewUMLModelWizard;
+import com.ibm.xtools.notation.Diagram;
+import com.ibm.xtools.tests.RegistryStarter;
+import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
 import java.io.File;
 
@@ -16,6 +21,7 @@ import org.eclipse.uml2.Interface;
 import org.eclipse.uml2.Model;
 import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.Profile;
+import org.eclipse.uml2.StateMachine;
 import org.eclipse.uml2.Stereotype;
 import org.eclipse.uml2.UML2Package;
 import org.junit.jupiter.api.Test;
@@ -83,6 +89,34 @@ public class CreateElementCommandTest {
 		Profile read = (Profile) ResourceUtil.getFirstRoot(ResourceUtil.load(path));
 		Stereotype stereotype1 = (Stereotype) member(read.getOwnedMembers(), "Stereotype1"); //$NON-NLS-1$
 		assertEquals("[Attribute1]", names(stereotype1.getOwnedAttributes())); //$NON-NLS-1$
+		ResourceUtil.unload(read.eResource());
+	}
+
+	@Test
+	public void activityAndStatechartDiagramsAreMadeWithTheirBehaviours() throws Exception {
+		RegistryStarter.start();
+		String path = new File(folder, "Flows.emx").getPath(); //$NON-NLS-1$
+		Model model = NewUMLModelWizard.createModel(path, "Flows"); //$NON-NLS-1$
+		org.eclipse.uml2.Class owner = (org.eclipse.uml2.Class) add(model, UML.getClass_(), "Class"); //$NON-NLS-1$
+		CommandManager.getDefault().execute(new CreateElementCommand("Activity Diagram", model, UML.getActivity(), //$NON-NLS-1$
+			"Activity", UMLDiagramKind.ACTIVITY_LITERAL.toString())); //$NON-NLS-1$
+		CommandManager.getDefault().execute(new CreateElementCommand("Statechart Diagram", owner, //$NON-NLS-1$
+			UML.getStateMachine(), "StateMachine", UMLDiagramKind.STATECHART_LITERAL.toString())); //$NON-NLS-1$
+		AddUMLMenu.saveUnlessOpen(model, null);
+		ResourceUtil.unload(model.eResource());
+
+		Model read = (Model) ResourceUtil.getFirstRoot(ResourceUtil.load(path));
+		java.util.List diagrams = read.getEAnnotation("uml2.diagrams").getContents(); //$NON-NLS-1$
+		Diagram activity = (Diagram) diagrams.get(0);
+		Diagram statechart = (Diagram) diagrams.get(1);
+		assertEquals("Activity", activity.getType()); //$NON-NLS-1$
+		assertSame(member(read.getOwnedMembers(), "Activity1"), activity.getElement()); //$NON-NLS-1$
+		assertFalse(activity.getChildren().isEmpty());
+		StateMachine machine = (StateMachine) statechart.getElement();
+		assertEquals("Statechart", statechart.getType()); //$NON-NLS-1$
+		assertEquals("StateMachine1", statechart.getName()); //$NON-NLS-1$
+		assertSame(member(read.getOwnedMembers(), "Class1"), machine.eContainer()); //$NON-NLS-1$
+		assertEquals(1, machine.getRegions().size());
 		ResourceUtil.unload(read.eResource());
 	}
 
