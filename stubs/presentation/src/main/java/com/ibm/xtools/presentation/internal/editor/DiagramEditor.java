@@ -73,9 +73,10 @@ import org.eclipse.ui.part.EditorPart;
 /**
  * Shows a diagram: its name, and its views as a tree (each with the element it shows); edges
  * show their source and target. Where a provider knows the diagram, it shows its edit parts instead
- * (connections under their source), with their contributed actions in the context menu, sends them
- * the requests of a double-click (open), Delete, and drops of its own parts and of model elements
- * (see {@link #drop}), runs their commands where Undo takes them back, and saves the model.
+ * (connections under their source, with their target), with their contributed actions in the
+ * context menu, sends them the requests of a double-click (open), Delete, and drops of its own
+ * parts and of model elements (see {@link #drop}), runs their commands where Undo takes them back,
+ * and saves the model.
  */
 public class DiagramEditor extends EditorPart {
 
@@ -232,8 +233,10 @@ public class DiagramEditor extends EditorPart {
 			public String getText(Object element) {
 				IGraphicalEditPart part = (IGraphicalEditPart) element;
 				String hint = part.getView().getSemanticType();
+				IView target = part.getView() instanceof IConnectorView ? ((IConnectorView) part.getView()).getTargetView() : null;
 				return part.getClass().getSimpleName() + ' ' + nameOf(part.resolveSemanticElement())
-					+ (hint == null || hint.length() == 0 ? "" : " [" + hint + ']'); //$NON-NLS-1$ //$NON-NLS-2$
+					+ (hint == null || hint.length() == 0 ? "" : " [" + hint + ']') //$NON-NLS-1$ //$NON-NLS-2$
+					+ (target == null ? "" : " -> " + nameOf(target.resolveSemanticElement())); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		});
 		viewer.setInput(getDiagram());
