@@ -271,12 +271,12 @@ public class ActivityDiagramTest {
 		DiagramGraphicalViewer viewer = openDiagram();
 		int actions = partsOf(viewer, ActionNodeEditPart.class).size();
 		DiagramEditor.drop(partOf(viewer, PartitionEditPart.class, shipping),
-			new ArrayList(List.of(partOf(viewer, ActionNodeEditPart.class, check))), false);
+			List.of(partOf(viewer, ActionNodeEditPart.class, check)), false);
 		assertTrue(check.getInPartitions().contains(shipping));
 		assertEquals(actions, partsOf(viewer, ActionNodeEditPart.class).size());
 		assertSame(partOf(viewer, PartitionEditPart.class, shipping), partOf(viewer, ActionNodeEditPart.class, check).getParent());
 		DiagramEditor.drop(partOf(viewer, StructuredActivityCompartmentEditPart.class, loop),
-			new ArrayList(List.of(partOf(viewer, ActionNodeEditPart.class, check))), false);
+			List.of(partOf(viewer, ActionNodeEditPart.class, check)), false);
 		assertSame(loop, check.getInStructuredNode());
 		CommandManager.getDefault().undo();
 		assertSame(activity, check.getActivity());

@@ -262,9 +262,10 @@ public class DiagramEditor extends EditorPart {
 		viewer.getControl().addKeyListener(new KeyAdapter() {
 
 			public void keyPressed(KeyEvent event) {
-				for (Iterator i = ((IStructuredSelection) viewer.getSelection()).iterator(); i.hasNext()
-					&& event.keyCode == SWT.DEL;) {
-					run((EditPart) i.next(), new Request(RequestConstants.REQ_DELETE));
+				if (event.keyCode == SWT.DEL) {
+					for (Iterator i = ((IStructuredSelection) viewer.getSelection()).iterator(); i.hasNext();) {
+						run((EditPart) i.next(), new Request(RequestConstants.REQ_DELETE));
+					}
 				}
 			}
 		});
