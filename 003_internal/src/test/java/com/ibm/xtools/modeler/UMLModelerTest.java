@@ -50,4 +50,11 @@ public class UMLModelerTest {
 		assertThrows(IllegalArgumentException.class, () -> UMLModeler.openModel(profilePath));
 		assertFalse(UMLModeler.getOpenedModels().contains(profile.getContents().get(0)));
 	}
+
+	@Test
+	public void fileThatHoldsNoModelIsRefused() throws Exception {
+		File text = new File(folder, "notes.emx"); //$NON-NLS-1$
+		java.nio.file.Files.writeString(text.toPath(), "no model"); //$NON-NLS-1$
+		assertThrows(IllegalArgumentException.class, () -> UMLModeler.openModel(text.getPath()));
+	}
 }

@@ -344,9 +344,8 @@ public class OclParser {
 				column++;
 			}
 		}
-		String located = line + ":" + column + ": " + message; //$NON-NLS-1$ //$NON-NLS-2$
-		return kind == SemanticException.class ? new SemanticException(located, null, line, column)
-			: new RecognitionException(located, null, line, column);
+		return kind == SemanticException.class ? new SemanticException(message, null, line, column)
+			: new RecognitionException(message, null, line, column);
 	}
 
 	// ---- expressions

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.xtools.emf.query.conditions.eobjects.structuralfeatures.EStructuralFeatureValueGetter;
 import com.ibm.xtools.emf.query.ocl.conditions.OclConstraintCondition;
 import com.ibm.xtools.emf.query.ocl.internal.OclQueryHelper;
+import com.ibm.xtools.emf.query.ocl.internal.util.OclConditionUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -103,5 +104,15 @@ public class OclQueryHelperTest {
 		InvalidOclExpressionException unknown = assertThrows(InvalidOclExpressionException.class,
 			() -> new OclQueryHelper().evaluate(a, "self.attributes", null)); //$NON-NLS-1$
 		assertTrue(unknown.getCause().getMessage().contains("attributes"), unknown.getCause().getMessage()); //$NON-NLS-1$
+	}
+
+	/**
+	 * A condition's parse error tells where it is once.
+	 */
+	@Test
+	void conditionErrorTellsItsPositionOnce() {
+		String message = assertThrows(IllegalArgumentException.class,
+			() -> OclConditionUtil.makeOclQuery("levl > 1", UML.getClass_())).getMessage(); //$NON-NLS-1$
+		assertEquals(2, message.split("\\d+:\\d+:", -1).length, message); //$NON-NLS-1$
 	}
 }

@@ -45,7 +45,9 @@ public class PathMapListenerTest {
 						new java.lang.Class[] {IPathVariableManager.class}, (proxy, method, args) -> {
 							if ("setValue".equals(method.getName())) //$NON-NLS-1$
 								cleared.add(args[0]);
-							return null;
+							if ("getPathVariableNames".equals(method.getName())) //$NON-NLS-1$
+								return new String[] {"KEPT"}; //$NON-NLS-1$
+							return "getValue".equals(method.getName()) ? new Path("/tmp/kept") : null; //$NON-NLS-1$ //$NON-NLS-2$
 						});
 				}
 			};
@@ -84,6 +86,12 @@ public class PathMapListenerTest {
 		assertEquals(URI.createFileURI("/tmp/other/"), ResourceUtil.getPathVariable("LIBS")); //$NON-NLS-1$ //$NON-NLS-2$
 		listener.pathVariableChanged(event(IPathVariableChangeEvent.VARIABLE_DELETED, "LIBS", null)); //$NON-NLS-1$
 		assertNull(ResourceUtil.getPathVariable("LIBS")); //$NON-NLS-1$
+	}
+
+	@Test
+	public void aVariableKeptFromTheLastSessionIsMirrored() {
+		ModelerPlugin.getInstance().mirrorPathVariables();
+		assertEquals(URI.createFileURI("/tmp/kept/"), ResourceUtil.getPathVariable("KEPT")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test

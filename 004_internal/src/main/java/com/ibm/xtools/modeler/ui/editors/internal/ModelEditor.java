@@ -4,6 +4,7 @@ import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.ui.properties.TabbedPropertySheetPage;
 import com.ibm.xtools.emf.msl.internal.MUndoInterval;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
+import com.ibm.xtools.modeler.internal.ModelerPlugin;
 import com.ibm.xtools.modeler.ui.editors.internal.forms.ModelEditorForm;
 import com.ibm.xtools.modeler.ui.editors.internal.l10n.ResourceManager;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
@@ -77,11 +78,12 @@ public class ModelEditor
 		setSite(site);
 		setInput(input);
 		file = ((IFileEditorInput) input).getFile();
-		try {
-			model = ResourceUtil.load(toURI(file).toString());
-		} catch (RuntimeException e) {
+		// started first, the modeler maps the workspace path variables that the model may refer by
+		ModelerPlugin.getInstance();
+		model = ResourceUtil.load(toURI(file).toString());
+		if (!model.getErrors().isEmpty()) {
 			throw new PartInitException(MessageFormat.format(ResourceManager.getI18NString("ModelEditor.LoadFailed"), //$NON-NLS-1$
-				new Object[] {file.getFullPath().toString(), e.getMessage()}), e);
+				new Object[] {file.getFullPath().toString(), ((Resource.Diagnostic) model.getErrors().get(0)).getMessage()}));
 		}
 		model.setTrackingModification(true);
 		setPartName(file.getName());
@@ -185,6 +187,8 @@ public class ModelEditor
 		file = newFile;
 		setInput(new FileEditorInput(newFile));
 		setPartName(newFile.getName());
+		if (modelEditorForm != null)
+			modelEditorForm.refreshGeneralInfo();
 		firePropertyChange(PROP_DIRTY);
 	}
 
@@ -290,7 +294,15 @@ public class ModelEditor
 	}
 
 	public void handleModelClosedEvent(Notification notification, Resource resource, EObject modelRoot) {
-		// the editor closes its model itself
+		// the editor closes its model itself; a model closed under it (a profile it applies was
+		// closed) closes the editor, unsaved
+		if (resource == model)
+			getSite().getShell().getDisplay().asyncExec(new Runnable() {
+
+				public void run() {
+					getSite().getPage().closeEditor(ModelEditor.this, false);
+				}
+			});
 	}
 
 	public void handleModelDirtiedEvent(Notification notification, Resource resource) {

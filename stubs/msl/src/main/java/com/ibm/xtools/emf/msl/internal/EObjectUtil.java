@@ -90,9 +90,16 @@ public final class EObjectUtil {
 	}
 
 	/**
-	 * Removes the element and its contents from the models, and every reference to them.
+	 * Removes the element and its contents from the models, and every reference to them; an
+	 * association goes with its member ends.
 	 */
 	public static void destroy(EObject eObject) {
+		EStructuralFeature ends = eObject.eClass().getEStructuralFeature("memberEnd"); //$NON-NLS-1$
+		if (ends != null) {
+			for (Iterator i = new ArrayList((List) eObject.eGet(ends)).iterator(); i.hasNext();) {
+				EcoreUtil.delete((EObject) i.next(), true);
+			}
+		}
 		EcoreUtil.delete(eObject, true);
 	}
 

@@ -55,10 +55,14 @@ public final class ResourceUtil {
 	/**
 	 * Loads the model at the path (a file path or a URI), or returns it when it is open.
 	 * 
-	 * @return the loaded resource
+	 * @return the loaded resource, without a root (its errors kept) where the file holds no model
 	 */
 	public static Resource load(String path) {
-		return resourceSet.getResource(toURI(path), true);
+		try {
+			return resourceSet.getResource(toURI(path), true);
+		} catch (RuntimeException e) {
+			return resourceSet.getResource(toURI(path), false);
+		}
 	}
 
 	/**

@@ -39,6 +39,8 @@ public class ModelEditorForm
 
 	private Label nameValue;
 
+	private Label locationValue;
+
 	private Label profilesValue;
 
 	public ModelEditorForm(ModelEditor modelEditor, Composite parent) {
@@ -120,8 +122,7 @@ public class ModelEditorForm
 		nameValue = toolkit.createLabel(client, ""); //$NON-NLS-1$
 		nameValue.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		toolkit.createLabel(client, ResourceManager.getI18NString("ModelEditorForm.GeneralInfo.Location")); //$NON-NLS-1$
-		toolkit.createLabel(client, modelEditor.getFile() != null ? modelEditor.getFile().getFullPath().toString()
-			: ResourceUtil.getFilePath(modelEditor.getModel()));
+		locationValue = toolkit.createLabel(client, ""); //$NON-NLS-1$
 		toolkit.createLabel(client, ResourceManager.getI18NString("ModelEditorForm.GeneralInfo.Profiles")); //$NON-NLS-1$
 		profilesValue = toolkit.createLabel(client, ""); //$NON-NLS-1$
 		profilesValue.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -154,9 +155,14 @@ public class ModelEditorForm
 		refreshGeneralInfo();
 	}
 
-	private void refreshGeneralInfo() {
+	/**
+	 * Shows the model's name, location and applied profiles.
+	 */
+	public void refreshGeneralInfo() {
 		if (nameValue == null || nameValue.isDisposed())
 			return;
+		locationValue.setText(modelEditor.getFile() != null ? modelEditor.getFile().getFullPath().toString()
+			: ResourceUtil.getFilePath(modelEditor.getModel()));
 		EObject root = ResourceUtil.getFirstRoot(modelEditor.getModel());
 		nameValue.setText(root instanceof NamedElement ? NamedElementOperations.getDisplayName((NamedElement) root) : ""); //$NON-NLS-1$
 		StringBuffer profiles = new StringBuffer();

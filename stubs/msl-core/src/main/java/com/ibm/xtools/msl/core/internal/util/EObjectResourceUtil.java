@@ -5,6 +5,8 @@ import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorReference;
@@ -31,6 +33,9 @@ public final class EObjectResourceUtil {
 			return null;
 		}
 		String path = ResourceUtil.getFilePath(resource);
+		if (path.startsWith("platform:/resource/")) { //$NON-NLS-1$
+			return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(URI.createURI(path).toPlatformString(true)));
+		}
 		IFile[] files = ResourcesPlugin.getWorkspace().getRoot().findFilesForLocationURI(new java.io.File(path).toURI());
 		return files.length == 0 ? null : files[0];
 	}

@@ -123,6 +123,11 @@ public class PropertySectionsTest {
 	}
 
 	@Test
+	public void sectionOfATabNeverShownDisposes() {
+		new GeneralPropertySection().dispose();
+	}
+
+	@Test
 	public void documentationSectionWritesTheFirstComment() throws Exception {
 		show(new DocumentationPropertySection(), order);
 		Text text = (Text) find(shell, Text.class);

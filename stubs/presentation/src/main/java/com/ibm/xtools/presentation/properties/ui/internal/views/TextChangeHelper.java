@@ -68,7 +68,7 @@ public abstract class TextChangeHelper implements Listener {
 	 * Stops telling of the control's changes.
 	 */
 	public void stopListeningTo(Control control) {
-		if (!control.isDisposed()) {
+		if (control != null && !control.isDisposed()) {
 			control.removeListener(SWT.FocusOut, this);
 			control.removeListener(SWT.Modify, this);
 			control.removeListener(SWT.KeyDown, this);
