@@ -185,22 +185,24 @@ public class GoFPatternsTest {
 	}
 
 	@Test
-	void aSingletonSavedAndLoadedInAnotherSessionStillGeneratesItsInstance() throws Exception {
+	void aSingletonSavedAndLoadedInTwoMoreSessionsStillGeneratesItsInstance() throws Exception {
 		org.eclipse.uml2.Class s = createClass("S"); //$NON-NLS-1$
 		apply(descriptor(SingletonPattern.class), s, new PatternStatus());
-		Resource resource = p.eResource();
-		resource.save(null);
-		// Another session: the pattern definitions are made again, the model read from its file.
-		for (Iterator i = new java.util.ArrayList(ResourceUtil.getResourceSet().getResources()).iterator(); i.hasNext();) {
-			Resource loaded = (Resource) i.next();
-			loaded.unload();
-			ResourceUtil.getResourceSet().getResources().remove(loaded);
+		URI uri = p.eResource().getURI();
+		// Two more sessions: each makes the pattern definitions again, reads the model and saves it.
+		for (int round = 0; round < 2; round++) {
+			p.eResource().save(null);
+			for (Iterator i = new java.util.ArrayList(ResourceUtil.getResourceSet().getResources()).iterator(); i.hasNext();) {
+				Resource loaded = (Resource) i.next();
+				loaded.unload();
+				ResourceUtil.getResourceSet().getResources().remove(loaded);
+			}
+			Resource again = ResourceUtil.getResourceSet().getResource(uri, true);
+			p = (org.eclipse.uml2.Package) ((Model) again.getContents().get(0)).getOwnedMembers().get(0);
+			File target = new File(folder, "src" + round); //$NON-NLS-1$
+			assertEquals("", generate(target)); //$NON-NLS-1$
+			assertTrue(read(target, "p/S.java").contains("getInstance"), read(target, "p/S.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
-		Resource again = ResourceUtil.getResourceSet().getResource(resource.getURI(), true);
-		p = (org.eclipse.uml2.Package) ((Model) again.getContents().get(0)).getOwnedMembers().get(0);
-		File target = new File(folder, "src"); //$NON-NLS-1$
-		assertEquals("", generate(target)); //$NON-NLS-1$
-		assertTrue(read(target, "p/S.java").contains("getInstance"), read(target, "p/S.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 
 	@Test

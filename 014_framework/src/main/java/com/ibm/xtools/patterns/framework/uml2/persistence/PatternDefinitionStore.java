@@ -33,7 +33,8 @@ import org.eclipse.uml2.util.UML2ResourceFactoryImpl;
  * signature with a template parameter per pattern parameter, its parametered element named after
  * the parameter. The model is read from the library's plug-in (the pattern's
  * <code>definition</code> attribute, by default <code>patterns/&lt;pattern id&gt;.emx</code>);
- * where it is not there it is built in the editing domain's resource set under that URI.
+ * where it is not there it is built in the editing domain's resource set under that URI, in a
+ * resource whose references are element paths, the same in every session.
  */
 public class PatternDefinitionStore extends AbstractPatternStore.Definition {
 
@@ -67,6 +68,11 @@ public class PatternDefinitionStore extends AbstractPatternStore.Definition {
 		ResourceSet resourceSet = ResourceUtil.getResourceSet();
 		URI uri = getDefinitionURI(definition);
 		Resource resource = resourceSet.getResource(uri, false);
+		if (resource != null && resource.getContents().isEmpty()) {
+			// left by a failed load of a model that refers to the template: its ids would be new each session
+			resourceSet.getResources().remove(resource);
+			resource = null;
+		}
 		if (resource == null) {
 			resource = new UML2ResourceFactoryImpl().createResource(uri);
 			resourceSet.getResources().add(resource);
