@@ -26,6 +26,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTError;
@@ -44,8 +45,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J29 Apply Pattern: the wizard's target page chooses a package of a model in the workspace,
- * the parameter page binds a class, and Finish keeps the instance and saves the model. Needs
+ * J29 Apply Pattern: the wizard's target page chooses a class of a model in the workspace (a
+ * model that holds a usage, which no pattern takes as its target), the parameter page binds the
+ * class, and Finish keeps the instance and saves the model. Needs
  * an X display (run under Xvfb).
  */
 public class ApplyPatternWizardTest {
@@ -129,7 +131,7 @@ public class ApplyPatternWizardTest {
 	}
 
 	@Test
-	void theWizardBindsAClassInAnInstanceInThePackageChosenAndSavesTheModel() throws Exception {
+	void theWizardBindsAClassInAnInstanceInTheClassChosenAndSavesTheModel() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ApplyPattern"); //$NON-NLS-1$
 		project.create(null);
 		project.open(null);
@@ -144,6 +146,7 @@ public class ApplyPatternWizardTest {
 		org.eclipse.uml2.Package p = (org.eclipse.uml2.Package) model.createOwnedMember(UML.getPackage());
 		p.setName("P"); //$NON-NLS-1$
 		((org.eclipse.uml2.Class) p.createOwnedMember(UML.getClass_())).setName("A"); //$NON-NLS-1$
+		model.createOwnedMember((org.eclipse.emf.ecore.EClass) UML.getEClassifier("Usage")); //$NON-NLS-1$
 		resource.save(null);
 		project.refreshLocal(IProject.DEPTH_INFINITE, new NullProgressMonitor());
 
@@ -157,27 +160,27 @@ public class ApplyPatternWizardTest {
 			Dialog dialog = new Dialog(shell, wizard);
 			dialog.setBlockOnOpen(false);
 			dialog.open();
-			// the user picks the package in the page's tree (the model as the explorer loads it)
+			// the user picks the class in the page's tree (the model as the explorer loads it)
 			Tree tree = tree((Control) wizard.getInstancePage().getControl());
 			Resource loaded = ResourceUtil.getResourceSet().getResource(URI.createPlatformResourceURI("/ApplyPattern/m.emx", true), false); //$NON-NLS-1$
-			org.eclipse.uml2.Package target = (org.eclipse.uml2.Package) member((Model) loaded.getContents().get(0), "P"); //$NON-NLS-1$
-			TreeItem item = find(tree, tree.getItems(), target);
+			org.eclipse.uml2.Class a = (org.eclipse.uml2.Class) member((org.eclipse.uml2.Package) member((Model) loaded.getContents().get(0), "P"), "A"); //$NON-NLS-1$
+			TreeItem item = find(tree, tree.getItems(), a);
 			assertNotNull(item);
 			tree.setSelection(item);
 			Event selected = new Event();
 			selected.item = item;
 			tree.notifyListeners(SWT.Selection, selected);
+			assertTrue(wizard.getInstancePage().getMessageType() < IMessageProvider.ERROR, wizard.getInstancePage().getMessage());
 			assertTrue(wizard.canFinish());
 			dialog.next();
 			assertSame(wizard.getParameterPage(), dialog.getCurrentPage());
 			AbstractPatternInstance instance = wizard.getInstancePage().getPatternInstance();
-			org.eclipse.uml2.Class a = (org.eclipse.uml2.Class) member(target, "A"); //$NON-NLS-1$
 			assertTrue(wizard.getParameterPage().getParameterControl().addArguments(parameter, Collections.singletonList(a)).isOK());
 			dialog.finish();
 			assertNull(dialog.getShell());
 			assertSame(a, instance.getParameterArguments(parameter)[0].getValue());
 			assertTrue(a.hasKeyword(EntityTestLibrary.KEYWORD));
-			assertSame(target, ((EObject) instance.getBoundElement()).eContainer());
+			assertSame(a, ((EObject) instance.getBoundElement()).eContainer());
 		} finally {
 			setWorkbench(false);
 			shell.dispose();
@@ -187,8 +190,9 @@ public class ApplyPatternWizardTest {
 		new ResourceSetImpl().getResources().add(saved);
 		saved.load(null);
 		org.eclipse.uml2.Package p2 = (org.eclipse.uml2.Package) member((Model) saved.getContents().get(0), "P"); //$NON-NLS-1$
-		assertTrue(((org.eclipse.uml2.Class) member(p2, "A")).hasKeyword(EntityTestLibrary.KEYWORD)); //$NON-NLS-1$
-		assertEquals(2, p2.getOwnedMembers().size());
-		assertNotNull(((org.eclipse.emf.ecore.EModelElement) p2.getOwnedMembers().get(1)).getEAnnotation("PatternTraceInstance")); //$NON-NLS-1$
+		org.eclipse.uml2.Class a2 = (org.eclipse.uml2.Class) member(p2, "A"); //$NON-NLS-1$
+		assertTrue(a2.hasKeyword(EntityTestLibrary.KEYWORD));
+		assertEquals(1, a2.getNestedClassifiers().size());
+		assertNotNull(((org.eclipse.emf.ecore.EModelElement) a2.getNestedClassifiers().get(0)).getEAnnotation("PatternTraceInstance")); //$NON-NLS-1$
 	}
 }

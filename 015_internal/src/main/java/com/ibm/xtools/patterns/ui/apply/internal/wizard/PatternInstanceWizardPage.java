@@ -454,6 +454,7 @@ public class PatternInstanceWizardPage
 			return false;
 		}
 		
+		status = new PatternStatus(); // this target's status, which the instance creation adds to
 		boolean validTarget = PatternService.getInstance().isValidInstanceTarget(target, patternDef, status);
 		
 		if(status.getSeverity() == IStatus.ERROR){
@@ -468,15 +469,15 @@ public class PatternInstanceWizardPage
 	}
 
 	/**
-	 * This is a silent variant used by PatternInstanceFilter for every tree node. It fills the
-	 * shared status but never touches page messages.
+	 * This is a silent variant used by PatternInstanceFilter for every tree node. It fills a
+	 * status of its own and never touches page messages.
 	 */
 	final boolean isValidTarget(Object target) {
 		if(target == null || patternDef == null){
 			return false;
 		}
 		
-		return PatternService.getInstance().isValidInstanceTarget(target, patternDef, status);
+		return PatternService.getInstance().isValidInstanceTarget(target, patternDef, new PatternStatus());
 	}
 	
 	private IViewerElement getRootElement() {
@@ -569,7 +570,7 @@ public class PatternInstanceWizardPage
 					// the interval that creates the instance: the next one of the undo history
 					instanceCreationUndoIntervalId = OperationUtil.getUndoIntervals().size();
 
-					// result and status are fields reused across every call.
+					// result is a field reused across every call; status is the chosen target's.
 					patternInstance = PatternService.getInstance().createPatternInstance(patternDef, patternInstanceTarget, PatternInstanceOption.EnableTrace, result, status);
 					// A null instance or an ERROR status keeps the wizard on this page and marks
 					// it incomplete. The write action stays open.
