@@ -30,6 +30,7 @@ import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTError;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -83,13 +84,14 @@ public class ApplyPatternWizardTest {
 		}
 	}
 
-	private static Tree tree(Control control) {
-		if (control instanceof Tree)
-			return (Tree) control;
+	/** @return the control of the type in the control (a button: of the text), or null */
+	private static Control find(Control control, Class type, String text) {
+		if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText())))
+			return control;
 		Control[] children = control instanceof Composite ? ((Composite) control).getChildren() : new Control[0];
 		for (int i = 0; i < children.length; i++)
-			if (tree(children[i]) != null)
-				return tree(children[i]);
+			if (find(children[i], type, text) != null)
+				return find(children[i], type, text);
 		return null;
 	}
 
@@ -161,7 +163,7 @@ public class ApplyPatternWizardTest {
 			dialog.setBlockOnOpen(false);
 			dialog.open();
 			// the user picks the class in the page's tree (the model as the explorer loads it)
-			Tree tree = tree((Control) wizard.getInstancePage().getControl());
+			Tree tree = (Tree) find((Control) wizard.getInstancePage().getControl(), Tree.class, null);
 			Resource loaded = ResourceUtil.getResourceSet().getResource(URI.createPlatformResourceURI("/ApplyPattern/m.emx", true), false); //$NON-NLS-1$
 			org.eclipse.uml2.Class a = (org.eclipse.uml2.Class) member((org.eclipse.uml2.Package) member((Model) loaded.getContents().get(0), "P"), "A"); //$NON-NLS-1$
 			TreeItem item = find(tree, tree.getItems(), a);
@@ -176,6 +178,21 @@ public class ApplyPatternWizardTest {
 			assertSame(wizard.getParameterPage(), dialog.getCurrentPage());
 			AbstractPatternInstance instance = wizard.getInstancePage().getPatternInstance();
 			assertTrue(wizard.getParameterPage().getParameterControl().addArguments(parameter, Collections.singletonList(a)).isOK());
+			// Create New on the relationship parameter opens the pairing dialog (closed here as it shows)
+			wizard.getParameterPage().getParameterControl().setSelectedParameter("Uses"); //$NON-NLS-1$
+			Button create = (Button) find((Control) wizard.getParameterPage().getControl(), Button.class, "Create New"); //$NON-NLS-1$
+			assertTrue(create.isEnabled());
+			final String[] shown = new String[1];
+			Display.getDefault().asyncExec(new Runnable() {
+
+				public void run() {
+					Shell[] shells = Display.getDefault().getShells();
+					shown[0] = shells[shells.length - 1].getText();
+					shells[shells.length - 1].close();
+				}
+			});
+			create.notifyListeners(SWT.Selection, new Event());
+			assertEquals("Arguments of Uses", shown[0]); //$NON-NLS-1$
 			dialog.finish();
 			assertNull(dialog.getShell());
 			assertSame(a, instance.getParameterArguments(parameter)[0].getValue());

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.core.IParameterDescriptor;
@@ -135,7 +136,7 @@ public class ApplyTest {
 	}
 
 	@Test
-	void reapplyAndUnapplyRunByTheirActionIds() {
+	void reapplyAndUnapplyRunByTheirActionIdsAreSavedAndUndone() throws Exception {
 		control().addArguments(parameter, Collections.singletonList(a));
 		a.removeKeyword(EntityTestLibrary.KEYWORD);
 		runPatternAction("com.ibm.xtools.patterns.ui.apply.menus.reapplyAction"); //$NON-NLS-1$
@@ -143,6 +144,10 @@ public class ApplyTest {
 		assertNotNull(PatternUtilities.getFirstInstance(bound));
 		runPatternAction("com.ibm.xtools.patterns.ui.apply.menus.unapplyAction"); //$NON-NLS-1$
 		assertNull(PatternUtilities.getFirstInstance(bound));
+		// with no editor open the model is saved; Edit > Undo undoes the unapply
+		assertFalse(new String(java.nio.file.Files.readAllBytes(new File(folder, "m.uml2").toPath())).contains(EntityTestLibrary.KEYWORD)); //$NON-NLS-1$
+		CommandManager.getDefault().undo();
+		assertTrue(a.hasKeyword(EntityTestLibrary.KEYWORD));
 		// another id does nothing
 		runPatternAction("other"); //$NON-NLS-1$
 	}

@@ -9,7 +9,7 @@ import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
 
 /**
  * The tests' pattern library: the Entity pattern gives each class bound to it the keyword
- * "entity".
+ * "entity"; its usages are a relationship parameter.
  */
 public class EntityTestLibrary extends AbstractPatternLibrary {
 
@@ -25,6 +25,14 @@ public class EntityTestLibrary extends AbstractPatternLibrary {
 		EntityPattern(AbstractPatternLibrary library) {
 			super(new PatternIdentity(library, EntityPattern.class.getName(), "1.0")); //$NON-NLS-1$
 			new EntityParameter(this);
+			new UsesParameter(this);
+		}
+	}
+
+	static class UsesParameter extends AbstractPatternParameter {
+
+		UsesParameter(EntityPattern pattern) {
+			super(pattern, new PatternParameterIdentity(UsesParameter.class.getName()));
 		}
 	}
 

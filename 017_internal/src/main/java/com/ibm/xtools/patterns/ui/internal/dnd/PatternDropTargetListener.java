@@ -1,9 +1,11 @@
 package com.ibm.xtools.patterns.ui.internal.dnd;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.ui.internal.dnd.drop.IDropTargetContext;
+import com.ibm.xtools.modeler.ui.views.internal.actions.AddUMLMenu;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTargetAdapter;
 import org.eclipse.swt.dnd.DropTargetEvent;
@@ -12,7 +14,8 @@ import org.eclipse.ui.IWorkbenchPart;
 
 /**
  * Drops patterns from the Pattern Explorer on the element under the cursor of a viewer in a
- * workbench part: the drop runs a {@link PatternDropCommand}.
+ * workbench part: the drop runs a {@link PatternDropCommand} by the command manager, and the model
+ * is saved unless its editor is open, as Add UML leaves it.
  */
 public class PatternDropTargetListener extends DropTargetAdapter {
 
@@ -54,7 +57,8 @@ public class PatternDropTargetListener extends DropTargetAdapter {
 				return part;
 			}
 		});
-		if (command.isExecutable())
-			command.execute(new NullProgressMonitor());
+		EObject element = (EObject) target.getAdapter(EObject.class);
+		if (CommandManager.getDefault().execute(command).getStatus().isOK() && element != null)
+			AddUMLMenu.saveUnlessOpen(element, part.getSite().getPage());
 	}
 }

@@ -1,6 +1,7 @@
 package com.ibm.xtools.patterns.ui.apply.internal.actions;
 
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
+import com.ibm.xtools.modeler.ui.views.internal.actions.AddUMLMenu;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.core.IPatternApplication;
 import com.ibm.xtools.patterns.core.internal.model.IPatternApplicationSet;
@@ -89,6 +90,8 @@ public class ParameterDialogActionDelegate implements IObjectActionDelegate
 		// selected; other selections leave it unchanged.
 		dlg.setSelectedParameter(selectedParameterName);
 		dlg.open();
+		// the changes made in the dialog are kept as Add UML keeps its own
+		AddUMLMenu.saveUnlessOpen(selectedElement, PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage());
 	}
 
 	/** 

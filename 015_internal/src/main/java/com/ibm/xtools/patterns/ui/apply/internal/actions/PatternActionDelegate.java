@@ -1,8 +1,10 @@
 package com.ibm.xtools.patterns.ui.apply.internal.actions;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.core.internal.command.ICommand;
 import com.ibm.xtools.common.ui.internal.action.AbstractActionDelegate;
 import com.ibm.xtools.common.ui.internal.action.IRepeatableAction;
+import com.ibm.xtools.modeler.ui.views.internal.actions.AddUMLMenu;
 import com.ibm.xtools.msl.core.internal.command.AbstractModelCommand;
 import com.ibm.xtools.msl.core.internal.command.CompositeModelActionCommand;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
@@ -13,10 +15,12 @@ import com.ibm.xtools.patterns.ui.internal.util.PatternUtilities;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -24,7 +28,8 @@ import org.eclipse.ui.IObjectActionDelegate;
 
 /**
  * Reapplies or unapplies a pattern on each selected element, depending on the id of the invoking
- * action. All commands are gathered into one composite command.
+ * action. All commands are gathered into one composite command, run by the command manager (so
+ * that Edit &gt; Undo undoes it); the models changed are saved unless their editors are open.
  */
 public class PatternActionDelegate extends AbstractActionDelegate implements IObjectActionDelegate
 {   
@@ -62,10 +67,12 @@ public class PatternActionDelegate extends AbstractActionDelegate implements IOb
         Object command = null;
         CompositeModelActionCommand compositeCommand = null;
         
+        Collection models = new LinkedHashSet();
         // generate a command for each model element
         for(Iterator iter = selectionMap.iterator(); iter.hasNext(); )
         {
             ElementPatternPair pair = (ElementPatternPair) iter.next();
+            models.add(EcoreUtil.getRootContainer(pair.selectedElement));
             
             // The action id picks the command type. An id matching neither constant creates no
             // command here.
@@ -98,9 +105,10 @@ public class PatternActionDelegate extends AbstractActionDelegate implements IOb
             // Only the unwrapped result is executed, and only if it is executable.
             ICommand unwrapped = compositeCommand.unwrap();
             
-            if(unwrapped != null && unwrapped.isExecutable())
+            if(unwrapped != null && CommandManager.getDefault().execute(unwrapped).getStatus().isOK())
             {
-                unwrapped.execute(progressMonitor);
+                for(Iterator iter = models.iterator(); iter.hasNext(); )
+                    AddUMLMenu.saveUnlessOpen((EObject) iter.next(), getWorkbenchPart() == null ? null : getWorkbenchPart().getSite().getPage());
             }
         }
     }

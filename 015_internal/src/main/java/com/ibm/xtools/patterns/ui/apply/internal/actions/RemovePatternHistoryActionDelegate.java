@@ -1,5 +1,7 @@
 package com.ibm.xtools.patterns.ui.apply.internal.actions;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
+import com.ibm.xtools.modeler.ui.views.internal.actions.AddUMLMenu;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.ui.apply.internal.commands.RemovePatternHistoryCommand;
 import com.ibm.xtools.patterns.ui.internal.util.FeedbackToUser;
@@ -10,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -21,22 +22,26 @@ import org.eclipse.ui.IWorkbenchPart;
 /**
  * Remove Pattern History on model elements bound to patterns (as the diagram action
  * {@link RemovePatternHistoryAction} does on shapes): runs a {@link RemovePatternHistoryCommand}
- * on the first instance of each.
+ * on the first instance of each by the command manager, and saves the model unless its editor is
+ * open.
  */
 public class RemovePatternHistoryActionDelegate implements IObjectActionDelegate {
 
 	private final List instances = new ArrayList();
 
+	private IWorkbenchPart part;
+
 	public void setActivePart(IAction action, IWorkbenchPart targetPart) {
-		// the selection is enough
+		part = targetPart;
 	}
 
 	public void run(IAction action) {
 		for (Iterator i = instances.iterator(); i.hasNext();) {
-			RemovePatternHistoryCommand command = new RemovePatternHistoryCommand((AbstractPatternInstance) i.next());
+			AbstractPatternInstance instance = (AbstractPatternInstance) i.next();
+			RemovePatternHistoryCommand command = new RemovePatternHistoryCommand(instance);
 			if (command.isExecutable()) {
-				command.execute(new NullProgressMonitor());
-				FeedbackToUser.ProcessCommandResults(command.getCommandResult().getStatus());
+				FeedbackToUser.ProcessCommandResults(CommandManager.getDefault().execute(command).getStatus());
+				AddUMLMenu.saveUnlessOpen((EObject) instance.getBoundElement(), part == null ? null : part.getSite().getPage());
 			}
 		}
 	}

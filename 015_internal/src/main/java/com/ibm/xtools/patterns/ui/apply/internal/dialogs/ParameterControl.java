@@ -213,8 +213,9 @@ public class ParameterControl {
 		add.setEnabled(parameter && !PatternUtilities.upperBoundMet(instance, (IParameterDescriptor) row[0]));
 		replace.setEnabled(parameter && row[1] != null);
 		remove.setEnabled(parameter && row[1] != null);
-		create.setEnabled(parameter && instance.validToCreateArguments((IParameterDescriptor) row[0],
-			((IParameterDescriptor) row[0]).getType()).isOK());
+		IParameterDescriptor selected = parameter ? (IParameterDescriptor) row[0] : null;
+		create.setEnabled(parameter && (instance.validToCreateArguments(selected, selected.getType()).isOK()
+			|| instance.usesPairsToCreateArguments(selected, selected.getType()).isOK()));
 	}
 
 	/**
