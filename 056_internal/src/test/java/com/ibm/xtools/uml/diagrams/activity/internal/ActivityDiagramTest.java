@@ -20,7 +20,10 @@ import com.ibm.xtools.presentation.internal.services.view.ViewService;
 import com.ibm.xtools.presentation.internal.ui.parts.DiagramGraphicalViewer;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
+import com.ibm.xtools.presentation.internal.view.PersistenceManager;
 import com.ibm.xtools.tests.RegistryStarter;
+import com.ibm.xtools.uml.core.internal.util.UMLType;
+import com.ibm.xtools.uml.diagram.internal.ui.actions.CreateViewAndElementAction;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActionNodeEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editpolicies.CanonicalActivityElementEditPolicy;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ActivityCompartmentEditPart;
@@ -49,6 +52,8 @@ import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.uml2.Action;
 import org.eclipse.uml2.Activity;
 import org.eclipse.uml2.ActivityEdge;
@@ -289,6 +294,41 @@ public class ActivityDiagramTest {
 		assertTrue(shipping.getContainedEdges().contains(receiveToCheck));
 		assertSame(partOf(viewer, ActionNodeEditPart.class, ship).getView().getNotationView(),
 			((Edge) partOf(viewer, ActivityEdgeEditPart.class, receiveToCheck).getView().getNotationView()).getSource());
+	}
+
+	/**
+	 * A node added with Add UML on a partition is taken back, with its view, by the next Undo.
+	 */
+	@Test
+	public void addedNodeUndone() {
+		DiagramGraphicalViewer viewer = openDiagram();
+		int nodes = activity.getNodes().size();
+		new CreateViewAndElementAction(null, UMLType.ACTION_NODE, null, "addUMLAddActionNode", "Action") //$NON-NLS-1$ //$NON-NLS-2$
+			.run(partOf(viewer, PartitionEditPart.class, shipping));
+		assertEquals(nodes + 1, activity.getNodes().size());
+		CommandManager.getDefault().undo();
+		assertEquals(nodes, activity.getNodes().size());
+		assertEquals(1, partOf(viewer, PartitionEditPart.class, shipping).getChildren().size());
+	}
+
+	/**
+	 * A diagram opened again shows the flows that have no view yet; a node deleted through the
+	 * editor takes its flows and their views with it.
+	 */
+	@Test
+	public void flowsShownOnOpenAndDeletedWithTheirNode() {
+		Diagram diagram = ((IDiagramView) openDiagram().getContents().getModel()).getDiagram();
+		int edges = diagram.getEdges().size();
+		diagram.getEdges().clear();
+		DiagramGraphicalViewer viewer = new DiagramGraphicalViewer(
+			(IDiagramView) PersistenceManager.getSingleton().getView(diagram));
+		assertEquals(edges, diagram.getEdges().size());
+		DiagramEditor.run(partOf(viewer, ActionNodeEditPart.class, check), new Request(RequestConstants.REQ_DELETE));
+		assertEquals(null, receiveToCheck.getActivity());
+		for (Iterator i = diagram.getEdges().iterator(); i.hasNext();) {
+			Edge edge = (Edge) i.next();
+			assertTrue(edge.getSource() != null && edge.getTarget() != null);
+		}
 	}
 
 	/**

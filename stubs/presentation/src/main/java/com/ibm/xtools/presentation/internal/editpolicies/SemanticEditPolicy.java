@@ -1,6 +1,9 @@
 // Stands in for the host presentation framework's edit policies (com.ibm.xtools.presentation).
 package com.ibm.xtools.presentation.internal.editpolicies;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -23,12 +26,14 @@ import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.commands.EtoolsProxyCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.l10n.Messages;
+import com.ibm.xtools.presentation.internal.view.IDiagramView;
 import com.ibm.xtools.presentation.internal.view.IView;
 
 /**
  * The semantic policy of shapes and connectors: a delete request destroys the host's element and
- * view; a reconnect request makes the host the new source or target of the connector's view, and
- * of its element through the reorient command of the connector's own semantic policy.
+ * view, with the edges that end there; a reconnect request makes the host the new source or
+ * target of the connector's view, and of its element through the reorient command of the
+ * connector's own semantic policy.
  */
 public class SemanticEditPolicy extends AbstractEditPolicy {
 
@@ -36,9 +41,21 @@ public class SemanticEditPolicy extends AbstractEditPolicy {
 		final View view = ((IGraphicalEditPart) getHost()).getView().getNotationView();
 		final EObject element = ((IGraphicalEditPart) getHost()).resolveSemanticElement();
 		if (element != null && RequestConstants.REQ_DELETE.equals(request.getType())) {
+			final IDiagramView diagram = ((IGraphicalEditPart) getHost()).getView().getDiagramView();
 			return new EtoolsProxyCommand(new AbstractModelCommand(Messages.getString("DeleteCommand.Label"), element) { //$NON-NLS-1$
 
 				protected CommandResult doExecute(IProgressMonitor progressMonitor) {
+					// The edges that end at the view or at a view inside it go with it, with their elements.
+					for (Iterator i = new ArrayList(diagram.getDiagram().getEdges()).iterator(); i.hasNext();) {
+						Edge edge = (Edge) i.next();
+						if (EcoreUtil.isAncestor(view, edge.getSource()) || EcoreUtil.isAncestor(view, edge.getTarget())) {
+							EObject relationship = edge.getElement();
+							EcoreUtil.delete(edge, true);
+							if (relationship != null) {
+								EObjectUtil.destroy(relationship);
+							}
+						}
+					}
 					EcoreUtil.delete(view, true);
 					EObjectUtil.destroy(element);
 					return newOKCommandResult();

@@ -13,6 +13,7 @@ import org.eclipse.gef.EditPart;
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 import com.ibm.xtools.presentation.internal.editparts.DiagramEditPart;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
+import com.ibm.xtools.presentation.internal.editpolicies.CanonicalEditPolicy;
 import com.ibm.xtools.presentation.internal.services.editpart.EditPartService;
 import com.ibm.xtools.presentation.internal.view.IDiagramView;
 
@@ -39,6 +40,13 @@ public class DiagramGraphicalViewer implements IDiagramGraphicalViewer {
 		setContents(root);
 		root.refresh();
 		root.activate();
+		// Connectors wait for the parts of both ends to be active: the canonical policies look again now that all are.
+		for (Iterator i = getEditPartRegistry().values().iterator(); i.hasNext();) {
+			Object canonical = ((EditPart) i.next()).getEditPolicy("Canonical"); //$NON-NLS-1$
+			if (canonical instanceof CanonicalEditPolicy) {
+				((CanonicalEditPolicy) canonical).refresh();
+			}
+		}
 	}
 
 	public Map getEditPartRegistry() {

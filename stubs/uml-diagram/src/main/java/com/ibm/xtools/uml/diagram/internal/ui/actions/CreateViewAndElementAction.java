@@ -3,6 +3,7 @@ package com.ibm.xtools.uml.diagram.internal.ui.actions;
 
 import java.util.List;
 
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.jface.action.Action;
@@ -15,15 +16,17 @@ import org.eclipse.uml2.NamedElement;
 import org.eclipse.uml2.UML2Factory;
 
 import com.ibm.xtools.emf.msl.internal.MetaModelUtil;
-import com.ibm.xtools.emf.msl.internal.OperationUtil;
+import com.ibm.xtools.common.core.internal.command.CommandManager;
+import com.ibm.xtools.common.core.internal.command.CommandResult;
+import com.ibm.xtools.msl.core.internal.command.AbstractModelCommand;
 import com.ibm.xtools.presentation.internal.editparts.IGraphicalEditPart;
 import com.ibm.xtools.presentation.internal.requests.CreateViewAndElementRequest;
 import com.ibm.xtools.uml.core.internal.util.IUMLType;
 
 /**
  * Adds an element of a type to the element of the selected shape (the edit part that the
- * creation request targets) in an undo interval; its view follows through the shape's
- * canonical policy.
+ * creation request targets) as a command of the command manager, which Undo takes back; its view
+ * follows through the shape's canonical policy.
  */
 public class CreateViewAndElementAction extends Action {
 
@@ -86,19 +89,12 @@ public class CreateViewAndElementAction extends Action {
 		if (context == null) {
 			return;
 		}
-		OperationUtil.runInUndoInterval(getText(), new Runnable() {
+		// Run on the command manager, so that Undo takes it back in its turn.
+		CommandManager.getDefault().execute(new AbstractModelCommand(getText(), context) {
 
-			public void run() {
-				try {
-					OperationUtil.runAsWrite(new Runnable() {
-
-						public void run() {
-							created = createElement(context);
-						}
-					});
-				} catch (com.ibm.xtools.emf.msl.exceptions.MSLActionAbandonedException e) {
-					created = null;
-				}
+			protected CommandResult doExecute(IProgressMonitor progressMonitor) {
+				created = createElement(context);
+				return newOKCommandResult(created);
 			}
 		});
 	}
