@@ -1,18 +1,24 @@
 package com.ibm.xtools.patterns.ui.apply.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
 import com.ibm.xtools.common.core.internal.services.explorer.IViewerElement;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.core.IParameterDescriptor;
 import com.ibm.xtools.patterns.core.IPatternDescriptor;
+import com.ibm.xtools.patterns.core.PatternInstanceOption;
 import com.ibm.xtools.patterns.core.internal.services.definition.PatternService;
+import com.ibm.xtools.patterns.core.internal.util.PatternResult;
+import com.ibm.xtools.patterns.core.internal.util.PatternStatus;
 import com.ibm.xtools.patterns.framework.PatternIdentity;
+import com.ibm.xtools.patterns.ui.apply.internal.dialogs.ParameterDialog;
 import com.ibm.xtools.patterns.ui.apply.internal.wizard.ApplyPatternWizard;
 import com.ibm.xtools.ras.impord.TestWorkspace;
 import com.ibm.xtools.tests.PreferencesStarter;
@@ -211,5 +217,39 @@ public class ApplyPatternWizardTest {
 		assertTrue(a2.hasKeyword(EntityTestLibrary.KEYWORD));
 		assertEquals(1, a2.getNestedClassifiers().size());
 		assertNotNull(((org.eclipse.emf.ecore.EModelElement) a2.getNestedClassifiers().get(0)).getEAnnotation("PatternTraceInstance")); //$NON-NLS-1$
+	}
+
+	@Test
+	void theArgumentsEditedInPatternArgumentsAreUndoneByEditUndo() throws Exception {
+		Resource resource = new UML2ResourceFactoryImpl().createResource(URI.createFileURI("arguments.uml2")); //$NON-NLS-1$
+		ResourceUtil.getResourceSet().getResources().add(resource);
+		Model model = (Model) UML.getEFactoryInstance().create(UML.getModel());
+		resource.getContents().add(model);
+		final org.eclipse.uml2.Class a = (org.eclipse.uml2.Class) model.createOwnedMember(UML.getClass_());
+		a.setName("A"); //$NON-NLS-1$
+		IPatternDescriptor entity = PatternService.getInstance().getPatternDescriptor(
+			new PatternIdentity(EntityTestLibrary.class.getName() + "$EntityPattern", "1.0"), null); //$NON-NLS-1$ //$NON-NLS-2$
+		final IParameterDescriptor parameter = entity.getParameters()[0];
+		final ParameterDialog dialog = new ParameterDialog(new Shell(Display.getDefault()), PatternService.getInstance()
+			.createPatternInstance(entity, model, PatternInstanceOption.EnableTrace, new PatternResult(), new PatternStatus()));
+		Display.getDefault().asyncExec(new Runnable() {
+
+			public void run() {
+				try {
+					dialog.getParameterControl().addArguments(parameter, Collections.singletonList(a));
+				} finally {
+					dialog.close();
+				}
+			}
+		});
+		setWorkbench(true);
+		try {
+			dialog.open();
+		} finally {
+			setWorkbench(false);
+		}
+		assertTrue(a.hasKeyword(EntityTestLibrary.KEYWORD));
+		CommandManager.getDefault().undo();
+		assertFalse(a.hasKeyword(EntityTestLibrary.KEYWORD));
 	}
 }

@@ -1,8 +1,12 @@
 package com.ibm.xtools.patterns.ui.apply.internal.dialogs;
 
+import com.ibm.xtools.common.core.internal.command.CommandManager;
+import com.ibm.xtools.common.core.internal.command.CommandResult;
+import com.ibm.xtools.msl.core.internal.command.AbstractModelCommand;
 import com.ibm.xtools.patterns.core.AbstractPatternInstance;
 import com.ibm.xtools.patterns.ui.apply.internal.l10n.ResourceManager;
 
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
@@ -11,7 +15,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * Edits the arguments of an applied pattern's parameters; each change is made at once.
+ * Edits the arguments of an applied pattern's parameters; each change is made at once, and the
+ * changes of one opening are one command of the command manager (Edit &gt; Undo undoes them).
  */
 public class ParameterDialog extends Dialog {
 
@@ -49,6 +54,23 @@ public class ParameterDialog extends Dialog {
 	 */
 	public ParameterControl getParameterControl() {
 		return control;
+	}
+
+	/**
+	 * Opens the dialog in a command run by the command manager.
+	 * 
+	 * @see org.eclipse.jface.window.Window#open()
+	 */
+	public int open() {
+		final int[] code = new int[1];
+		CommandManager.getDefault().execute(new AbstractModelCommand(ResourceManager.getI18NString("ParameterControl.undo"), null) { //$NON-NLS-1$
+
+			protected CommandResult doExecute(IProgressMonitor monitor) {
+				code[0] = ParameterDialog.super.open();
+				return newOKCommandResult();
+			}
+		});
+		return code[0];
 	}
 
 	protected void configureShell(Shell shell) {
