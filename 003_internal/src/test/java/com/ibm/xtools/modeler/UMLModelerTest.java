@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The modeler's API: a model opened once however often it is asked for, listed while open, saved
- * and closed; a file that holds no model refused.
+ * and closed; a file that holds no model refused until it holds one.
  */
 public class UMLModelerTest {
 
@@ -56,5 +56,13 @@ public class UMLModelerTest {
 		File text = new File(folder, "notes.emx"); //$NON-NLS-1$
 		java.nio.file.Files.writeString(text.toPath(), "no model"); //$NON-NLS-1$
 		assertThrows(IllegalArgumentException.class, () -> UMLModeler.openModel(text.getPath()));
+
+		// replaced by a model, the file opens: the failed load was not kept
+		Resource model = ResourceUtil.create(new File(folder, "Notes2.emx").getPath(), UML2Package.eINSTANCE.getModel()); //$NON-NLS-1$
+		ResourceUtil.save(model);
+		ResourceUtil.unload(model);
+		java.nio.file.Files.copy(new File(folder, "Notes2.emx").toPath(), text.toPath(), //$NON-NLS-1$
+			java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		UMLModeler.closeModel(UMLModeler.openModel(text.getPath()));
 	}
 }

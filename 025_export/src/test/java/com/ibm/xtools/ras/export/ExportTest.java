@@ -19,6 +19,7 @@ import com.ibm.xtools.ras.profile.defauld.DefaultProfilePlugin;
 import com.ibm.xtools.ras.profile.defauld.TestPlatform;
 import com.ibm.xtools.ras.profile.defauld.component.ComponentProfilePlugin;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Artifact;
+import com.ibm.xtools.ras.profile.defauld.defaultprofile.ArtifactDependency;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
 import com.ibm.xtools.ras.profile.defauld.defaultprofile.DefaultprofileFactory;
 import com.ibm.xtools.ras.profile.defauld.webservice.WebServiceProfilePlugin;
@@ -201,6 +202,10 @@ public class ExportTest
 		Asset asset = asset(model);
 		model.setProperty(IDefaultExportDataModel.ARTIFACTS,
 			new ArrayList(List.of(asset.getSolution().getArtifact().get(0), asset.getSolution().getArtifact().get(1))));
+		// a chosen artifact depends on one left out
+		ArtifactDependency dependency = DefaultprofileFactory.eINSTANCE.createArtifactDependency();
+		dependency.setArtifact((Artifact) asset.getSolution().getArtifact().get(2));
+		((Artifact) asset.getSolution().getArtifact().get(0)).getArtifactDependency().add(dependency);
 
 		IStatus status = new ExportService().export(model, null);
 

@@ -344,8 +344,20 @@ public class OclParser {
 				column++;
 			}
 		}
-		return kind == SemanticException.class ? new SemanticException(message, null, line, column)
-			: new RecognitionException(message, null, line, column);
+		// the localized message tells the position; toString tells it as antlr's own, in front of
+		// the bare message
+		final String located = line + ":" + column + ": " + message; //$NON-NLS-1$ //$NON-NLS-2$
+		return kind == SemanticException.class ? new SemanticException(message, null, line, column) {
+
+			public String getLocalizedMessage() {
+				return located;
+			}
+		} : new RecognitionException(message, null, line, column) {
+
+			public String getLocalizedMessage() {
+				return located;
+			}
+		};
 	}
 
 	// ---- expressions

@@ -264,7 +264,8 @@ public class ActivityDiagramTest {
 
 	/**
 	 * Through the diagram editor's requests: a node dropped on the other partition is in it, then
-	 * dropped on a structured node's compartment is in that node (undone, back in the activity); a
+	 * dropped on a structured node's compartment is in that node (undone, back in the activity),
+	 * as a node of the activity's compartment is, its part listed there only; a
 	 * flow dropped on another node with the source end takes that node, and its partition, as its
 	 * source, its view too.
 	 */
@@ -285,6 +286,12 @@ public class ActivityDiagramTest {
 		assertSame(loop, check.getInStructuredNode());
 		CommandManager.getDefault().undo();
 		assertSame(activity, check.getActivity());
+		// a node of the activity's compartment moved into the structured node is listed there only
+		DiagramEditor.drop(partOf(viewer, StructuredActivityCompartmentEditPart.class, loop),
+			List.of(partsOf(viewer, ForkNodeEditPart.class).get(0)), false);
+		assertEquals(1, partsOf(viewer, ForkNodeEditPart.class).size());
+		assertSame(partOf(viewer, StructuredActivityCompartmentEditPart.class, loop),
+			((EditPart) partsOf(viewer, ForkNodeEditPart.class).get(0)).getParent());
 
 		DiagramEditor.drop(partOf(viewer, ActionNodeEditPart.class, ship),
 			List.of(partOf(viewer, ActivityEdgeEditPart.class, receiveToCheck)), true);
@@ -309,6 +316,24 @@ public class ActivityDiagramTest {
 		CommandManager.getDefault().undo();
 		assertEquals(nodes, activity.getNodes().size());
 		assertEquals(1, partOf(viewer, PartitionEditPart.class, shipping).getChildren().size());
+	}
+
+	/**
+	 * Add UML's pin entries add a pin, with its part, to a selected action, and nothing with a
+	 * node that is no action selected.
+	 */
+	@Test
+	public void pinsAddedToActionsOnly() {
+		DiagramGraphicalViewer viewer = openDiagram();
+		int nodes = activity.getNodes().size();
+		CreateViewAndElementAction addPin = new CreateViewAndElementAction(null, UMLType.INPUT_PIN, null,
+			"addUMLAddInputPin", "Input Pin"); //$NON-NLS-1$ //$NON-NLS-2$
+		addPin.run((IGraphicalEditPart) partsOf(viewer, DecisionNodeEditPart.class).get(0));
+		assertEquals(null, addPin.getCreatedElement());
+		assertEquals(nodes, activity.getNodes().size());
+		addPin.run(partOf(viewer, ActionNodeEditPart.class, check));
+		assertTrue(check.getInputs().contains(addPin.getCreatedElement()));
+		assertNotNull(partOf(viewer, InputPinEditPart.class, addPin.getCreatedElement()));
 	}
 
 	/**

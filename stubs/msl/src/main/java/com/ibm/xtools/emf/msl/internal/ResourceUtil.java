@@ -55,13 +55,16 @@ public final class ResourceUtil {
 	/**
 	 * Loads the model at the path (a file path or a URI), or returns it when it is open.
 	 * 
-	 * @return the loaded resource, without a root (its errors kept) where the file holds no model
+	 * @return the loaded resource, without a root (its errors kept) where the file holds no model;
+	 *         a resource whose load failed is not kept open, so the file is read anew next time
 	 */
 	public static Resource load(String path) {
 		try {
 			return resourceSet.getResource(toURI(path), true);
 		} catch (RuntimeException e) {
-			return resourceSet.getResource(toURI(path), false);
+			Resource failed = resourceSet.getResource(toURI(path), false);
+			resourceSet.getResources().remove(failed);
+			return failed;
 		}
 	}
 

@@ -164,10 +164,14 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 		}
 	}
 
-	/** Handles a change. */
+	/** Handles a change: the children follow their views however a subclass handles the rest. */
 	protected void handlePropertyChangeEvent(PropertyChangeEvent event) {
 		if (event instanceof NotificationEvent) {
-			handleNotificationEvent((NotificationEvent) event);
+			NotificationEvent notification = (NotificationEvent) event;
+			if (notification.isElementAddedToSlot() || notification.isElementRemovedFromSlot()) {
+				refreshChildren();
+			}
+			handleNotificationEvent(notification);
 		}
 	}
 

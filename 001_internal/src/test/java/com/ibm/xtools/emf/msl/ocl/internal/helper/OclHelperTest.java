@@ -248,7 +248,7 @@ public class OclHelperTest {
 	}
 
 	/**
-	 * The error paths: a text that is not OCL, a feature the context does not have, a type that
+	 * The error paths: a text that is not OCL (its position told), a feature the context does not have, a type that
 	 * does not exist, and a context the user-model helper does not take.
 	 */
 	@Test
@@ -256,6 +256,8 @@ public class OclHelperTest {
 		RuntimeException syntax = assertThrows(RuntimeException.class,
 			() -> helper(OclHelperType.USERMODEL, customer).createInvariant("self.age >")); //$NON-NLS-1$
 		assertInstanceOf(ANTLRException.class, syntax.getCause());
+		// the message tells the position once
+		assertEquals(2, syntax.getMessage().split("\\d+:\\d+:", -1).length, syntax.getMessage()); //$NON-NLS-1$
 		RuntimeException feature = assertThrows(RuntimeException.class,
 			() -> helper(OclHelperType.METAMODEL, customer).evaluate(customer, "self.agee")); //$NON-NLS-1$
 		assertTrue(feature.getMessage().contains("agee"), feature.getMessage()); //$NON-NLS-1$

@@ -77,7 +77,7 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 			theWriter.open(theTarget.getPath());
 			theExportDataModel.setProperty(IDefaultExportDataModel.ASSET_WRITER_INSTANCE, theWriter);
 
-			// the manifest names the chosen artifacts only, nested ones too
+			// the manifest names the chosen artifacts only, nested ones too, and refers to no other
 			EcoreUtil.Copier theCopier = new EcoreUtil.Copier();
 			Asset theManifest = (Asset) theCopier.copy(theAsset);
 			theCopier.copyReferences();
@@ -86,7 +86,7 @@ public class FinalizeDefaultProfileTaskImpl extends AbstractExportEngineTaskImpl
 			{
 				Object theArtifact = i.next();
 				if (!theChosen.contains(theArtifact))
-					EcoreUtil.remove((EObject) theCopier.get(theArtifact));
+					EcoreUtil.delete((EObject) theCopier.get(theArtifact), true);
 			}
 
 			File theRoot = new File(theExportDataModel.getPropertyAsString(IDefaultExportDataModel.ARTIFACT_ROOT));

@@ -13,6 +13,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.uml2.ActivityNode;
 import org.eclipse.uml2.ActivityPartition;
 import org.eclipse.uml2.NamedElement;
+import org.eclipse.uml2.Pin;
 import org.eclipse.uml2.UML2Factory;
 
 import com.ibm.xtools.emf.msl.internal.MetaModelUtil;
@@ -86,7 +87,7 @@ public class CreateViewAndElementAction extends Action {
 		CreateViewAndElementRequest request = new CreateViewAndElementRequest(type);
 		IGraphicalEditPart target = (IGraphicalEditPart) selected.getTargetEditPart(request);
 		final EObject context = (target == null ? selected : target).resolveSemanticElement();
-		if (context == null) {
+		if (context == null || getOwner(context) == null) {
 			return;
 		}
 		// Run on the command manager, so that Undo takes it back in its turn.
@@ -100,19 +101,31 @@ public class CreateViewAndElementAction extends Action {
 	}
 
 	/**
-	 * @return the element made in the context (or the nearest container that holds its kind); a
-	 *         node made for a partition is put into the partition
+	 * @return the context, or its nearest container, that holds the kind in a containment (a pin
+	 *         only an action), or null
+	 */
+	private EObject getOwner(EObject context) {
+		for (EObject owner = context; owner != null; owner = owner.eContainer()) {
+			EReference feature = MetaModelUtil.findFeature(owner.eClass(), type.getEClass());
+			if (feature != null && feature.isContainment()) {
+				return Pin.class.isAssignableFrom(type.getEClass().getInstanceClass())
+					&& !(owner instanceof org.eclipse.uml2.Action) ? null : owner;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return the element made in the context (or the nearest container that holds its kind; a
+	 *         pin only in an action), or null where none does; a node made for a partition is
+	 *         put into the partition
 	 */
 	protected EObject createElement(EObject context) {
-		EObject owner = context;
-		EReference feature = MetaModelUtil.findFeature(owner.eClass(), type.getEClass());
-		while ((feature == null || !feature.isContainment()) && owner.eContainer() != null) {
-			owner = owner.eContainer();
-			feature = MetaModelUtil.findFeature(owner.eClass(), type.getEClass());
-		}
-		if (feature == null || !feature.isContainment()) {
+		EObject owner = getOwner(context);
+		if (owner == null) {
 			return null;
 		}
+		EReference feature = MetaModelUtil.findFeature(owner.eClass(), type.getEClass());
 		EObject element = UML2Factory.eINSTANCE.create(type.getEClass());
 		((List) owner.eGet(feature)).add(element);
 		if (element instanceof NamedElement) {
