@@ -123,7 +123,9 @@ public class DiagramEditor extends EditorPart {
 	public void createPartControl(Composite parent) {
 		parent.setLayout(new GridLayout());
 		Label title = new Label(parent, SWT.NONE);
-		title.setText(getDiagram().getName());
+		if (getDiagram().getName() != null) {
+			title.setText(getDiagram().getName());
+		}
 		viewer = new TreeViewer(parent, SWT.BORDER);
 		viewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
 		viewer.setContentProvider(new ITreeContentProvider() {
