@@ -9,6 +9,7 @@ import com.ibm.xtools.ras.profile.defauld.defaultprofile.Asset;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -20,7 +21,8 @@ import org.eclipse.swt.widgets.Composite;
 
 /**
  * The second page of the export wizard: the artifacts of the asset's solution, nested ones too,
- * all checked at first; the checked ones are the model's artifacts to export.
+ * all checked at first; the checked ones are the model's artifacts to export. A nested artifact is
+ * checked with the ones that hold it, and unchecked with them.
  */
 public class ExportArtifactsPage
 	extends WizardPage
@@ -62,6 +64,12 @@ public class ExportArtifactsPage
 			}
 		});
 		viewer.addCheckStateListener(e -> {
+			// a nested artifact is exported with the one that holds it only
+			if (e.getChecked())
+				for (EObject theHolder = ((EObject) e.getElement()).eContainer(); theHolder instanceof Artifact; theHolder = theHolder.eContainer())
+					viewer.setChecked(theHolder, true);
+			else
+				((EObject) e.getElement()).eAllContents().forEachRemaining(theNested -> viewer.setChecked(theNested, false));
 			if (dataModel != null)
 				dataModel.setProperty(IDefaultExportDataModel.ARTIFACTS, new ArrayList(Arrays.asList(viewer.getCheckedElements())));
 		});

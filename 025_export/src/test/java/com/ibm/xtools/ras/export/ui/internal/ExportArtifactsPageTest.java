@@ -1,6 +1,7 @@
 package com.ibm.xtools.ras.export.ui.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.ras.export.ExportTest;
@@ -35,14 +36,7 @@ class ExportArtifactsPageTest
 	void nestedArtifactsAreListedAndTheUncheckedOneIsNotExported(@TempDir Path folder)
 		throws Exception
 	{
-		Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no DISPLAY"); //$NON-NLS-1$ //$NON-NLS-2$
-		ExportTest.startPlatform();
-		Files.writeString(folder.resolve("a.txt"), "a"); //$NON-NLS-1$ //$NON-NLS-2$
-		Files.writeString(folder.resolve("b.txt"), "b"); //$NON-NLS-1$ //$NON-NLS-2$
-		IDefaultExportDataModel model = new DefaultComponentExportDataModelImpl();
-		model.setProperty(IDefaultExportDataModel.ASSET_WRITER_FORMAT, ExportTest.ZIPPED_WRITER);
-		model.setProperty(IDefaultExportDataModel.ARTIFACT_ROOT, folder.toString());
-		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, folder.resolve("c.ras").toString()); //$NON-NLS-1$
+		IDefaultExportDataModel model = model(folder);
 		Solution solution = (Solution) ((Asset) model.getProperty(IDefaultExportDataModel.ASSET)).getSolution();
 		for (String reference : new String[] {"a.txt", "b.txt"}) //$NON-NLS-1$ //$NON-NLS-2$
 		{
@@ -57,15 +51,69 @@ class ExportArtifactsPageTest
 		page.setDataModel(model);
 		Table table = (Table) ((Composite) page.getControl()).getChildren()[0];
 		assertEquals(2, table.getItemCount());
-		table.getItem(1).setChecked(false);
-		Event event = new Event();
-		event.detail = SWT.CHECK;
-		event.item = table.getItem(1);
-		table.notifyListeners(SWT.Selection, event);
+		check(table, 1, false);
 		shell.dispose();
 
 		assertTrue(new ExportService().export(model, null).isOK());
 
 		assertEquals(List.of("a.txt", "c.rmd"), ExportTest.entries(folder.resolve("c.ras"))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	@Test
+	void aNestedArtifactIsCheckedWithTheOneThatHoldsIt(@TempDir Path folder)
+		throws Exception
+	{
+		IDefaultExportDataModel model = model(folder);
+		Solution solution = (Solution) ((Asset) model.getProperty(IDefaultExportDataModel.ASSET)).getSolution();
+		Artifact a = DefaultprofileFactory.eINSTANCE.createArtifact();
+		a.setName("a.txt"); //$NON-NLS-1$
+		a.setReference("a.txt"); //$NON-NLS-1$
+		solution.getImplementation().getArtifact().add(a);
+		Artifact b = DefaultprofileFactory.eINSTANCE.createArtifact();
+		b.setName("b.txt"); //$NON-NLS-1$
+		b.setReference("b.txt"); //$NON-NLS-1$
+		a.getArtifact().add(b);
+		Shell shell = new Shell();
+		ExportArtifactsPage page = new ExportArtifactsPage(new ExportWizard());
+		page.createControl(shell);
+		page.setDataModel(model);
+		Table table = (Table) ((Composite) page.getControl()).getChildren()[0];
+
+		check(table, 0, false);
+		assertFalse(table.getItem(1).getChecked());
+		assertTrue(new ExportService().export(model, null).isOK());
+		assertEquals(List.of("c.rmd"), ExportTest.entries(folder.resolve("c.ras"))); //$NON-NLS-1$ //$NON-NLS-2$
+
+		check(table, 1, true);
+		assertTrue(table.getItem(0).getChecked());
+		shell.dispose();
+		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, folder.resolve("d.ras").toString()); //$NON-NLS-1$
+		assertTrue(new ExportService().export(model, null).isOK());
+		assertEquals(List.of("a.txt", "b.txt", "d.rmd"), ExportTest.entries(folder.resolve("d.ras"))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/** @return a component asset's export data model, to c.ras, whose folder holds a.txt and b.txt */
+	private static IDefaultExportDataModel model(Path folder)
+		throws Exception
+	{
+		Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no DISPLAY"); //$NON-NLS-1$ //$NON-NLS-2$
+		ExportTest.startPlatform();
+		Files.writeString(folder.resolve("a.txt"), "a"); //$NON-NLS-1$ //$NON-NLS-2$
+		Files.writeString(folder.resolve("b.txt"), "b"); //$NON-NLS-1$ //$NON-NLS-2$
+		IDefaultExportDataModel model = new DefaultComponentExportDataModelImpl();
+		model.setProperty(IDefaultExportDataModel.ASSET_WRITER_FORMAT, ExportTest.ZIPPED_WRITER);
+		model.setProperty(IDefaultExportDataModel.ARTIFACT_ROOT, folder.toString());
+		model.setProperty(IDefaultExportDataModel.EXPORT_PATH, folder.resolve("c.ras").toString()); //$NON-NLS-1$
+		return model;
+	}
+
+	/** Checks or unchecks the row as a click on its box does. */
+	private static void check(Table table, int row, boolean checked)
+	{
+		table.getItem(row).setChecked(checked);
+		Event event = new Event();
+		event.detail = SWT.CHECK;
+		event.item = table.getItem(row);
+		table.notifyListeners(SWT.Selection, event);
 	}
 }

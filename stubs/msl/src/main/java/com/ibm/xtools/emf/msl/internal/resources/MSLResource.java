@@ -3,6 +3,10 @@ package com.ibm.xtools.emf.msl.internal.resources;
 
 import com.ibm.xtools.emf.msl.internal.EObjectUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
@@ -40,6 +44,19 @@ public class MSLResource extends XMIResourceImpl {
 				return objectType != featureType;
 			}
 		});
+	}
+
+	/**
+	 * A load that fails tells no one: the model is not opened (and not kept open).
+	 */
+	public void doLoad(InputStream inputStream, Map options) throws IOException {
+		boolean loaded = false;
+		try {
+			super.doLoad(inputStream, options);
+			loaded = true;
+		} finally {
+			eSetDeliver(loaded);
+		}
 	}
 
 	/**

@@ -64,7 +64,8 @@ public class ModelExplorerContentProvider
 			}
 		} else if (parentElement instanceof IFile) {
 			Resource resource = load((IFile) parentElement);
-			if (resource != null) {
+			// a file whose load failed (one cut off, say) shows no model, as the editor opens none
+			if (resource != null && resource.getErrors().isEmpty()) {
 				for (Iterator i = resource.getContents().iterator(); i.hasNext();)
 					children.add(new ModelServerElement((EObject) i.next(), parentElement));
 			}

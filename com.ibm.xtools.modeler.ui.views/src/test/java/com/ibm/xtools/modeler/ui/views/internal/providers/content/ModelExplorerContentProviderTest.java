@@ -6,9 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.modeler.internal.providers.label.ModelLabelProvider;
+import com.ibm.xtools.msl.core.internal.events.EventListener;
+import com.ibm.xtools.msl.core.internal.events.IEventListener;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.Path;
@@ -48,17 +53,7 @@ public class ModelExplorerContentProviderTest {
 		// the workspace project, as EMF maps platform resources outside Eclipse
 		EcorePlugin.getPlatformResourceMap().put("shop", URI.createFileURI(project.getPath()).appendSegment("")); //$NON-NLS-1$ //$NON-NLS-2$
 
-		IFile file = (IFile) Proxy.newProxyInstance(getClass().getClassLoader(), new java.lang.Class[] {IFile.class},
-			(proxy, method, args) -> {
-				switch (method.getName()) {
-					case "getFullPath": //$NON-NLS-1$
-						return new Path("/shop/Shop.emx"); //$NON-NLS-1$
-					case "getFileExtension": //$NON-NLS-1$
-						return "emx"; //$NON-NLS-1$
-					default:
-						return null;
-				}
-			});
+		IFile file = file("/shop/Shop.emx"); //$NON-NLS-1$
 		ModelExplorerContentProvider provider = new ModelExplorerContentProvider();
 		assertTrue(ModelExplorerContentProvider.isModelFile(file));
 		Object[] roots = provider.getChildren(file);
@@ -75,5 +70,57 @@ public class ModelExplorerContentProviderTest {
 		assertEquals("\u00abentity\u00bb Order", new ModelLabelProvider().getText(node)); //$NON-NLS-1$
 		assertEquals(new ModelServerElement(node.getElement(), root), node);
 		ResourceUtil.unload(root.getElement().eResource());
+	}
+
+	@Test
+	public void aFileThatHoldsNoModelShowsNoneAndIsReadAgainOnceItDoes() throws Exception {
+		File project = new File(folder, "notes"); //$NON-NLS-1$
+		project.mkdirs();
+		File notes = new File(project, "Notes.epx"); //$NON-NLS-1$
+		Files.writeString(notes.toPath(), "hello"); //$NON-NLS-1$
+		EcorePlugin.getPlatformResourceMap().put("notes", URI.createFileURI(project.getPath()).appendSegment("")); //$NON-NLS-1$ //$NON-NLS-2$
+		List told = new ArrayList();
+		EventListener listener = new EventListener((IEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new java.lang.Class[] {IEventListener.class}, (proxy, method, args) -> told.add(method.getName())));
+		listener.startListening();
+		IFile file = file("/notes/Notes.epx"); //$NON-NLS-1$
+		ModelExplorerContentProvider provider = new ModelExplorerContentProvider();
+		try {
+			// the view refreshes when a model opens: the failed load must not tell it so (a profile
+			// file, whose load is not refused with a logged error)
+			assertEquals(0, provider.getChildren(file).length);
+			assertEquals(List.of(), told);
+
+			Resource resource = ResourceUtil.create(notes.getPath(), UML2Package.eINSTANCE.getModel());
+			((Model) resource.getContents().get(0)).createOwnedMember(UML2Package.eINSTANCE.getClass_());
+			ResourceUtil.save(resource);
+			ResourceUtil.unload(resource);
+			String saved = Files.readString(notes.toPath());
+			Files.writeString(notes.toPath(), saved.substring(0, saved.lastIndexOf('<')));
+			assertEquals(0, provider.getChildren(file).length);
+
+			Files.writeString(notes.toPath(), saved);
+			told.clear();
+			Object[] roots = provider.getChildren(file);
+			assertEquals(1, roots.length);
+			assertEquals(List.of("handleModelOpenedEvent"), told); //$NON-NLS-1$
+			ResourceUtil.unload(((ModelServerElement) roots[0]).getElement().eResource());
+		} finally {
+			listener.stopListening();
+		}
+	}
+
+	private IFile file(String path) {
+		return (IFile) Proxy.newProxyInstance(getClass().getClassLoader(), new java.lang.Class[] {IFile.class},
+			(proxy, method, args) -> {
+				switch (method.getName()) {
+					case "getFullPath": //$NON-NLS-1$
+						return new Path(path);
+					case "getFileExtension": //$NON-NLS-1$
+						return new Path(path).getFileExtension();
+					default:
+						return null;
+				}
+			});
 	}
 }
