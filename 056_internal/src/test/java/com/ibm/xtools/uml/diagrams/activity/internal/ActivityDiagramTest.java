@@ -37,6 +37,7 @@ import com.ibm.xtools.uml.diagrams.activity.internal.editparts.ObjectFlowEditPar
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.OutputPinEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.PartitionEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.editparts.StructuredActivityCompartmentEditPart;
+import com.ibm.xtools.uml.diagrams.activity.internal.editparts.StructuredActivityNodeEditPart;
 import com.ibm.xtools.uml.diagrams.activity.internal.ui.actions.EnableVerticalPartitionAlignmentAction;
 import com.ibm.xtools.uml.diagrams.activity.internal.views.ActivityDiagramView;
 import com.ibm.xtools.uml.diagrams.activity.internal.views.ActivityFrameView;
@@ -271,9 +272,7 @@ public class ActivityDiagramTest {
 	 */
 	@Test
 	public void nodeMovedAndEdgeReoriented() {
-		StructuredActivityNode loop = (StructuredActivityNode) create(UML2Package.eINSTANCE.getStructuredActivityNode(),
-			"Loop"); //$NON-NLS-1$
-		activity.getNodes().add(loop);
+		StructuredActivityNode loop = (StructuredActivityNode) node(UML2Package.eINSTANCE.getStructuredActivityNode(), "Loop", null); //$NON-NLS-1$
 		DiagramGraphicalViewer viewer = openDiagram();
 		int actions = partsOf(viewer, ActionNodeEditPart.class).size();
 		DiagramEditor.drop(partOf(viewer, PartitionEditPart.class, shipping),
@@ -301,6 +300,42 @@ public class ActivityDiagramTest {
 		assertTrue(shipping.getContainedEdges().contains(receiveToCheck));
 		assertSame(partOf(viewer, ActionNodeEditPart.class, ship).getView().getNotationView(),
 			((Edge) partOf(viewer, ActivityEdgeEditPart.class, receiveToCheck).getView().getNotationView()).getSource());
+	}
+
+	/**
+	 * A node of a partition moved into a structured node keeps its flows' views on its one view,
+	 * so the diagram saves.
+	 */
+	@Test
+	public void nodeMovedIntoStructuredNodeSaves() {
+		StructuredActivityNode pack = (StructuredActivityNode) node(UML2Package.eINSTANCE.getStructuredActivityNode(), "Pack", null); //$NON-NLS-1$
+		DiagramGraphicalViewer viewer = openDiagram();
+		Diagram diagram = ((IDiagramView) viewer.getContents().getModel()).getDiagram();
+		DiagramEditor.drop(partOf(viewer, StructuredActivityCompartmentEditPart.class, pack),
+			List.of(partOf(viewer, ActionNodeEditPart.class, check)), false);
+		assertSame(pack, check.getInStructuredNode());
+		ResourceUtil.save(resource);
+		for (Iterator i = diagram.getEdges().iterator(); i.hasNext();) {
+			Edge edge = (Edge) i.next();
+			assertTrue(edge.getSource().eResource() != null && edge.getTarget().eResource() != null);
+		}
+	}
+
+	/**
+	 * A structured node dropped on its own compartment changes nothing.
+	 */
+	@Test
+	public void structuredNodeNotDroppedIntoItself() {
+		StructuredActivityNode pack = (StructuredActivityNode) node(UML2Package.eINSTANCE.getStructuredActivityNode(), "Pack", null); //$NON-NLS-1$
+		DiagramGraphicalViewer viewer = openDiagram();
+		int edges = ((IDiagramView) viewer.getContents().getModel()).getDiagram().getEdges().size();
+		IGraphicalEditPart packPart = partOf(viewer, StructuredActivityNodeEditPart.class, pack);
+		int views = partsOf(viewer, IGraphicalEditPart.class).size();
+		DiagramEditor.drop(partOf(viewer, StructuredActivityCompartmentEditPart.class, pack), List.of(packPart), false);
+		assertSame(activity, pack.getActivity());
+		assertSame(packPart, partOf(viewer, StructuredActivityNodeEditPart.class, pack));
+		assertEquals(views, partsOf(viewer, IGraphicalEditPart.class).size());
+		assertEquals(edges, ((IDiagramView) viewer.getContents().getModel()).getDiagram().getEdges().size());
 	}
 
 	/**

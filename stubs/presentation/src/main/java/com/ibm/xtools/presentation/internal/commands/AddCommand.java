@@ -7,6 +7,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 import com.ibm.xtools.common.core.internal.command.CommandResult;
 import com.ibm.xtools.msl.core.internal.command.AbstractModelCommand;
+import com.ibm.xtools.notation.Edge;
 import com.ibm.xtools.notation.View;
 import com.ibm.xtools.presentation.internal.l10n.Messages;
 import com.ibm.xtools.presentation.internal.view.IView;
@@ -33,6 +34,15 @@ public class AddCommand extends AbstractModelCommand {
 		for (Iterator i = container.getNotationView().getChildren().iterator(); i.hasNext();) {
 			View other = (View) i.next();
 			if (other.getElement() != null && other.getElement() == child.getNotationView().getElement()) {
+				for (Iterator e = other.getDiagram().getEdges().iterator(); e.hasNext();) {
+					Edge edge = (Edge) e.next();
+					if (edge.getSource() == other) {
+						edge.setSource(child.getNotationView());
+					}
+					if (edge.getTarget() == other) {
+						edge.setTarget(child.getNotationView());
+					}
+				}
 				i.remove();
 			}
 		}

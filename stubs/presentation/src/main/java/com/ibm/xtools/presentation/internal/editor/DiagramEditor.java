@@ -347,8 +347,8 @@ public class DiagramEditor extends EditorPart {
 
 	/**
 	 * Sends the target the request of a drop: a dragged connection gets the target as its new
-	 * target (as its new source when the drop copies), dragged shapes are added to it, and dragged
-	 * model elements are dropped on it.
+	 * target (as its new source when the drop copies), dragged shapes are added to it (unless it is
+	 * one of them or lies in one), and dragged model elements are dropped on it.
 	 */
 	public static void drop(EditPart target, List dragged, boolean source) {
 		Object first = dragged.isEmpty() ? null : dragged.get(0);
@@ -358,6 +358,12 @@ public class DiagramEditor extends EditorPart {
 			request.setConnectionEditPart((EditPart) first);
 			run(target, request);
 		} else if (first instanceof EditPart) {
+			// a part is not dropped onto itself or into its own children
+			for (EditPart part = target; part != null; part = part.getParent()) {
+				if (dragged.contains(part)) {
+					return;
+				}
+			}
 			ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_ADD);
 			request.setEditParts(dragged);
 			run(target, request);
