@@ -50,6 +50,7 @@ class OclHelperImpl implements IOclHelper {
 		releaseUserModelOclUtil();
 		userModelOclUtil = null;
 		metamodel = null;
+		oclSyntaxHelper = null;
 	}
 
 	OclHelperImpl(OclHelperType oclHelperType) {
@@ -59,6 +60,7 @@ class OclHelperImpl implements IOclHelper {
 
 	public void setContext(EClass eContextClass) {
 		this.contextEClass = eContextClass;
+		reset();
 	}
 
 	public void setContext(EObject eObject) {
@@ -134,7 +136,7 @@ class OclHelperImpl implements IOclHelper {
 
 	protected OclSyntaxHelper getOclSyntaxHelper() {
 		if (oclSyntaxHelper == null) {
-			// Created once and kept, so it holds whichever util was current on first use.
+			// Created on first use after a reset and kept, so it holds the util current at that time.
 			oclSyntaxHelper = new OclSyntaxHelper(getUserModelOclUtil());
 		}
 		return oclSyntaxHelper;
