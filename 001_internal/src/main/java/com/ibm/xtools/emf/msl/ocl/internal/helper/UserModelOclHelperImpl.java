@@ -260,7 +260,7 @@ class UserModelOclHelperImpl extends OclHelperImpl {
 			return nameSpaces; 
 		} catch (Exception exception) {
 			OCLHelperUtil.catchException(exception, getClass(), "registerTypes"); //$NON-NLS-1$ 
-			return Collections.EMPTY_SET;
+			return nameSpaces;
 		}
 	}
 
