@@ -67,10 +67,12 @@ public class PathMapListener
 				// A workspace variable that reuses a system pathmap name is reported to the user
 				// and cleared. It is never passed to ResourceUtil.
 				if (isSystemPathMap(event.getVariableName())) {
-					MessageBox mb = new MessageBox(new Shell());
+					Shell shell = new Shell();
+					MessageBox mb = new MessageBox(shell);
 					mb.setMessage(MessageFormat.format(ModelerPlugin.getInstance().getResourceManager()
 						.getString(BAD_PATH_VARIABLE), event.getVariableName()));
 					mb.open();
+					shell.dispose();
 					try {
 						// Clearing is done by setting the value to null. A failure is only logged
 						// as a warning, and the user has already seen the message.
