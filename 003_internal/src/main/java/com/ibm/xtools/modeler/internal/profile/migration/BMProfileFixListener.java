@@ -7,6 +7,7 @@ import com.ibm.xtools.emf.msl.internal.resources.MSLResource;
 import com.ibm.xtools.msl.core.internal.events.EventListener;
 import com.ibm.xtools.msl.core.internal.events.IEventListener;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -164,7 +165,7 @@ public class BMProfileFixListener
 
 	private void handleModelsAlreadyOpen() {
 		EList resources = ResourceUtil.getResourceSet().getResources();
-		for (Iterator i = resources.iterator(); i.hasNext();) {
+		for (Iterator i = new ArrayList(resources).iterator(); i.hasNext();) {
 			Resource resource = (Resource) i.next();
 			if (EventListener.isSupported(resource)) {
 				handleModelOpen(resource);
