@@ -239,7 +239,8 @@ public class DiagramsSection
 				TopicQuery topicQuery = (TopicQuery)notification.getNewValue();
 				// A topic query change rebuilds the whole table through refresh instead of adding
 				// one row.
-				if (topicQuery.eResource().equals(getModelEditor().getModel())) {					
+				if ((topicQuery.eResource() != null)
+					&& topicQuery.eResource().equals(getModelEditor().getModel())) {					
 						// A new topic query we currently do not know about was added
 						// to the model.
 						if (!ownedDiagrams.contains(topicQuery)) {

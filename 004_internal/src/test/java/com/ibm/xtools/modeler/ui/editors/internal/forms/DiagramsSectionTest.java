@@ -104,6 +104,13 @@ public class DiagramsSectionTest {
 			annotation.getContents().add(added);
 			form.handleEvent((Notification) notifications.remove(0));
 			assertEquals(List.of("Overview (Shop)", "Related (Shop)", "Added (Shop)"), List.of(rows(table))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+
+			// a topic query added to an annotation not yet in a resource gets no row
+			EAnnotation loose = EcoreFactory.eINSTANCE.createEAnnotation();
+			loose.eAdapters().add(recorder);
+			loose.getContents().add(ShowRelatedTopicProvider.createQuery("Loose", List.of(model))); //$NON-NLS-1$
+			form.handleEvent((Notification) notifications.remove(0));
+			assertEquals(List.of("Overview (Shop)", "Related (Shop)", "Added (Shop)"), List.of(rows(table))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		} finally {
 			shell.dispose();
 		}
