@@ -163,6 +163,7 @@ public class ModelerShowRelatedTopicProperties
 		// button is disabled and the default button is selected.
 		if (contexts.size() > 1) {
 			rad.setEnabled(false);
+			rad.setSelection(false);
 			def.setSelection(true);
 		} else {
 			rad.setEnabled(true);
