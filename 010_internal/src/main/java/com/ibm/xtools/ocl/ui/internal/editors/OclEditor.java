@@ -137,13 +137,13 @@ public class OclEditor
 	}
 
 	/**
-	 * The text before the caret. At offset 0 the whole document is returned, not an empty string.
+	 * The text before the caret. At offset 0 an empty string is returned.
 	 */
 	public String getPreCursorText() {
 		String statement = getOclDocument();
 		int offset =
 			((TextSelection) getSelectionProvider().getSelection()).getOffset();
-		if (offset > 0) {
+		if (offset >= 0) {
 			statement = statement.substring(0, offset);
 		}
 		return statement;

@@ -125,9 +125,9 @@ implements IContentAssistReady {
         // Assumes the selection provider returns a TextSelection; any other selection type throws
         // ClassCastException.
         int offset = ((TextSelection) viewer.getSelectionProvider().getSelection()).getOffset();
-        // An offset of 0 keeps the whole text rather than an empty prefix: with "self.name" and
-        // the cursor at 0, "self.name" is returned.
-        if (offset > 0) {
+        // An offset of 0 gives an empty prefix: with "self.name" and
+        // the cursor at 0, "" is returned.
+        if (offset >= 0) {
             statement = statement.substring(0, offset);
         }
         return statement;
