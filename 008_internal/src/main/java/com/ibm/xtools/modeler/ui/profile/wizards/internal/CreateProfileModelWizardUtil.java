@@ -78,6 +78,7 @@ public class CreateProfileModelWizardUtil {
 		// Model-opened notifications stay paused while the resource is created, saved and
 		// unloaded. The matching resume is in the finally block.
 		ModelOpenedListener.getInstance().pause();
+		try {
 		List importedPackages = getImportedPackages(newProfilePage
 			.getImportUml2Types(), newProfilePage.getImportJavaTypes(),
 			newProfilePage.getImportEcoreTypes());
@@ -127,6 +128,7 @@ public class CreateProfileModelWizardUtil {
 					: PlatformUI.getWorkbench().getActiveWorkbenchWindow()
 						.getShell(), errorDialogTitle,
 				ERROR_RESOURCE_CREATE, status);
+		}
 		} finally {
 			ModelOpenedListener.getInstance().resume();
 		}
