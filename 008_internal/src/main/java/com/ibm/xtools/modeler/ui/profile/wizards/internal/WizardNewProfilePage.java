@@ -82,7 +82,7 @@ public class WizardNewProfilePage
         // Destination folder must exist and can't be the workspace root
         String containerName = containerControl.getText();
         // An empty field fails validation and shows the "does not exist" message.
-        if (containerName != null && containerName.length() > 0) {
+        if (containerName != null && containerName.trim().length() > 0) {
             containerName = containerName.trim();
             IWorkspace workspace = ResourcesPlugin.getWorkspace();
             IResource resource = workspace.getRoot().findMember(containerName);
