@@ -12,6 +12,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -194,13 +195,13 @@ public class WizardNewProfileProject
 		// create the new project operation
 		try
 		{
-			projectHandle.create(description, monitor);
+			projectHandle.create(description, new SubProgressMonitor(monitor, 0));
 			// A cancel between create and open throws an unchecked exception. It passes the
 			// CoreException handler, leaving the created project unopened.
 			if( monitor.isCanceled())
 				throw new OperationCanceledException();
 			monitor.worked( workUnits/2);
-			projectHandle.open(monitor);
+			projectHandle.open(new SubProgressMonitor(monitor, 0));
 			monitor.worked( workUnits);
 		} 
 		catch (CoreException e)
