@@ -244,11 +244,10 @@ public class GeneralPropertySection
 	public void setInput(IWorkbenchPart part, ISelection selection) {
 		super.setInput(part, selection);
 
-		if (isReadOnly()) {
-			nameText.setEditable(false);
-			if (aliasText != null) {
-				aliasText.setEditable(false);
-			}
+		boolean editable = !isReadOnly();
+		nameText.setEditable(editable);
+		if (aliasText != null) {
+			aliasText.setEditable(editable);
 		}
 	}
 

@@ -819,20 +819,21 @@ public class AssociationPropertySection extends AbstractModelerPropertySection {
 				roleA = properties[0];
 				roleB = properties[1];
 
-				// In read-only mode the text fields and combo are made non-editable. The
-				// checkboxes stay enabled; setNavigability and setAssociationType reset them
-				// instead.
-				if(AssociationPropertySection.this.isReadOnly()) {
-					associationNameText.setEditable(false);
-					if(associationAliasText != null) {
-						associationAliasText.setEditable(false);
-					}
-					associationTypeCombo.setEditable(false);
-					roleAText.setEditable(false);
-					roleBText.setEditable(false);
-					multiplicityAText.setEditable(false);
-					multiplicityBText.setEditable(false);
+				// In read-only mode the text fields and combo are made non-editable, and the text
+				// fields editable again otherwise. The checkboxes stay enabled; setNavigability and
+				// setAssociationType reset them instead.
+				boolean editable = !AssociationPropertySection.this.isReadOnly();
+				associationNameText.setEditable(editable);
+				if(associationAliasText != null) {
+					associationAliasText.setEditable(editable);
 				}
+				if(!editable) {
+					associationTypeCombo.setEditable(false);
+				}
+				roleAText.setEditable(editable);
+				roleBText.setEditable(editable);
+				multiplicityAText.setEditable(editable);
+				multiplicityBText.setEditable(editable);
 			}
 		});
 	}

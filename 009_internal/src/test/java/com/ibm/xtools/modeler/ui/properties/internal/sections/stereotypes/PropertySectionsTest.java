@@ -123,6 +123,19 @@ public class PropertySectionsTest {
 	}
 
 	@Test
+	public void generalSectionShownForAnExtensionEndLetsTheNextElementBeRenamed() {
+		Property end = (Property) UML2Package.eINSTANCE.getEFactoryInstance().create((EClass) UML2Package.eINSTANCE.getEClassifier("ExtensionEnd")); //$NON-NLS-1$
+		order.getOwnedAttributes().add(end);
+		GeneralPropertySection section = new GeneralPropertySection();
+		show(section, end);
+		Text name = (Text) find(shell, Text.class);
+		assertFalse(name.getEditable());
+		section.setInput(null, new StructuredSelection(order));
+		section.refresh();
+		assertTrue(name.getEditable());
+	}
+
+	@Test
 	public void sectionOfATabNeverShownDisposes() {
 		new GeneralPropertySection().dispose();
 	}
