@@ -172,6 +172,11 @@ public class MessageGeneralPropertySection extends AbstractModelerPropertySectio
 
 			setSignature();
 		}
+
+		public void widgetDefaultSelected(SelectionEvent e) {
+
+			setSignature();
+		}
 	}
 
 	public void setInput(IWorkbenchPart part, ISelection selection) {
@@ -226,7 +231,8 @@ public class MessageGeneralPropertySection extends AbstractModelerPropertySectio
 				signatureDescriptor.setPropertyValue(signature);
 
 				// Keep the reply message of the started execution in sync
-				List executionOccurrences = ((EventOccurrence)message.getReceiveEvent()).getStartExecs();
+				List executionOccurrences = (message.getReceiveEvent() instanceof EventOccurrence
+					? ((EventOccurrence)message.getReceiveEvent()).getStartExecs() : new ArrayList());
 				if (executionOccurrences.size() > 0) {
 					ExecutionOccurrence executionOccurrence = (ExecutionOccurrence)executionOccurrences.get(0);
 					EventOccurrence eventOccurrence = executionOccurrence.getFinish();
