@@ -237,9 +237,9 @@ public abstract class OclAction
 	}
 
 	public void dispose() {
-		// The provider listener is removed only when the tracked part is this action's own part.
-		if (activePart != null && activePart == getWorkbenchPart()) {
-			IOclProvider oclProvider = (IOclProvider) getWorkbenchPart().getAdapter(IOclProvider.class);
+		// The provider listener is removed from the provider of the last activated part.
+		if (activePart != null) {
+			IOclProvider oclProvider = (IOclProvider) activePart.getAdapter(IOclProvider.class);
 			if (oclProvider != null) {
 				activePart = null;
 				if (contextChangedListener != null) {
