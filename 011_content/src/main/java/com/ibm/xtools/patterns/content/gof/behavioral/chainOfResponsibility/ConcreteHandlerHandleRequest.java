@@ -77,7 +77,8 @@ public class ConcreteHandlerHandleRequest
 				{
 					// Is it a void type?
 					Type returnType = parameter.getType();
-					if (!ChainOfResponsibilityConstants.SourceTokens.VOID.equals(returnType.getName()))
+					if (returnType != null
+						&& !ChainOfResponsibilityConstants.SourceTokens.VOID.equals(returnType.getName()))
 					{
 						// We have a return.
 						hasReturn = true;

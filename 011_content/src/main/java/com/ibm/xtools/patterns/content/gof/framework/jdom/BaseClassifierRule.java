@@ -295,7 +295,7 @@ public abstract class BaseClassifierRule extends JavaTransformRule implements IB
 			AbstractParameterWrapper wrapper = (parameter.getType() == null) ? PredefinedParameterWrappers.JAVA_TYPE_OBJECT
 				: ParameterWrappers.createUmlWrapper(parameter.getType());
 			if (parameter.getDirection() == ParameterDirectionKind.RETURN_LITERAL)
-				returnWrapper = wrapper;
+				returnWrapper = (parameter.getType() == null) ? PredefinedParameterWrappers.JAVA_TYPE_VOID : wrapper;
 			else {
 				parameters.add(wrapper);
 				names.add(parameter.getName());
