@@ -25,7 +25,7 @@ public class CommandClientClassRule extends BaseClassRule implements CommandCons
 	
 	public CommandClientClassRule()
 	throws ClassNotFoundException {
-		super(getConcreteCommandClassRuleType().getName(), 
+		super(CommandClientClassRule.class.getName(), 
 			  CommandConstants.I18n.CLIENT_RULE_NAME,
 			  CommandConstants.NonI18n.CLIENT_KEYWORD);
 	}

@@ -28,9 +28,7 @@ public class CommandInvokerClassRule extends BaseClassRule implements CommandCon
 	static Class commandPatternClass;
 
 	public CommandInvokerClassRule() throws ClassNotFoundException {
-		// The first super argument is the ConcreteCommandClassRule class name, obtained by
-		// reflection.
-		super(loadConcreteCommandRuleClass().getName(),
+		super(CommandInvokerClassRule.class.getName(),
 			  I18n.COMMAND_INVOKER_RULE_NAME,
 			  NonI18n.INVOKER_KEYWORD);
 	}

@@ -30,9 +30,7 @@ public class CommandManagerClassRule extends BaseClassRule implements CommandCon
 	static Class commandPatternClass;
 
 	public CommandManagerClassRule() throws ClassNotFoundException {
-		// The first super argument is the ConcreteCommandClassRule class name, obtained by
-		// reflection.
-		super(loadConcreteCommandRuleClass().getName(),
+		super(CommandManagerClassRule.class.getName(),
 			  I18n.COMMAND_MANAGER_RULE_NAME,
 			  NonI18n.UNDO_REDO_COMMAND_MANAGER_KEYWORD);
 	}
