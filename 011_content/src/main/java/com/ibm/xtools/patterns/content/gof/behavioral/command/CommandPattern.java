@@ -307,10 +307,10 @@ public class CommandPattern
     } // getSupplier
 
     /**
-     * Returns the first owned element of the association, or null when it owns none.
+     * Returns the first member end of the association, or null when it has none.
      */
     protected NamedElement getClient(NamedElement relationship) {
-      List ownedElements = ((org.eclipse.uml2.Association) relationship).getOwnedElements();
+      List ownedElements = ((org.eclipse.uml2.Association) relationship).getMemberEnds();
       if (ownedElements.size() > 0) {
         return (NamedElement) ownedElements.get(0);
       } else {
