@@ -110,7 +110,7 @@ public class VisitorClassRule extends BaseClassRule implements VisitorConstants
 		// an unchecked NoClassDefFoundError.
 		if (VisitorClassRule.ruleClass == null)
 		{
-			try{ ruleClass = Class.forName("com.ibm.xtools.patterns.content.gof.behavioral.visitor.VisitorInterfaceRule"); }
+			try{ ruleClass = Class.forName("com.ibm.xtools.patterns.content.gof.behavioral.visitor.VisitorClassRule"); }
 			catch (ClassNotFoundException e){ throw new NoClassDefFoundError(e.getMessage()); }
 		}
 		return ruleClass;
