@@ -44,7 +44,7 @@ public class PrototypePattern extends AbstractPatternDefinition implements Proto
             instance = super.createPatternInstance(aPackage, createdElements, status);
             // Index zero is the only parameter, the concrete prototype. The selected class is
             // bound to it and the pattern is expanded at once.
-            instance.addParameterValue(instance.getPatternDescriptor().getParameters()[0], targetObject, status);
+            instance.addParameterValue(instance.getPatternDescriptor().getParameters()[0], eObject, status);
             instance.expandPattern(status);
         } else {
             instance = super.createPatternInstance(targetObject, createdElements, status);
