@@ -45,7 +45,7 @@ public class SingletonPattern extends AbstractPatternDefinition implements Singl
     {
       org.eclipse.uml2.Package packageContainingTarget = (org.eclipse.uml2.Package)EObjectContainmentUtil.findContainerOfAnySubtype((EObject)a_targetObject, UML2Package.eINSTANCE.getPackage());
       result = super.createPatternInstance(packageContainingTarget, a_modifiedTargetObjects, a_status);
-      result.addParameterValue(result.getPatternDescriptor().getParameters()[0], a_targetObject, a_status);
+      result.addParameterValue(result.getPatternDescriptor().getParameters()[0], target, a_status);
       result.expandPattern(a_status);
     } //if
     else
