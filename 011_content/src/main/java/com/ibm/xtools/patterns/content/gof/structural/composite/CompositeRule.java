@@ -130,8 +130,6 @@ public class CompositeRule
 					body = (new CompositeRuleRemovedOperationBody()).generate(null);
 				else		//use hardwired string value
 					body = createRemovedBody();
-
-				body = createRemovedBody();
 				
 				// The generated body clears the parent only when this composite is the parent, but
 				// it removes the component from the list either way.
