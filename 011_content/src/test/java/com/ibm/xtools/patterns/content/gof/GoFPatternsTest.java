@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ibm.xtools.emf.msl.internal.ResourceUtil;
 import com.ibm.xtools.patterns.content.gof.behavioral.command.CommandPattern;
 import com.ibm.xtools.patterns.content.gof.behavioral.observer.ObserverPattern;
+import com.ibm.xtools.patterns.content.gof.creational.prototype.PrototypePattern;
 import com.ibm.xtools.patterns.content.gof.creational.singleton.SingletonPattern;
 import com.ibm.xtools.patterns.content.gof.l10n.ResourceManagerHelper;
 import com.ibm.xtools.patterns.content.gof.structural.adapter.AdapterPattern;
@@ -41,7 +42,9 @@ import java.util.Iterator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jdt.core.compiler.batch.BatchCompiler;
 import org.eclipse.uml2.Implementation;
 import org.eclipse.uml2.Interface;
@@ -185,6 +188,31 @@ public class GoFPatternsTest {
 	}
 
 	@Test
+	void singletonOrPrototypeAppliedToAClassStoredInAFragmentBindsTheClass() {
+		Resource fragment = new UML2ResourceFactoryImpl().createResource(URI.createFileURI(new File(folder, "f.uml2") //$NON-NLS-1$
+			.getPath()));
+		ResourceUtil.getResourceSet().getResources().add(fragment);
+		Class[] patterns = {SingletonPattern.class, PrototypePattern.class};
+		String[] keywords = {"Singleton", "ConcretePrototype"}; //$NON-NLS-1$ //$NON-NLS-2$
+		for (int i = 0; i < patterns.length; i++) {
+			// The class lives in the fragment; the package holds a proxy of it.
+			org.eclipse.uml2.Class s = (org.eclipse.uml2.Class) UML.getEFactoryInstance().create(UML.getClass_());
+			s.setName("S" + i); //$NON-NLS-1$
+			fragment.getContents().add(s);
+			EObject proxy = UML.getEFactoryInstance().create(UML.getClass_());
+			((InternalEObject) proxy).eSetProxyURI(EcoreUtil.getURI(s));
+			p.getOwnedMembers().add(proxy);
+			IPatternDescriptor pattern = descriptor(patterns[i]);
+			PatternStatus status = new PatternStatus();
+			AbstractPatternInstance instance = apply(pattern, proxy, status);
+			assertTrue(status.getSeverity() < IStatus.ERROR, status.getMessage());
+			assertSame(p, ((EObject) instance.getBoundElement()).eContainer());
+			assertSame(s, instance.getParameterArguments(pattern.getParameters()[0])[0].getValue());
+			assertTrue(s.hasKeyword(keywords[i]), keywords[i]);
+		}
+	}
+
+	@Test
 	void aSingletonSavedAndLoadedInTwoMoreSessionsStillGeneratesItsInstance() throws Exception {
 		org.eclipse.uml2.Class s = createClass("S"); //$NON-NLS-1$
 		apply(descriptor(SingletonPattern.class), s, new PatternStatus());
@@ -312,6 +340,58 @@ public class GoFPatternsTest {
 	}
 
 	/**
+	 * Adds an operation with a result of the type (none set when null) to the operations.
+	 */
+	private static Operation operation(java.util.List operations, String name, org.eclipse.uml2.Type result) {
+		Operation operation = (Operation) UML.getEFactoryInstance().create(UML.getOperation());
+		operation.setName(name);
+		operations.add(operation);
+		org.eclipse.uml2.Parameter parameter = operation.createOwnedParameter(UML.getParameter());
+		parameter.setDirection(org.eclipse.uml2.ParameterDirectionKind.RETURN_LITERAL);
+		parameter.setType(result);
+		return operation;
+	}
+
+	@Test
+	void aHandlerOperationWithAnUntypedResultIsForwardedAsAVoidMethod() throws Exception {
+		org.eclipse.uml2.Class h = createClass("H"); //$NON-NLS-1$
+		Operation handle = operation(h.getOwnedOperations(), "handle", null); //$NON-NLS-1$
+		IPatternDescriptor pattern = descriptor(com.ibm.xtools.patterns.content.gof.behavioral.chainOfResponsibility.ChainOfResponsibilityPattern.class);
+		IParameterDescriptor[] roles = pattern.getParameters();
+		AbstractPatternInstance instance = apply(pattern, p, new PatternStatus());
+		assertTrue(instance.addArgument(roles[0], arg(h)).isOK());
+		assertTrue(instance.addArgument(roles[1], arg(createClass("C"))).isOK()); //$NON-NLS-1$
+		assertTrue(instance.addArgument(roles[2], arg(handle)).isOK());
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		assertTrue(read(target, "p/C.java").contains("public void handle()"), read(target, "p/C.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	@Test
+	void decoratorsReturnTheResultOfTheOperationsTheyForward() throws Exception {
+		Interface shape = (Interface) p.createOwnedMember(UML.getInterface());
+		shape.setName("Shape"); //$NON-NLS-1$
+		org.eclipse.uml2.Class r = createClass("R"); //$NON-NLS-1$
+		operation(shape.getOwnedOperations(), "area", r); //$NON-NLS-1$
+		org.eclipse.uml2.Class cd = createClass("CD"); //$NON-NLS-1$
+		operation(cd.getOwnedOperations(), "area", r); //$NON-NLS-1$
+		IPatternDescriptor pattern = descriptor(com.ibm.xtools.patterns.content.gof.structural.decorator.DecoratorPattern.class);
+		IParameterDescriptor[] roles = pattern.getParameters();
+		AbstractPatternInstance instance = apply(pattern, p, new PatternStatus());
+		assertTrue(instance.addArgument(roles[0], arg(shape)).isOK());
+		assertTrue(instance.addArgument(roles[1], arg(createClass("CC"))).isOK()); //$NON-NLS-1$
+		assertTrue(instance.addArgument(roles[2], arg(createClass("D"))).isOK()); //$NON-NLS-1$
+		assertTrue(instance.addArgument(roles[3], arg(cd)).isOK());
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		String java = read(target, "p/D.java"); //$NON-NLS-1$
+		assertTrue(java.contains("return this.component.area();"), java); //$NON-NLS-1$
+		assertTrue(read(target, "p/CD.java").contains("return super.area();"), read(target, "p/CD.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/**
 	 * Each pattern in a package of its own, each role bound to a new class or interface (an
 	 * operation role to a new operation of the pattern's first class; a relationship role to what
 	 * its pattern makes of the first candidates of its pair): the Java of all compiles.
@@ -364,6 +444,22 @@ public class GoFPatternsTest {
 		AbstractPatternInstance instance = apply(adapter, p, new PatternStatus());
 		assertEquals(IStatus.ERROR, instance.addArgument(adapter.getParameters()[0], arg(p)).getSeverity());
 		assertEquals(0, instance.getParameterArguments(adapter.getParameters()[0]).length);
+	}
+
+	@Test
+	void anAssociationWhoseEndsTheClassesOwnIsAConcreteCommandReceiver() {
+		org.eclipse.uml2.Association association = (org.eclipse.uml2.Association) p.createOwnedMember((org.eclipse.emf.ecore.EClass) UML.getEClassifier("Association")); //$NON-NLS-1$
+		org.eclipse.uml2.Class[] ends = {createClass("C"), createClass("R")}; //$NON-NLS-1$ //$NON-NLS-2$
+		for (int i = 0; i < 2; i++) {
+			Property end = (Property) UML.getEFactoryInstance().create(UML.getProperty());
+			ends[1 - i].getOwnedAttributes().add(end);
+			end.setType(ends[i]);
+			association.getMemberEnds().add(end);
+		}
+		IPatternDescriptor command = descriptor(CommandPattern.class);
+		IParameterDescriptor role = command.getParameters()[4];
+		assertEquals("ConcreteCommandReceiver", role.getName()); //$NON-NLS-1$
+		assertTrue(apply(command, p, new PatternStatus()).addArgument(role, arg(association)).isOK());
 	}
 
 	@Test

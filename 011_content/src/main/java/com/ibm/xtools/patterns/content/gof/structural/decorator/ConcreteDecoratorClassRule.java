@@ -172,7 +172,8 @@ public class ConcreteDecoratorClassRule extends BaseClassRule
         theArguments = new StringBuffer(theArguments).append(")").toString();
         // For example, draw with parameters x and y gives "super.draw(x, y);". The name comes from
         // the UML operation.
-        String methodBody = new StringBuffer("super.").append(methodName).append(theArguments).append(";").toString();
+        String returnPrefix = (method.getReturnType() == null || "void".equals(method.getReturnType().trim())) ? "" : "return ";
+        String methodBody = new StringBuffer(returnPrefix).append("super.").append(methodName).append(theArguments).append(";").toString();
         methodBody = new StringBuffer(methodBody).append(FrameworkConstants.JAVA_NEW_LINE).toString();
         methodBody = new StringBuffer(methodBody).append("// TODO: Add code here for the additional behavior of " ).append(methodName).toString();
         // The whole existing body is replaced, including any code already there.

@@ -122,7 +122,8 @@ public class DecoratorImplementationRule extends BaseImplementationRule
           
       // For example, "this.<component role name>.draw(x, y);". The name comes from the Java
       // method, not the UML operation.
-      String methodBody = new StringBuffer(theComponentName).append(".").append(methodName).append(theArguments).append(";").toString(); 
+      String returnPrefix = (method.getReturnType() == null || "void".equals(method.getReturnType().trim())) ? "" : "return ";
+      String methodBody = new StringBuffer(returnPrefix).append(theComponentName).append(".").append(methodName).append(theArguments).append(";").toString(); 
       // The whole existing body is replaced with the forwarding call.
       ensureMethodBody(method, new StringBuffer("{").append(FrameworkConstants.JAVA_NEW_LINE)
                                                     .append(methodBody).append(FrameworkConstants.JAVA_NEW_LINE)
