@@ -389,15 +389,18 @@ public class PatternService {
 				new Object[] {String.valueOf(source), String.valueOf(destination)}));
 			return result;
 		}
-		List copies = getGroupCopies();
-		copies.add(new IGroupPath[] {source, destination});
-		StringBuffer saved = new StringBuffer();
-		for (Iterator c = copies.iterator(); c.hasNext();) {
-			IGroupPath[] copy = (IGroupPath[]) c.next();
-			saved.append(copy[0]).append('\t').append(copy[1]).append('\n');
-		}
 		IEclipsePreferences preferences = InstanceScope.INSTANCE.getNode(PatternsCorePlugin.getPluginId());
-		preferences.put(GROUP_COPIES, saved.toString());
+		synchronized (this) {
+			List copies = new ArrayList(getGroupCopies());
+			copies.add(new IGroupPath[] {source, destination});
+			groupCopies = copies;
+			StringBuffer saved = new StringBuffer();
+			for (Iterator c = copies.iterator(); c.hasNext();) {
+				IGroupPath[] copy = (IGroupPath[]) c.next();
+				saved.append(copy[0]).append('\t').append(copy[1]).append('\n');
+			}
+			preferences.put(GROUP_COPIES, saved.toString());
+		}
 		try {
 			preferences.flush();
 		} catch (BackingStoreException e) {
