@@ -10,6 +10,8 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Image;
@@ -80,9 +82,16 @@ public class PatternsCheatSheetViewlet extends AbstractItemExtensionElement {
         // The icon path is a resource key, resolved relative to this plugin.
         URL viewletButtonURL = FileLocator.find(cheatSheetsPluginDescriptor, new Path(ResourceManager.getI18NString("PatternsCheatSheetViewlet.PatternsCheatSheetViewlet.ViewletIconPath")), null);
         ImageDescriptor viewletButtonDescriptor = ImageDescriptor.createFromURL(viewletButtonURL);
-        Image viewletButtonImage = viewletButtonDescriptor.createImage();
+        final Image viewletButtonImage = viewletButtonDescriptor.createImage();
         Button viewletButton = new Button(dynamicHelpParent, SWT.NONE);
         viewletButton.setImage(viewletButtonImage);
+        viewletButton.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                if (viewletButtonImage != null && !viewletButtonImage.isDisposed()) {
+                    viewletButtonImage.dispose();
+                }
+            }
+        });
         viewletButton.setToolTipText(ResourceManager.getI18NString("PatternsCheatSheetViewlet.PatternsCheatSheetViewlet.ToolTip"));
         viewletButton.addSelectionListener(new SelectionListener() {
             public void widgetSelected(SelectionEvent e) {
