@@ -598,7 +598,7 @@ public abstract class AbstractPatternInstance extends com.ibm.xtools.patterns.co
 					Object[] pair = (Object[]) r.next();
 					check(status, p.expand(new PatternParameterValue.Replaced(this, p, pair[0], pair[1])), p);
 				}
-				for (Iterator a = newValues(p, all).iterator(); a.hasNext();)
+				for (Iterator a = (all ? Arrays.asList(getParameterValues(p)) : pending(added, p)).iterator(); a.hasNext();)
 					check(status, p.expand(new PatternParameterValue(this, p, a.next())), p);
 			}
 			for (int i = 0; i < parameters.length; i++) {
