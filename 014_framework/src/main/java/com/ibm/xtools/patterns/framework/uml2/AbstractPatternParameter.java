@@ -841,6 +841,9 @@ public class AbstractPatternParameter
 
 						Object literalValue = getValueForLiteral(string, type);
 
+						if (literalValue == null)
+							return null;
+
 						initializeLiteral(literalValue, createdValues[0]);
 
 						return createdValues[0];
@@ -1099,9 +1102,7 @@ public class AbstractPatternParameter
 
 					PackageableElement member = (PackageableElement) members.next();
 
-					if (member.getName()
-
-					.equals(simpleName)) {
+					if (simpleName.equals(member.getName())) {
 
 						EClass type = getType().getEClass();
 
@@ -1161,7 +1162,7 @@ public class AbstractPatternParameter
 				break;
 			}
 		}
-		if (status != null) {
+		if (status != null && status.getSeverity() != IStatus.OK) {
 			return status;
 		} else if (result) {
 			return Status.OK_STATUS;

@@ -41,11 +41,14 @@ public class ObserverTestLibrary extends AbstractPatternLibrary {
 
 	static class SubjectParameter extends AbstractPatternParameter {
 
+		static int expansions;
+
 		SubjectParameter(ObserverPattern pattern) {
 			super(pattern, new PatternParameterIdentity(SubjectParameter.class.getName()));
 		}
 
 		public boolean expand(PatternParameterValue value) {
+			expansions++;
 			((org.eclipse.uml2.Class) value.getValue()).addKeyword(SUBJECT_KEYWORD);
 			return true;
 		}

@@ -223,6 +223,15 @@ public class PatternInstanceTest {
 	}
 
 	@Test
+	void aReplacingValueIsExpandedOnce() {
+		AbstractPatternInstance instance = apply(p, new PatternStatus());
+		assertTrue(instance.addArgument(subject, new ParameterArgument(a)).isOK());
+		ObserverTestLibrary.SubjectParameter.expansions = 0;
+		assertTrue(instance.replaceArgument(subject, new ParameterArgument(a), new ParameterArgument(c)).isOK());
+		assertEquals(1, ObserverTestLibrary.SubjectParameter.expansions);
+	}
+
+	@Test
 	void aClassTargetHoldsTheInstanceAsANestedCollaboration() {
 		AbstractPatternInstance instance = apply(a, new PatternStatus());
 		Collaboration bound = (Collaboration) instance.getBoundElement();
@@ -252,6 +261,7 @@ public class PatternInstanceTest {
 		// A package is not a class; a literal name not in the enumeration is refused.
 		assertEquals(IStatus.ERROR, instance.addArgument(subject, new ParameterArgument(p)).getSeverity());
 		assertEquals(IStatus.ERROR, instance.addArgument(notification, new ParameterArgument("Sideways")).getSeverity()); //$NON-NLS-1$
+		assertEquals(IStatus.ERROR, instance.validToAddArgument(notification, new ParameterArgument("Sideways")).getSeverity()); //$NON-NLS-1$
 		assertEquals(0, instance.getParameterArguments(subject).length);
 
 		// The subject takes one class; the notification one literal.
@@ -277,6 +287,7 @@ public class PatternInstanceTest {
 		assertEquals("42", ((LiteralInteger) value(instance, capacity, 0)).getName()); //$NON-NLS-1$
 		assertEquals(31, ((LiteralInteger) value(instance, capacity, 1)).getValue());
 		assertEquals(IStatus.ERROR, instance.addArgument(capacity, new ParameterArgument(Boolean.TRUE)).getSeverity());
+		assertEquals(IStatus.ERROR, instance.addArgument(capacity, new ParameterArgument("many")).getSeverity()); //$NON-NLS-1$
 		assertEquals(2, instance.getParameterArguments(capacity).length);
 	}
 
