@@ -86,8 +86,8 @@ public class ParameterDialogActionDelegate implements IObjectActionDelegate
 						selectedElement, status);
 		
 		ParameterDialog dlg = new ParameterDialog(shell, abstractInstance);
-		// selectedParameterName is assigned only when a template parameter substitution is
-		// selected; other selections leave it unchanged.
+		// selectedParameterName is assigned when a template parameter substitution is
+		// selected and cleared when a templateable element is selected.
 		dlg.setSelectedParameter(selectedParameterName);
 		dlg.open();
 		// the changes made in the dialog are kept as Add UML keeps its own
@@ -110,6 +110,7 @@ public class ParameterDialogActionDelegate implements IObjectActionDelegate
 				{
 					PatternStatus status = new PatternStatus();
 					if (selectedElement instanceof TemplateableElement) {
+						selectedParameterName = null;
 						patternSet = PatternService.getInstance()
 								.getAppliedPatterns(selectedElement, status);
 					}
