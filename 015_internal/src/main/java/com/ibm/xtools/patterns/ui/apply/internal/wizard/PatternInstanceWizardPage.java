@@ -464,6 +464,8 @@ public class PatternInstanceWizardPage
 			setMessage(status.getMessage(), WizardPage.WARNING);
 		}else if (status.getSeverity() == IStatus.INFO){
 			setMessage(status.getMessage(), WizardPage.INFORMATION);
+		}else{
+			setMessage(null);
 		}
 		return validTarget;
 	}
@@ -584,6 +586,7 @@ public class PatternInstanceWizardPage
 						return parPage;
 					} else {
 						FeedbackToUser.ProcessCommandResults(status);
+						isValidTargetSelection = false;
                         setPageComplete(false);
 						return null;
 					}
