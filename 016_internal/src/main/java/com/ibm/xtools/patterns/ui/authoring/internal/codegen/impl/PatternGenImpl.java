@@ -8,7 +8,6 @@ import com.ibm.xtools.patterns.ui.authoring.internal.codegen.interfaces.IPattern
 import com.ibm.xtools.patterns.ui.authoring.internal.codegen.interfaces.IPatternGen;
 import com.ibm.xtools.patterns.ui.authoring.internal.common.AuthoringStatus;
 
-import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +17,7 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
@@ -98,6 +98,7 @@ public class PatternGenImpl implements IPatternGen {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -381,7 +382,7 @@ public class PatternGenImpl implements IPatternGen {
 	
 			merger = new AuthoringJMerger();
 			// The merge rules come from codegen/merge.xml inside this plugin's bundle.
-			String location = "codegen" + File.separator + "merge.xml"; //$NON-NLS-1$ //$NON-NLS-2$
+			String location = "codegen/merge.xml"; //$NON-NLS-1$
 			controlModelFileName = getFileName(location);
 			controlModel = new JControlModel(controlModelFileName);
 			merger.setControlModel(controlModel);
@@ -418,7 +419,10 @@ public class PatternGenImpl implements IPatternGen {
 			
 			if (f.exists()) {
 				// A null context means no UI context is supplied for any prompt.
-				project.getWorkspace().validateEdit(new IFile[] {f}, null);
+				IStatus editStatus = project.getWorkspace().validateEdit(new IFile[] {f}, null);
+				if (!editStatus.isOK()) {
+					throw new CoreException(editStatus);
+				}
 			}
 		} catch (Exception e) {
 			throw(e);
@@ -1218,6 +1222,9 @@ public class PatternGenImpl implements IPatternGen {
 			declaringClass = declaringClass.getDeclaringClass();
 		}
 
+		if (declaringClass.getPackage() == null) {
+			return null;
+		}
 		String packageName = declaringClass.getPackage().getName();
 		String className = declaringClass.getName();
 		TypeDeclaration dcTypeDecl = getClassDeclFromProject(project,
