@@ -91,7 +91,7 @@ public class AlternateTypeDialog extends Dialog {
 		lowerArea.setLayout(layout);
 
 		GridData data = new GridData();
-		data.horizontalAlignment = GridData.FILL_BOTH;
+		data.horizontalAlignment = GridData.FILL;
 		data.grabExcessHorizontalSpace = true;
 		data.grabExcessVerticalSpace = true;
 		data.widthHint = 330;
