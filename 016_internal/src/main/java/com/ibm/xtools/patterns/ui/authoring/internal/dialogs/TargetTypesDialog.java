@@ -187,6 +187,16 @@ public class TargetTypesDialog extends TitleAreaDialog {
 	}
 
 	/**
+	 * Create the buttons, then validate the initial checkbox state.
+	 * 
+	 * @see org.eclipse.jface.dialogs.Dialog#createButtonsForButtonBar(org.eclipse.swt.widgets.Composite)
+	 */
+	protected void createButtonsForButtonBar(Composite parent) {
+		super.createButtonsForButtonBar(parent);
+		validate();
+	}
+
+	/**
 	 * OK button pressed
 	 */
 	protected void okPressed() {
