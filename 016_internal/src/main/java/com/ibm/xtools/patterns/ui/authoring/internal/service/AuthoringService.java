@@ -134,9 +134,10 @@ public class AuthoringService {
 				if (isTemplateSet) UMLTemplateService.getInstance().ensureUMLDefinition(pattern);
 			}
 		} catch (Throwable e){
-			// A thrown error becomes an ERROR status, and the unlink step above is not reached in
-			// that case.
+			// A thrown error becomes an ERROR status, and the parameter is unlinked again as above.
 			status = new AuthoringStatus(IStatus.ERROR, e);
+			pattern.unlinkParameter(parameter);
+			if (isTemplateSet) UMLTemplateService.getInstance().ensureUMLDefinition(pattern);
 		} finally {
 			pattern.getProject().setResourceChangeInProgress(false);
 		}
@@ -171,6 +172,7 @@ public class AuthoringService {
 					// ensured.
 					authProject.removePatternFromProject(pattern, false);
 					RASService.deletePatternManifest(pattern,true);
+					status = status1;
 				} else {
 					status = UMLTemplateService.getInstance().ensureUMLDefinition(pattern);
 				}
