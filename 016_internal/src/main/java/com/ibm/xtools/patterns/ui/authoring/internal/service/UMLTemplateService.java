@@ -153,13 +153,13 @@ public class UMLTemplateService {
 				OperationUtil.openUndoInterval();
 				OperationUtil.startWrite();
 				model.setName(pattern.getName());
-				// The template is assigned before the save, so a failed save still returns the
-				// created template, and the error is only printed.
+				// The template is assigned before the save; a failed save is rethrown so that the
+				// caller reports an error status.
 				template = createTemplate(pattern, model);
 				ResourceUtil.setFilePath(modelRes, modelPath);
 				modelRes.save(null);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				OperationUtil.complete();
 				OperationUtil.closeUndoInterval();
