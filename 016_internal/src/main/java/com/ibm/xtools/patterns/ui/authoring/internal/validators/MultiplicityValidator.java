@@ -18,7 +18,11 @@ public class MultiplicityValidator extends FieldValidator implements ICellEditor
 			valid = true;
 		else if (text.matches("\\d+\\.\\.\\d+")) { //$NON-NLS-1$
 			String[] bounds = text.split("\\.\\."); //$NON-NLS-1$
-			valid = Long.parseLong(bounds[0]) <= Long.parseLong(bounds[1]) && Long.parseLong(bounds[1]) > 0;
+			try {
+				valid = Long.parseLong(bounds[0]) <= Long.parseLong(bounds[1]) && Long.parseLong(bounds[1]) > 0;
+			} catch (NumberFormatException e) {
+				valid = false;
+			}
 		} else
 			valid = false;
 		setErrorMessage(valid ? null : ResourceManager.getI18NString("MultiplicityValidator.invalid")); //$NON-NLS-1$

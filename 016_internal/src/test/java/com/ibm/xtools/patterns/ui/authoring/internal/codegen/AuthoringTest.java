@@ -141,6 +141,7 @@ public class AuthoringTest {
 		assertNull(multiplicity.isValid("1..3")); //$NON-NLS-1$
 		assertNotNull(multiplicity.isValid("3..1")); //$NON-NLS-1$
 		assertNotNull(multiplicity.isValid("many")); //$NON-NLS-1$
+		assertNotNull(multiplicity.isValid("1..99999999999999999999")); //$NON-NLS-1$
 		VersionValidator version = new VersionValidator();
 		assertNull(version.isValid("1.0.0")); //$NON-NLS-1$
 		assertNotNull(version.isValid("1.x")); //$NON-NLS-1$
