@@ -63,7 +63,11 @@ public class PatternAuthoringView extends ViewPart implements AuthoringEventPubl
 		IProject[] all = ResourcesPlugin.getWorkspace().getRoot().getProjects();
 		for (int i = 0; i < all.length; i++) {
 			if (!AuthoringProject.isAuthoringProject(all[i])) {
-				projects.remove(all[i]);
+				AuthoringProject gone = (AuthoringProject) projects.remove(all[i]);
+				if (gone != null) {
+					gone.removeClient(this);
+					AuthoringService.getInstance().removeProjectFromJDTListener(gone);
+				}
 				continue;
 			}
 			AuthoringProject project = (AuthoringProject) projects.get(all[i]);
