@@ -94,13 +94,13 @@ public class PatternCreateAction extends Action {
 						pattern.addGroup(new GroupPath(dlg.getGroups()[i]));
 					
 					// Creation runs as one workspace operation, so resource change notifications
-					// are batched. A CoreException is only printed, and the user sees no dialog
-					// for it.
+					// are batched. A CoreException is reported to the user through the status
+					// dialog.
 					try {
 						ResourcesPlugin.getWorkspace().run(
 								new RunnablePatternCreate(pattern), null);
 					} catch (CoreException e) {
-						e.printStackTrace();
+						reportError(e.getStatus());
 					}
 				}
 			}
