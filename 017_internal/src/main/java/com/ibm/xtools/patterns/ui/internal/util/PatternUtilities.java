@@ -233,7 +233,7 @@ public class PatternUtilities
 				.getAppliedPatternInstance(app, object, status);
 
 			// look for the same pattern (by name)
-			if (instance.getPatternDescriptor().getName().equals(name))
+			if (instance != null && instance.getPatternDescriptor().getName().equals(name))
 			{
 				return instance;
 			}
@@ -954,9 +954,15 @@ public class PatternUtilities
 							{
 								cmd.execute(progressMonitor);
 							}
+							else
+							{
+								createStat = org.eclipse.core.runtime.Status.CANCEL_STATUS;
+							}
 						}
 						// The command result is returned even when the command was not executable.
 						result = cmd.getCommandResult();
+						if (createStat == null && result != null)
+							createStat = result.getStatus();
 					}
 					else
 					{
@@ -987,10 +993,10 @@ public class PatternUtilities
 				// re-add old choice if not doing multiple and they didn't make new choice(s)
 				if (oldArgument != null)
 				{
-					// createStat is set only on the non-action-bar path, so the old argument is
-					// restored only there. It is restored only after creating new pairs failed and
-					// binding existing relationships was not attempted or did not succeed.
-					if ((!bindingExisting || existingStat == null || !existingStat.isOK())
+					// The old argument is restored only after creating new pairs failed or could
+					// not run, and binding existing relationships was not attempted or did not
+					// succeed.
+					if ((!bindingExisting || (!fromActionBar && (existingStat == null || !existingStat.isOK())))
 						&& (creatingNew && createStat != null && !createStat.isOK()))
 					{
 						IStatus stat = pattern.addArgument(parameter, new ParameterArgument(
@@ -1131,7 +1137,7 @@ public class PatternUtilities
 				// At least one related element is required here, otherwise next() throws
 				// NoSuchElementException.
 				NamedElement el = (NamedElement)iter.next();
-				result = STR_OPEN_PAREN;
+				result = STR_OPEN_PAREN + el.getName();
 				while (iter.hasNext())
 				{
 					el = (NamedElement)iter.next();

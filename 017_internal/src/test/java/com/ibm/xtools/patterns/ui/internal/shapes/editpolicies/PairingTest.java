@@ -134,5 +134,6 @@ public class PairingTest {
 		assertEquals(java.util.Collections.singletonList(a), dependency.getClients());
 		assertEquals(java.util.Collections.singletonList(c), dependency.getSuppliers());
 		assertSame(p, dependency.getOwner());
+		assertEquals("(AC)", PatternUtilities.createImageForArgument(link, links[0])); //$NON-NLS-1$
 	}
 }
