@@ -225,6 +225,9 @@ public class StartPublisher {
 		/** The relationships of each element. */
 		private final Map relationships = new LinkedHashMap();
 
+		/** The names of the diagram images written in this run. */
+		private final Set images = new HashSet();
+
 		Publication(PublishMode mode, List elements, IPublisherContext context) {
 			this.mode = mode;
 			this.elements = elements;
@@ -385,9 +388,10 @@ public class StartPublisher {
 		private void writeOverview() throws TransformerException {
 			Document doc = builder.newDocument();
 			StringBuffer title = new StringBuffer();
+			Set names = new HashSet();
 			for (Iterator it = new LinkedHashMap(packages).values().iterator(); it.hasNext();) {
 				String name = name((EObject) it.next());
-				if (title.indexOf(name) < 0) {
+				if (names.add(name)) {
 					title.append(title.length() == 0 ? "" : ", ").append(name); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 			}
@@ -555,8 +559,8 @@ public class StartPublisher {
 					if (count++ == 0) {
 						add(body, "h2", text("Publisher_diagrams")); //$NON-NLS-1$ //$NON-NLS-2$
 					}
-					File image = new File(imagesFolder, page.substring(0, page.length() - ".html".length()) + '_' //$NON-NLS-1$
-						+ count + '.' + format.getName());
+					File image = new File(imagesFolder, unique(images, page.substring(0, page.length() - ".html".length()) + '_' //$NON-NLS-1$
+						+ count, "." + format.getName())); //$NON-NLS-1$
 					try {
 						CopyToImageUtil.copyToImage(diagram, image, format);
 						Node figure = add(body, "div", null); //$NON-NLS-1$

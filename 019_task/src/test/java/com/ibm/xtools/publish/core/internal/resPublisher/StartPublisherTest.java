@@ -187,6 +187,27 @@ class StartPublisherTest {
 	}
 
 	/**
+	 * In web mode the packages of a root share its page; the diagrams of each package keep images
+	 * of their own.
+	 */
+	@Test
+	void webModeKeepsAnImageForEachPackagesDiagram() throws Exception {
+		Package customers = (Package) model.getOwnedMembers().get(1);
+		EAnnotation annotation = (EAnnotation) EcoreUtil.copy((EObject) ((Package) model.getOwnedMembers().get(0)).getEAnnotations().get(0));
+		EObject diagram = (EObject) annotation.getContents().get(0);
+		diagram.eSet(diagram.eClass().getEStructuralFeature("name"), "Customers"); //$NON-NLS-1$ //$NON-NLS-2$
+		customers.getEAnnotations().add(annotation);
+		IPublisherContext context = context(PublishDetailLevel.MINIMUM);
+		context.setPropertyValue("EXTRACTING_DIAGRAMS", Boolean.TRUE); //$NON-NLS-1$
+		context.setPropertyValue("DIAGRAM_FORMAT", ImageFileFormat.resolveImageFormat("jpg")); //$NON-NLS-1$ //$NON-NLS-2$
+		new StartPublisher().publish(PublishMode.WEB, Collections.singletonList(model), context);
+
+		String bank = read("content/Bank.html"); //$NON-NLS-1$
+		assertTrue(bank.contains("<img alt=\"Accounts\" src=\"../images/Bank_1.jpg\">"), bank); //$NON-NLS-1$
+		assertTrue(bank.contains("<img alt=\"Customers\" src=\"../images/Bank_1_2.jpg\">"), bank); //$NON-NLS-1$
+	}
+
+	/**
 	 * At minimum detail the pages keep kinds, names, stereotypes and relationships and leave
 	 * out the documentation; no diagram images unless asked for.
 	 */
