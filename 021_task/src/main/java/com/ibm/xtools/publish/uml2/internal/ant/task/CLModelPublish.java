@@ -102,6 +102,7 @@ public class CLModelPublish extends AbstractAntTask
 									.getFirstRoot(theData.theModelsToPublish[i]);
 							L.add(rootObj);
 						}
+						try {
 						StartPublisher publisher = null;
 						try {
 							publisher = new StartPublisher();
@@ -137,7 +138,8 @@ public class CLModelPublish extends AbstractAntTask
 						
 						publisher.publish(mode, L, theData.theContext);
 						
-					    // Each resource that this task loaded is unloaded once publish returns, in the
+						} finally {
+					    // Each resource that this task loaded is unloaded once publish returns or fails, in the
 					    // same order it was loaded; models that were open before stay loaded.
 					    for (int i=0; i < theData.theModelsToPublish.length; i++)
 					     {
@@ -146,6 +148,7 @@ public class CLModelPublish extends AbstractAntTask
 					    	 ResourceUtil.unload(theData.theModelsToPublish[i]);
 					    	 }
 					     }
+						}
 	
 				    	 
 				     }
