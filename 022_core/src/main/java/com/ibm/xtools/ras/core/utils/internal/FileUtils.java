@@ -1,6 +1,7 @@
 package com.ibm.xtools.ras.core.utils.internal;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -62,7 +63,7 @@ public class FileUtils
 					// A path already carrying the prefix is not prefixed a second time.
 					if(!path.toOSString().startsWith(UNCPrefix))
 					{
-						return UNCPrefix + path.toOSString();
+						return UNCPrefix + path.toOSString().substring(2);
 					}
 				}
 				else
@@ -94,9 +95,18 @@ public class FileUtils
 			
 			if(!success)
 			{
-				// If deletion fails, the file is moved to a fixed name in the temporary directory
+				// If deletion fails, the file is moved to a unique name in the temporary directory
 				// and deleted from there.
-				File renamedFile = new File(System.getProperty("java.io.tmpdir"), "RASTmpFile"); //$NON-NLS-1$ //$NON-NLS-2$
+				File renamedFile;
+				try
+				{
+					renamedFile = File.createTempFile("RASTmpFile", null); //$NON-NLS-1$
+					renamedFile.delete();
+				}
+				catch(IOException e)
+				{
+					renamedFile = new File(System.getProperty("java.io.tmpdir"), "RASTmpFile"); //$NON-NLS-1$ //$NON-NLS-2$
+				}
 				
 				if(renameFile(file, renamedFile))
 				{
@@ -105,7 +115,7 @@ public class FileUtils
 				else if(FileUtils.isLongPathName(file.getAbsolutePath()))
 				{
 					File fixedFile = new File(fixLongPathName(file.getAbsolutePath()));
-					success = fixedFile.renameTo(renamedFile);
+					success = fixedFile.renameTo(renamedFile) && renamedFile.delete();
 				}
 			}
 		}

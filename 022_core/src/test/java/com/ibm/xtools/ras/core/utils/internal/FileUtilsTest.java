@@ -44,6 +44,9 @@ class FileUtilsTest
 		assertFalse(FileUtils.isLongPathName("relative/" + longPath));
 		assertEquals("\\\\?\\" + longPath, FileUtils.fixLongPathName(longPath));
 		assertEquals(shortPath, FileUtils.fixLongPathName(shortPath));
+		// a UNC path keeps one pair of leading backslashes, the prefix's
+		String uncPath = "/" + longPath;
+		assertEquals("\\\\?\\UNC\\" + longPath.substring(1), FileUtils.fixLongPathName(uncPath));
 	}
 
 	@Test
@@ -73,8 +76,11 @@ class FileUtilsTest
 		Files.writeString(folder.resolve("inner.txt"), "x");
 
 		assertFalse(FileUtils.deleteFile(folder.toFile()));
-		File leftover = new File(System.getProperty("java.io.tmpdir"), "RASTmpFile");
-		new File(leftover, "inner.txt").delete();
-		leftover.delete();
+		// the folder was moved to a temporary file of its own before the delete failed
+		for (File leftover : new File(System.getProperty("java.io.tmpdir")).listFiles((theDir, theName) -> theName.startsWith("RASTmpFile")))
+		{
+			new File(leftover, "inner.txt").delete();
+			leftover.delete();
+		}
 	}
 }
