@@ -35,6 +35,9 @@ public class UIUtilities
 			// The temp file is created first, so its path is returned even when no stylesheet is
 			// found or generation fails.
 			File htmlFile = File.createTempFile("ras", ".html"); //$NON-NLS-1$ //$NON-NLS-2$
+			// The file is deleted only when the JVM exits, so an open viewer can still read it
+			// during the session.
+			htmlFile.deleteOnExit();
 			htmlPath = htmlFile.getPath();
 			String assetName = null;
 			RASAssetInformationReader assetInfoReader = new RASAssetInformationReader(
@@ -72,9 +75,6 @@ public class UIUtilities
 				{
 					showFilePath(htmlPath, assetName);
 				}
-				// The file is deleted only when the JVM exits, so an open viewer can still read it
-				// during the session.
-				htmlFile.deleteOnExit();
 			}
 		}
 		catch (Exception e)
