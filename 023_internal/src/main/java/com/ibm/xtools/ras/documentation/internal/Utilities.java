@@ -119,6 +119,7 @@ public class Utilities
 				// the rest still load.
 				try
 				{
+					profileId = null;
 					String customProfileId = tags[i]
 						.getAttribute(EXT_POINT_ATTRIBUTE_CUSTOM_PROFILE_ID);
 					String xslPath = tags[i].getAttribute(EXT_POINT_ATTRIBUTE_XSL_FILE);
