@@ -566,7 +566,7 @@ public class ManifestEditorImpl
                 // Listening stops while the URI and input change, so these updates are not
                 // reported as edits. It resumes after the save.
                 adapterFactory.removeListener(this);
-                resource.setURI(URI.createFileURI(file.getFullPath().toString()));
+                resource.setURI(URI.createFileURI(file.getLocation().toString()));
             
                 //Modify the input to the editor
                 FileEditorInput input = new FileEditorInput(file);
