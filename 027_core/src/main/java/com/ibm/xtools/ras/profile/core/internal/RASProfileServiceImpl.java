@@ -175,7 +175,7 @@ public class RASProfileServiceImpl implements IRASProfileService
 			Trace.catching(ProfileCorePlugin.getDefault(), ProfileCoreDebugOptions.EXCEPTIONS_CATCHING, e);
 			Log.error(ProfileCorePlugin.getDefault(), ProfileCoreStatusCodes.ERROR_CONFIGURING_PROFILE_FORMAT_SERVICE, e.getLocalizedMessage(), e);
 		}
-		Trace.exiting(ProfileCorePlugin.getDefault(), ProfileCoreDebugOptions.METHODS_ENTERING);
+		Trace.exiting(ProfileCorePlugin.getDefault(), ProfileCoreDebugOptions.METHODS_EXITING);
 	}
 
 	/**
