@@ -145,7 +145,7 @@ public class DPModelWizard extends Wizard implements INewWizard
             WorkspaceModifyOperation operation = new WorkspaceModifyOperation()
             {
                 // Creation and marshalling run as one workspace operation; an exception here is
-                // only logged, and performFinish then goes on to the selection and editor steps.
+                // logged and rethrown, so performFinish skips the selection and editor steps.
                 protected void execute(IProgressMonitor progressMonitor)
                 {
                     try
@@ -157,6 +157,7 @@ public class DPModelWizard extends Wizard implements INewWizard
                     catch(Exception exception)
                     {
                         DefaultProfileEditorPlugin.INSTANCE.log(exception);
+                        throw new RuntimeException(exception);
                     }
                     finally
                     {
