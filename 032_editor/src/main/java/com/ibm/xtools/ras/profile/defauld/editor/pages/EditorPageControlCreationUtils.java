@@ -179,7 +179,7 @@ public class EditorPageControlCreationUtils
         label.setText(title);
         GridData gData = new GridData();
         gData.horizontalSpan = horizontalSpan;
-        gData.horizontalAlignment = GridData.FILL_HORIZONTAL;
+        gData.horizontalAlignment = GridData.FILL;
         label.setLayoutData(gData);
 
         return label;
@@ -338,7 +338,7 @@ public class EditorPageControlCreationUtils
         // text.
         for (int i = 0; i < cellEditors.length; i++)
         {
-            cellEditors[i] = new TextCellEditor();
+            cellEditors[i] = new TextCellEditor(table);
         }
         tableViewer.setCellEditors(cellEditors);
 
@@ -415,7 +415,7 @@ public class EditorPageControlCreationUtils
         // Each column gets its own plain text cell editor.
         for (int i = 0; i < cellEditors.length; i++)
         {
-            cellEditors[i] = new TextCellEditor();
+            cellEditors[i] = new TextCellEditor(table);
         }
         tableViewer.setCellEditors(cellEditors);
 
