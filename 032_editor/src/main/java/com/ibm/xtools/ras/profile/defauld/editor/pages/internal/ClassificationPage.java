@@ -410,10 +410,12 @@ public class ClassificationPage extends AbstractEditorPage implements
   public void assetChanged(){
     // setInput is needed only when the asset holds a different classification object; otherwise a
     // refresh is enough.
-    if(getAsset().getClassification() != descriptorTable.getInput()){
-      descriptorTable.setInput(getAsset().getClassification());
+    classification = getAsset().getClassification();
+    if(classification != descriptorTable.getInput()){
+      descriptorTable.setInput(classification);
     }
     descriptorTable.refresh();
+    updateButtons(getTableSelection());
     updateGlobalSelection(); 
   }
   
