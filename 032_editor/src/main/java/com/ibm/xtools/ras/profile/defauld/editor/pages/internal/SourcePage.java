@@ -532,7 +532,7 @@ public class SourcePage
 			IGotoMarker gotoMarker = (IGotoMarker) getAdapter(markerClass);
 			marker = ((IFileEditorInput) theEditor.getEditorInput()).getFile().createMarker(
 				"org.eclipse.core.resources.textmarker"); //$NON-NLS-1$
-			marker.setAttribute(IMarker.LINE_NUMBER, line);
+			marker.setAttribute(IMarker.LINE_NUMBER, line + 1);
 			// A column of 0 is moved to 1, so the marker never starts at the line's first
 			// character. The marker is always one character wide.
 			if (column == 0)
@@ -783,6 +783,7 @@ public class SourcePage
 			String xml = getAssetAsXML();
 			document.set(xml);
 			resetUndoManager();
+			isSourceDirty = false;
 			theEditor.fireFileDirtied(false);
 		}
 		catch (IOWrappedException iowe)
