@@ -163,7 +163,7 @@ public abstract class AbstractRepositoryClient implements IRASRepositoryClient {
         this.name = theName;
 
         // Fire event
-        Iterator iter = clientListeners.iterator();
+        Iterator iter = new LinkedList(clientListeners).iterator();
         while (iter.hasNext()) {
             // Each listener gets its own try, so one failing listener does not keep the others
             // from being notified.
@@ -209,7 +209,7 @@ public abstract class AbstractRepositoryClient implements IRASRepositoryClient {
         myOpenState = true;
 
         // Fire event
-        Iterator iter = clientListeners.iterator();
+        Iterator iter = new LinkedList(clientListeners).iterator();
         while (iter.hasNext()) {
             try {
                 IRASRepositoryClientListener theListener = (IRASRepositoryClientListener)iter.next();
@@ -256,7 +256,7 @@ public abstract class AbstractRepositoryClient implements IRASRepositoryClient {
         myOpenState = false;
 
         // Fire event
-        Iterator iter = clientListeners.iterator();
+        Iterator iter = new LinkedList(clientListeners).iterator();
         while (iter.hasNext()) {
             try {
                 IRASRepositoryClientListener theListener = (IRASRepositoryClientListener)iter.next();

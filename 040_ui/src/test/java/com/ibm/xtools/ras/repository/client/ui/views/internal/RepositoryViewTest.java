@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.xtools.ras.documentation.internal.DocumentationPlugin;
 import com.ibm.xtools.ras.repository.client.internal.IRASRepositoryClient;
+import com.ibm.xtools.ras.repository.client.internal.IRASRepositoryClientListener;
 import com.ibm.xtools.ras.repository.client.internal.IRASRepositoryService;
 import com.ibm.xtools.ras.repository.client.internal.RASRepositoryServiceImpl;
 import com.ibm.xtools.ras.repository.client.internal.RepositoryClientPlugin;
@@ -30,7 +32,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.runtime.IStatus;
 import org.junit.jupiter.api.BeforeAll;
@@ -158,5 +163,45 @@ class RepositoryViewTest
 		assertFalse(Arrays.asList(contents.getElements(service())).contains(client));
 		assertNull(nextSession(client.getId()));
 		assertTrue(Files.isDirectory(folder.resolve("Team"))); //$NON-NLS-1$
+	}
+
+	@Test
+	void listenersThatLeaveAndComeBackWhenToldAreEachToldOnce()
+		throws Exception
+	{
+		IRASRepositoryClient client = local("Team"); //$NON-NLS-1$
+		List<String> told = new ArrayList<>();
+		for (int i = 0; i < 3; i++)
+			client.addRepositoryClientListener(new IRASRepositoryClientListener()
+			{
+				public void renamed(IRASRepositoryClient theClient)
+				{
+					told("renamed"); //$NON-NLS-1$
+				}
+
+				public void opened(IRASRepositoryClient theClient)
+				{
+					told("opened"); //$NON-NLS-1$
+				}
+
+				public void closed(IRASRepositoryClient theClient)
+				{
+					told("closed"); //$NON-NLS-1$
+				}
+
+				void told(String theEvent)
+				{
+					told.add(theEvent);
+					client.removeRepositoryClientListener(this);
+					client.addRepositoryClientListener(this);
+				}
+			});
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			client.setName("Team assets"); //$NON-NLS-1$
+			client.close();
+			client.open();
+		});
+		assertEquals(List.of("renamed", "renamed", "renamed", "closed", "closed", "closed", "opened", "opened", "opened"), told); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
+		RepositoryOperations.delete(client);
 	}
 }
