@@ -435,7 +435,10 @@ public class RepositoryView
 			theProject.create(null);
 		if (!theProject.isOpen())
 			theProject.open(null);
+		Path theLocation = new Path(theFile.getAbsolutePath());
 		theWorkspaceFile = theProject.getFile(theFile.getName());
+		for (int i = 1; theWorkspaceFile.exists() && !theLocation.equals(theWorkspaceFile.getLocation()); i++)
+			theWorkspaceFile = theProject.getFile(i + "_" + theFile.getName()); //$NON-NLS-1$
 		theWorkspaceFile.createLink(new Path(theFile.getAbsolutePath()), IResource.REPLACE, null);
 		return theWorkspaceFile;
 	}
