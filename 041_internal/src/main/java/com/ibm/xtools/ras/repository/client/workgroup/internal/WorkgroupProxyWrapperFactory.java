@@ -242,10 +242,14 @@ public class WorkgroupProxyWrapperFactory {
 		}
 		for (Iterator i = theWrappers.iterator(); i.hasNext();) {
 			Object theWrapper = i.next();
+			boolean theCached;
+			synchronized (this) {
+				theCached = theWrapper instanceof WorkgroupRepositoryResourceViewImpl ? views.containsValue(theWrapper) : assets.containsValue(theWrapper);
+			}
 			// A wrapper dropped while others were read is not read again.
-			if (theWrapper instanceof WorkgroupRepositoryResourceViewImpl && views.containsValue(theWrapper)) {
+			if (theWrapper instanceof WorkgroupRepositoryResourceViewImpl && theCached) {
 				((WorkgroupRepositoryResourceViewImpl) theWrapper).refresh();
-			} else if (theWrapper instanceof WorkgroupRepositoryAssetImpl && assets.containsValue(theWrapper)) {
+			} else if (theWrapper instanceof WorkgroupRepositoryAssetImpl && theCached) {
 				((WorkgroupRepositoryAssetImpl) theWrapper).refresh();
 			}
 		}
