@@ -1028,11 +1028,13 @@ public class FSRepositoryDataStoreImpl extends AbstractRepositoryDataStore imple
             		raReader = theReader.getAssetReader(relatedAssetManifests[i]);
             		if( raReader != null ){
             			handleStatus( theOverallStatus, scanRelatedAsset( theParentAsset, raReader ));
+            			raReader.close();
+            			raReader = null;
             		}
             		else {
                     String warning = ResourceManager.getInstance()
                     	.getString("_WARN_FSRepositoryDataStore.ProblemScanningRelatedAsset",  //$NON-NLS-1$
-                			new String[]{ theParentAsset.getAssetReader().getAssetPath(), relatedAssetManifests[i] });
+                			new String[]{ theReader.getAssetPath(), relatedAssetManifests[i] });
             			handleStatus( theOverallStatus, new Status( IStatus.WARNING, FileSystemPlugin.getPluginId(), 
                 	FileSystemStatusCodes.WARNING_UNABLE_TO_GET_RELATED_ASSET_READER,
                 	warning, null));
