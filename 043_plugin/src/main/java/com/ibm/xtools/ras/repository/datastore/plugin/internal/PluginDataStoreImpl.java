@@ -23,6 +23,8 @@ import com.ibm.xtools.ras.repository.core.internal.emf.rasrepository.impl.RASPlu
 import com.ibm.xtools.ras.repository.datastore.core.internal.AbstractRepositoryDataStore;
 import com.ibm.xtools.ras.repository.datastore.plugin.l10n.internal.ResourceManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.LinkedList;
@@ -360,7 +362,8 @@ public class PluginDataStoreImpl extends AbstractRepositoryDataStore
 					// A malformed URL or an I/O failure on openStream throws. The outer catch then
 					// deletes the asset and records an ERROR status.
 					URL theURL = new URL(theURLString);
-					if (theURL.openStream() == null) {
+					InputStream theStream = theURL.openStream();
+					if (theStream == null) {
 						theAsset.delete();
 						
 						handleStatus(theOverallStatus, 
@@ -373,6 +376,10 @@ public class PluginDataStoreImpl extends AbstractRepositoryDataStore
 						
 						continue;
 					}
+
+					try {
+						theStream.close();
+					} catch (IOException e) {}
 
 					IConfigurationElement theElement = thePluginAsset.getConfigurationElement();
 					// The comparison below is an exact string match. It works because scanning
