@@ -166,7 +166,10 @@ public class ProfileFeatureLoader {
                 }
     			// The label text is the display name and map key; two classes with the same label
     			// share one key and the later one wins.
-    			collectAttributes((EClass)element, object, labelProvider.getText(object));
+    			IStatus attrStatus = collectAttributes((EClass)element, object, labelProvider.getText(object));
+    			if (attrStatus.getSeverity() != IStatus.OK) {
+    				ExtendedMultiStatus.addAllToMultiStatus(overallStatus, attrStatus);
+    			}
                 propertyNameMap.put(labelProvider.getText(object), element.getName());
 			}
 		}
