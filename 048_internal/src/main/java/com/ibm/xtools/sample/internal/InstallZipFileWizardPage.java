@@ -146,6 +146,7 @@ public class InstallZipFileWizardPage extends WizardPage
 		// flagged.
 		boolean folderValid = false;
 		String folderName = textBox.getText();
+		folder = null;
 	
 		// clear error message
 		setErrorMessage(null);
