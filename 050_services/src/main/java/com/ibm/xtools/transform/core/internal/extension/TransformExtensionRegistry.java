@@ -140,7 +140,12 @@ public class TransformExtensionRegistry {
 					}
 					((AbstractContentExtractor) created).setTransform(fed);
 				} else if (created instanceof Transform) {
-					definedTransforms.put(added[j].getAttribute(ID), created);
+					String addedId = added[j].getAttribute(ID);
+					if (definedTransforms.containsKey(addedId)) {
+						created = (AbstractTransformElement) definedTransforms.get(addedId);
+					} else {
+						definedTransforms.put(addedId, created);
+					}
 				}
 				if (created != null) {
 					target.add(created);

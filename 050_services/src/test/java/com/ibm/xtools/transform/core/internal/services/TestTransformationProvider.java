@@ -21,7 +21,7 @@ import org.eclipse.core.runtime.Status;
 public class TestTransformationProvider extends AbstractTransformationProvider {
 
 	public AbstractTransform createTransformation(ITransformationDescriptor descriptor) {
-		if ("test.extended".equals(descriptor.getId())) {
+		if ("test.extended".equals(descriptor.getId()) || "test.shared".equals(descriptor.getId())) {
 			return new Transform(descriptor);
 		}
 		return new AbstractTransform(descriptor) {

@@ -109,4 +109,16 @@ public class TransformationServiceTest {
 		transform.execute(context);
 		assertEquals(Arrays.asList("a/b", "a", "b"), target);
 	}
+
+	/** J76: a transform the extension adds is the one its extractor feeds, and so holds the rules given to it. */
+	@Test
+	void anExtractorFeedsTheTransformTheExtensionAdds() throws Exception {
+		AbstractTransform transform = TransformationService.getInstance().createTransformation("test.shared");
+		ITransformContext context = transform.createContext(null);
+		List<Object> target = new ArrayList<Object>();
+		context.setPropertyValue("CONTEXT_SOURCE", "a/b");
+		context.setPropertyValue("CONTEXT_TARGET_CONTAINER", target);
+		transform.execute(context);
+		assertEquals(Arrays.asList("a", "b", "a/b"), target);
+	}
 }
