@@ -100,7 +100,7 @@ public class TransformConfiguration implements ITransformationConfiguration {
 			// otherwise.
 			String[] tabidAndInfo = SafeStringPacker.safeSplit(encodedTabValueArray[i], tabIdDelim, tabIdDelimReplacement);
 			if ( tabValMap.containsKey(tabidAndInfo[0]) )
-				tabValMap.put(tabidAndInfo[0], tabidAndInfo[1]); 
+				tabValMap.put(tabidAndInfo[0], "null".equals(tabidAndInfo[1]) ? null : tabidAndInfo[1]); 
 		}// for i
 		
 	}// setConfigurationInfo()
@@ -127,8 +127,8 @@ public class TransformConfiguration implements ITransformationConfiguration {
 			result[0] += VIRGIN_FALSE;
 		
 		
-		// A tab never given a value is written as "id:null" and reads back as the string "null",
-		// not as null.
+		// A tab never given a value is written as "id:null" and setConfigurationInfo reads it back
+		// as null.
 		for (int i = 0; i < tabs.length; i++)
 			result[i+1] = SafeStringPacker.safeJoin(tabs[i].getTabId(), 
 							(String) tabValMap.get(tabs[i].getTabId()), tabIdDelim, tabIdDelimReplacement);

@@ -99,6 +99,20 @@ class ConfigurationManagerTest {
 		assertNull(proxy.getConfigurationByName("Kept"));
 	}
 
+	/** J73: a configuration whose tabs were never set comes back with no tab data, and so is shown. */
+	@Test
+	void reloadsUnsetTabsAsUnset() {
+		TransformConfiguration config = (TransformConfiguration) TransformationGUIUtil.createConfiguration("Unset", proxy.getDescriptor());
+		manager.persistInfo();
+		proxy.removeConfiguration(config);
+
+		manager.loadConfigInfo(manager.getDialogSettings(), false, manager.OVERWRITE_IF_EXISTING);
+		TransformConfiguration reloaded = proxy.getConfigurationByName("Unset");
+		assertNull(reloaded.getTabStr(TransformCommonTab.getId()));
+		assertTrue(reloaded.showInMenu());
+		TransformationGUIUtil.deleteConfiguration(reloaded);
+	}
+
 	/** J73: exported configurations import as new ones, overwrite the same-named one, or are renamed when another transformation uses the name. */
 	@Test
 	void exportsAndImportsConfigurations() throws Exception {
