@@ -776,8 +776,10 @@ public class ConfigureTransforms
 		nameErrorIndicator.setVisible(nameError);
 
 		// During selection updates the caller recomputes Apply and Revert itself.
-		if (!doingSelUpdates)
+		if (!doingSelUpdates) {
 			updateApplyAndRevert( );
+			runButton.setEnabled(!nameError && validationErrors == null);
+		}
 	}
 
 	protected void handleReplaceUMLCheckChange() {
@@ -1507,8 +1509,8 @@ public class ConfigureTransforms
 				setErrorMessage(validationErrors);
 			} else
 				setMessage(validationErrors);
-			// The Run button is enabled exactly when validation returned no error string.
-			runButton.setEnabled(validationErrors == null);
+			// The Run button is enabled exactly when the name is valid and validation returned no error string.
+			runButton.setEnabled(!nameError && validationErrors == null);
 		} else {
 			runButton.setEnabled(false);
 
