@@ -218,6 +218,7 @@ public class
 	{
 
 		HashMap curMap = propValMap;
+		propValMap = new HashMap( );
 		// set defaults
 		setDefaultPropVals( );
 
