@@ -62,6 +62,7 @@ public class TransformConfigurationTabFolder extends AbstractTransformTabFolder
 		config = (TransformConfiguration) newObj;
 		AbstractTransformConfigTab[] tabs = getTabs();
 		int defaultTabIndex = 0;
+		int itemIndex = 0;
 		for (int i = 0; i < tabs.length; i++)
 		{
 			((BaseTransformConfigTab) tabs[i]).clearDirty();
@@ -73,9 +74,13 @@ public class TransformConfigurationTabFolder extends AbstractTransformTabFolder
 			}
 			tabs[i].setTabData(tabStr);
 			// Matched case-insensitively. If no tab matches, the first tab is selected.
-			if (tabs[i].getTabId().equalsIgnoreCase(defaultTabId))
+			if (!(tabs[i] instanceof SourceTab) && tabs[i].getTabId().equalsIgnoreCase(defaultTabId))
 			{
-				defaultTabIndex = i;
+				defaultTabIndex = itemIndex;
+			}
+			if (!(tabs[i] instanceof SourceTab))
+			{
+				itemIndex++;
 			}
 			// If there was no stored data or the tab modified it, store the tab's data
 			if ((tabStr == null) || tabs[i].isDirty())
