@@ -162,7 +162,10 @@ public class TransformDescriptorGroup
                     {
                         if (list.get(i) instanceof String)
                         {
-                            valStr = new StringBuffer(valStr).append(", ").toString(); //$NON-NLS-1$
+                            if (valStr.length() > 0)
+                            {
+                                valStr = new StringBuffer(valStr).append(", ").toString(); //$NON-NLS-1$
+                            }
                             valStr = new StringBuffer(valStr).append(list.get(i)).toString();
                         }
                     }
