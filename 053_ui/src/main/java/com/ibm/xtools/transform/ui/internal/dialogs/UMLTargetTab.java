@@ -354,7 +354,7 @@ public class UMLTargetTab
 					.getI18NString("TransformUI.UMLTargetTab.DeletedTargetMsg"); //$NON-NLS-1$
 			// The dialog has a single OK button at default index 0, and the answer is ignored.
 			MessageDialog dlg = new MessageDialog(shell, title, null, msg,
-					MessageDialog.QUESTION, buttonLabels, 0);
+					MessageDialog.WARNING, buttonLabels, 0);
 			dlg.open();
 			// The tab is marked dirty because the stored value no longer matches anything in the
 			// tree.
