@@ -228,7 +228,6 @@ public final class JavaFileGenUtil {
 					// force true commits even if the file changed on disk; the working copy is
 					// then discarded to release it.
 					workingCompilationUnit.commitWorkingCopy(true, null);
-					workingCompilationUnit.discardWorkingCopy();				
 				}
 			} catch (CoreException e) {
 				// A failed comment step is only logged; the unit is still returned without the
@@ -236,6 +235,10 @@ public final class JavaFileGenUtil {
 				Trace.catching(AuthoringPlugin.getDefault(), TransformationAuthoringConstants.EXCEPTIONS_CATCHING, JavaFileGenUtil.class, "createJavaCU", e); //$NON-NLS-1$
 				Log.error(AuthoringPlugin.getDefault(), 1, "unable to get/set the comment for the source file", e); //$NON-NLS-1$
 				Trace.throwing(AuthoringPlugin.getDefault(), TransformationAuthoringConstants.EXCEPTIONS_CATCHING, JavaFileGenUtil.class, "createJavaCU", e); //$NON-NLS-1$
+			} finally {
+				if(workingCompilationUnit != null) {
+					workingCompilationUnit.discardWorkingCopy();
+				}
 			}
 
 		} catch (JavaModelException e) {
@@ -319,9 +322,13 @@ public final class JavaFileGenUtil {
 		int offset;
 		range = method.getSourceRange();
 		offset = range.getOffset();
-		// The first '{' in the method source is taken as the body start. The index is relative to
+		// The first '{' after the method name is taken as the body start. The index is relative to
 		// the method, e.g. a method at offset 200 with '{' at index 30 edits position 230.
-		int methodStartingPoint = method.getSource().indexOf("{") ; //$NON-NLS-1$
+		ISourceRange nameRange = method.getNameRange();
+		int methodStartingPoint = method.getSource().indexOf("{", nameRange.getOffset() + nameRange.getLength() - offset) ; //$NON-NLS-1$
+		if(methodStartingPoint < 0) {
+			return;
+		}
 		IBuffer buffer = workingCompilationUnit.getBuffer();
 		// insert the insert code in the method starting with the first letter after the first "{" found in the source
 		buffer.replace(offset + methodStartingPoint, 1, "{" + insertCode ); //$NON-NLS-1$
