@@ -113,6 +113,9 @@ public class ParseCodeTemplate  {
 						// A space ends key mode, so keys cannot contain spaces; the space itself
 						// is copied to the output.
 						if(c == ' ') {
+							// keep the '$' and the collected characters as plain text
+							outBuffer.append('$').append(keyBuffer);
+							keyBuffer.delete(0, keyBuffer.length());
 							// reset the replacement mode
 							replacementMode = false;	
 						}

@@ -119,6 +119,15 @@ public class CodeTemplateTest {
 	}
 
 	@Test
+	void loneDollarStaysTextAndLeavesTheNextKeyAlone() throws Exception {
+		Path file = folder.resolve("Dollar.java"); //$NON-NLS-1$
+		Files.writeString(file, "// costs $5 each\nclass $className$ {}"); //$NON-NLS-1$
+		Map keys = new HashMap();
+		keys.put("className", "Generated"); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("// costs $5 each\nclass Generated {}", new ParseCodeTemplate(template(file.toString(), keys)).getContents(null)); //$NON-NLS-1$
+	}
+
+	@Test
 	void missingTemplateFileFails() {
 		AbstractCodeTemplate missing = template(folder.resolve("rule/NoSuchTemplate.java").toString(), new HashMap()); //$NON-NLS-1$
 		assertThrows(RuntimeException.class, () -> new ParseCodeTemplate(missing).getContents(null));
