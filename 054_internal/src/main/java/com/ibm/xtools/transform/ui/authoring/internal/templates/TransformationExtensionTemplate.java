@@ -25,6 +25,8 @@ import java.util.ResourceBundle;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
@@ -258,8 +260,8 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 		IPluginModelFactory factory = model.getPluginFactory();
 		
 		// Only this branch adds the newly created extension to the plug-in. The other branches
-		// attach children to the selected object. The isInTheModel test keeps the extension from
-		// being added twice.
+		// attach children to the selected extension or to the TransformationExtension enclosing
+		// the selected element. The isInTheModel test keeps the extension from being added twice.
 		if(selectedPluginObject == null){ 
 			if(extensionPage != null){
 				addTransformationExtensionElement(extension, factory);	
@@ -286,10 +288,10 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 			}
 			//Add each of the elements
 			if(elementsDefnitions != null){
-				// Each new definition is attached as a child of the selected element itself.
+				// Each new definition is attached to the TransformationExtension enclosing the selected element.
 				for(int cnt = 0; cnt < elementsDefnitions.size(); cnt++){
 					TransformationElementData elementData = (TransformationElementData)elementsDefnitions.get(cnt);
-						addDefinitionsElement((IPluginElement)selectedPluginObject, elementData, factory);	
+						addDefinitionsElement(getSelectedElementTransformationExtension(), elementData, factory);	
 				}
 			}
 			
@@ -307,7 +309,7 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 			if(extendTransforms != null){
 				for(int cnt = 0; cnt < extendTransforms.size(); cnt++){
 					ExtendTransformData extendTransformData = (ExtendTransformData)extendTransforms.get(cnt);
-						addExtendTransformElement((IPluginElement)selectedPluginObject, extendTransformData, factory);	
+						addExtendTransformElement(getSelectedElementTransformationExtension(), extendTransformData, factory);	
 				}
 			}
 		}
@@ -320,7 +322,7 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 			if(properties != null){
 				for(int cnt = 0; cnt < properties.size(); cnt++){
 					PropertyData propData = (PropertyData)properties.get(cnt);
-					addPropertyElement((IPluginElement)selectedPluginObject, propData, factory);	
+					addPropertyElement(getSelectedElementTransformationExtension(), propData, factory);	
 				}
 			}
 		}
@@ -493,7 +495,7 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 		}
 		
 		// The element is added before the Java file is generated. If generation throws
-		// IOException, the plugin.xml entry stays and the error is only printed.
+		// IOException, the plugin.xml entry is removed again and the error is reported.
 		transformationExtensionElement.add(definitionElement);
 	
 		//Generate the Java class for the definition
@@ -502,6 +504,8 @@ public class TransformationExtensionTemplate extends OptionTemplateSection {
 		}
 		catch(IOException e){
 			e.printStackTrace();			
+			transformationExtensionElement.remove(definitionElement);
+			throw new CoreException(new Status(IStatus.ERROR, AuthoringPlugin.getDefault().getBundle().getSymbolicName(), 0, e.toString(), e));
 		}
 	}
 	
