@@ -924,6 +924,7 @@ public class TransformationProviderTemplate extends OptionTemplateSection {
 			wcopy = resultUnit.getWorkingCopy(null) ;
 		} catch (JavaModelException e1) {
 			e1.printStackTrace();
+			return ;
 		}
 		String instanceCode = this.getTransformationInstanceCode(tdata) ;
 		
@@ -935,13 +936,16 @@ public class TransformationProviderTemplate extends OptionTemplateSection {
 			
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			discardCopy(wcopy) ;
+			return ;
 		}
 		try {
 			wcopy.reconcile(ICompilationUnit.NO_AST, false, null, null);
 			wcopy.commitWorkingCopy(false, null);
-			wcopy.discardWorkingCopy();
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+		} finally {
+			discardCopy(wcopy) ;
 		}
 	}
 	/**
@@ -971,6 +975,7 @@ public class TransformationProviderTemplate extends OptionTemplateSection {
 			wcopy = resultUnit.getWorkingCopy(null) ;
 		} catch (JavaModelException e1) {
 			e1.printStackTrace();
+			return ;
 		}
 		
 		try {
@@ -996,6 +1001,19 @@ public class TransformationProviderTemplate extends OptionTemplateSection {
 		try {
 			wcopy.reconcile(ICompilationUnit.NO_AST, false, null, null);
 			wcopy.commitWorkingCopy(false, null);
+		} catch (JavaModelException e) {
+			e.printStackTrace();
+		} finally {
+			discardCopy(wcopy) ;
+		}
+	}
+
+	/**
+	 * release the given working copy
+	 */
+	private void discardCopy(ICompilationUnit wcopy)
+	{
+		try {
 			wcopy.discardWorkingCopy();
 		} catch (JavaModelException e) {
 			e.printStackTrace();
