@@ -161,7 +161,7 @@ public class ExtendTransformViewer
 			public void selectionChanged(SelectionChangedEvent event)
 			{
 				// A selected row hands its added-element list to the added-element viewer and
-				// enables Delete. An empty selection only disables Delete.
+				// enables Delete. An empty selection disables Delete and the viewer's Insert.
 				if (!event.getSelection().isEmpty())
 				{
 					updateSelection();
@@ -169,6 +169,7 @@ public class ExtendTransformViewer
 				}
 				else
 				{
+					updateSelection();
 					delete.setEnabled(false);
 				}
 			}
