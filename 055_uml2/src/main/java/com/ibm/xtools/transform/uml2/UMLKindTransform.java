@@ -85,10 +85,12 @@ extends UMLTransform
 	throws Exception
 	{
 		// If super.execute throws, the decrement below is skipped. handle resets the count to
-		// zero, so it can later go negative; createContext treats any value <=0 as top level.
+		// zero, so the decrement only runs while the count is above zero; createContext treats
+		// any value <=0 as top level.
 		execCount = execCount + 1;
 		super.execute(context);
-		execCount = execCount - 1;
+		if (execCount > 0)
+			execCount = execCount - 1;
 	}
 
 	/**
