@@ -123,6 +123,22 @@ public class TransitionLabelTextEditPart
     }
     
     /*
+     * Adds the listeners to the guard, its specification and the effect that already exist.
+     */
+    public void activate() {
+    	super.activate();
+    	Transition transition = getUML2Transition();
+    	if(null != transition) {
+    		Constraint guard = transition.getGuard();
+    		addTransitionGuardConstraintListener(guard);
+    		if(null != guard) {
+    			addTransitionGuardListener(guard.getSpecification());
+    		}
+    		addTransitionEffectListener(transition.getEffect());
+    	}
+    }
+    
+    /*
      * Removes the 3 listeners we have.
      */
     public void deactivate() {
