@@ -4,6 +4,8 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.ErrorDialog;
@@ -23,7 +25,9 @@ import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
  * Finish runs {@link #finishPage(IProgressMonitor)} in a workspace operation on the display's
  * thread, so it may open editors.
  */
-public abstract class AbstractBasicModelProjectWizard extends Wizard implements INewWizard {
+public abstract class AbstractBasicModelProjectWizard extends Wizard implements INewWizard, IExecutableExtension {
+
+	private IConfigurationElement configElement;
 
 	private IWorkbench workbench;
 
@@ -87,7 +91,15 @@ public abstract class AbstractBasicModelProjectWizard extends Wizard implements 
 	 * Switches to the perspective of the new-wizard's contribution, where it names one.
 	 */
 	protected void updatePerspective() {
-		BasicNewProjectResourceWizard.updatePerspective(null);
+		BasicNewProjectResourceWizard.updatePerspective(configElement);
+	}
+
+	/**
+	 * Keeps the configuration element of the new-wizard's contribution.
+	 */
+	public void setInitializationData(IConfigurationElement config, String propertyName, Object data)
+		throws CoreException {
+		this.configElement = config;
 	}
 
 	/**
