@@ -42,7 +42,7 @@ public class ZippedAssetReader
 	{
 		try (ZipFile theZip = new ZipFile(getAssetPath()))
 		{
-			manifestEntry = super.getManifestReference();
+			manifestEntry = super.getManifestReference() == null ? null : ZippedAssetWriter.entryName(super.getManifestReference());
 			for (Enumeration e = theZip.entries(); super.getManifestReference() == null && e.hasMoreElements();)
 			{
 				String theName = ((ZipEntry) e.nextElement()).getName();
