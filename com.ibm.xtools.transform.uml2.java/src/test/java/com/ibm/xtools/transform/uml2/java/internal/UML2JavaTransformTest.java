@@ -140,6 +140,35 @@ public class UML2JavaTransformTest {
 	}
 
 	@Test
+	void overloadsAndAnAttributeOfTheSameNameEachGetTheirMember() throws Exception {
+		Model model = (Model) UML.getEFactoryInstance().create(UML.getModel());
+		PrimitiveType integer = (PrimitiveType) model.createOwnedMember((org.eclipse.emf.ecore.EClass) UML.getEClassifier("PrimitiveType")); //$NON-NLS-1$
+		integer.setName("Integer"); //$NON-NLS-1$
+		org.eclipse.uml2.Class cart = (org.eclipse.uml2.Class) model.createOwnedMember(UML.getClass_());
+		cart.setName("Cart"); //$NON-NLS-1$
+		Property count = (Property) UML.getEFactoryInstance().create(UML.getProperty());
+		cart.getOwnedAttributes().add(count);
+		count.setName("count"); //$NON-NLS-1$
+		count.setType(integer);
+		for (int i = 0; i < 2; i++) {
+			Operation operation = (Operation) UML.getEFactoryInstance().create(UML.getOperation());
+			operation.setName("count"); //$NON-NLS-1$
+			cart.getOwnedOperations().add(operation);
+			if (i == 1)
+				parameter(operation, "n", integer); //$NON-NLS-1$
+		}
+
+		AbstractTransform transform = TransformationService.getInstance().createTransformation(
+			UML2JavaTransform.TRANSFORMATION_ID);
+		transform.execute(context(transform, model, folder));
+
+		String java = new String(Files.readAllBytes(new File(folder, "Cart.java").toPath()), "UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$
+		assertTrue(java.contains("public int count;"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public void count()"), java); //$NON-NLS-1$
+		assertTrue(java.contains("public void count(int n)"), java); //$NON-NLS-1$
+	}
+
+	@Test
 	void aJavaProjectTargetGetsTheUnitsInItsSourceFolder() throws Exception {
 		TestWorkspace.start();
 		PluginStarter.start(new JavaCore(), JavaCore.PLUGIN_ID);

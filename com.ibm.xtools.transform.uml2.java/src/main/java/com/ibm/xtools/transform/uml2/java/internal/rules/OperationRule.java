@@ -3,9 +3,13 @@ package com.ibm.xtools.transform.uml2.java.internal.rules;
 import com.ibm.xtools.transform.core.ITransformContext;
 import com.ibm.xtools.transform.uml2.java.internal.model.Import;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 import org.eclipse.jdt.core.jdom.IDOMMethod;
+import org.eclipse.jdt.core.jdom.IDOMNode;
 import org.eclipse.jdt.core.jdom.IDOMType;
 import org.eclipse.uml2.Interface;
 import org.eclipse.uml2.Operation;
@@ -42,12 +46,27 @@ public class OperationRule extends JavaTransformRule {
 	}
 
 	/**
-	 * @return the method of the operation's name in its classifier's type, or null
+	 * @return the method of the operation's name and parameter types in its classifier's type, or null
 	 */
 	protected Object findTarget(ITransformContext context) {
 		Operation operation = (Operation) context.getSource();
 		IDOMType type = (IDOMType) getTypeMap(context).get(operation.eContainer());
-		return type.getChild(operation.getName());
+		List paramTypes = new ArrayList();
+		for (Iterator i = operation.getOwnedParameters().iterator(); i.hasNext();) {
+			Parameter parameter = (Parameter) i.next();
+			if (parameter.getDirection() != ParameterDirectionKind.RETURN_LITERAL)
+				paramTypes.add(Import.getJavaName(parameter.getType()));
+		}
+		for (IDOMNode node = type.getFirstChild(); node != null; node = node.getNextNode()) {
+			if (node.getNodeType() == IDOMNode.METHOD && operation.getName().equals(node.getName())) {
+				String[] types = ((IDOMMethod) node).getParameterTypes();
+				if (types == null)
+					types = new String[0];
+				if (Arrays.asList(types).equals(paramTypes))
+					return node;
+			}
+		}
+		return null;
 	}
 
 	protected Object createTarget(ITransformContext context) {
