@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The export data models (J43) on the profile service: the assets they create, the validation
+ * The export data models on the profile service: the assets they create, the validation
  * of their properties, and the task that closes the asset writer at the end of an export.
  */
 public class ExportTest

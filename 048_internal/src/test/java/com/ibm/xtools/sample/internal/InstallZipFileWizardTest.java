@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The install-zip wizard (J66) takes its title from its newWizards element in plugin.xml and
+ * The install-zip wizard takes its title from its newWizards element in plugin.xml and
  * makes one folder page per projectsetup child, which hands the element's imports on to the
  * extract operation. A JFace wizard needs an SWT display: without DISPLAY (run it under Xvfb)
  * the test is skipped.

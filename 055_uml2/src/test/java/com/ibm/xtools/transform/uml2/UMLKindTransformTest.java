@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J76 on a small UML model: package p { class A { op a1(x) }, class B extends A, interface I { op i1 },
+ * On a small UML model: package p { class A { op a1(x) }, class B extends A, interface I { op i1 },
  * package q { class C } }.
  */
 public class UMLKindTransformTest {
@@ -139,7 +139,7 @@ public class UMLKindTransformTest {
 	}
 
 	/**
-	 * J76 dispatch: the rules added by kind run on the elements of their kind, depth first in model order,
+	 * Dispatch: the rules added by kind run on the elements of their kind, depth first in model order,
 	 * all in the one context of the run, inside events that open and close in pairs around the transform.
 	 */
 	@Test
@@ -183,7 +183,7 @@ public class UMLKindTransformTest {
 	}
 
 	/**
-	 * J76 run on a selection: a list source is run element by element (a non-model element
+	 * Run on a selection: a list source is run element by element (a non-model element
 	 * extracts nothing) and is the source again afterwards; a rule added to the transform itself
 	 * runs after the transform of the element's kind, wherever its accept condition lets it.
 	 */
@@ -202,7 +202,7 @@ public class UMLKindTransformTest {
 	}
 
 	/**
-	 * J76 failure: a failing rule stops the run, and the failure reaches the caller through handle as a
+	 * Failure: a failing rule stops the run, and the failure reaches the caller through handle as a
 	 * TransformException with an error status that names the transform; the next run starts afresh.
 	 */
 	@Test
@@ -226,7 +226,7 @@ public class UMLKindTransformTest {
 	}
 
 	/**
-	 * J76 extractors: by exact kind, by kind and subtypes, filtered by a condition on the element
+	 * Extractors: by exact kind, by kind and subtypes, filtered by a condition on the element
 	 * or on the context, whose source is restored afterwards.
 	 */
 	@Test
@@ -258,7 +258,7 @@ public class UMLKindTransformTest {
 	}
 
 	/**
-	 * J76 stereotype condition: a rule accepted by HasStereotype runs only on the classes that
+	 * Stereotype condition: a rule accepted by HasStereotype runs only on the classes that
 	 * have the stereotype applied.
 	 */
 	@Test

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2: OCL conditions select the elements of a UML model, and the query helper runs OCL filters,
+ * OCL conditions select the elements of a UML model, and the query helper runs OCL filters,
  * statements and expressions under a root. The model: package p with the classes A (attributes
  * x, y) and B (attribute z).
  */

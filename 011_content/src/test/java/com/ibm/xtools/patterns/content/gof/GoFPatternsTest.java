@@ -60,7 +60,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J25 and J26 on models made here: the library's patterns as the pattern service lists them; for
+ * The GoF library and its rules on models made here: the library's patterns as the pattern service lists them; for
  * one pattern of each category (Singleton, Adapter, Observer) the model after applying it and
  * after replacing an argument, and the Java that the UML to Java transformation with the
  * pattern's rules makes of it, compiled; then the error paths of applying and generating.

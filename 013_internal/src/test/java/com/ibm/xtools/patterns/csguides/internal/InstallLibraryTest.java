@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J35 without a workspace: the sample patterns project that Install Patterns Library imports is
+ * Without a workspace: the sample patterns project that Install Patterns Library imports is
  * unzipped from the plug-in into the folder of the project named on the wizard's page, and files
  * already there are kept.
  */

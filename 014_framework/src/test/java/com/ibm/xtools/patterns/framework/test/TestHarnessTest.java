@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J28: a pattern library's content test through the harness: its setup (here on a model made in
+ * A pattern library's content test through the harness: its setup (here on a model made in
  * memory, the workspace project left out) applies the pattern on the class its target strategy
  * makes, the data manager binds two test arguments per parameter where the multiplicity allows,
  * and the content test checks the model the pattern expanded.

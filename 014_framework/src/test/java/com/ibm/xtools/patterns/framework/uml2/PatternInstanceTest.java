@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J27 and the pattern service: the test library's Observer pattern applied through the service to
+ * The pattern framework and the pattern service: the test library's Observer pattern applied through the service to
  * a model made here (package P with classes A, B, C), its arguments added, replaced and removed,
  * the template binding read back after save and load, reapplied and unapplied; then the error
  * paths.

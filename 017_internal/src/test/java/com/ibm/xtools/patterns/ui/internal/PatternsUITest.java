@@ -48,7 +48,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The patterns UI plug-in: the Pattern Explorer's catalogue, a pattern dropped on a package and
- * a parameter dropped on a class (J33), reapply and unapply commands, and the patterns notation
+ * a parameter dropped on a class, reapply and unapply commands, and the patterns notation
  * model's nodes.
  */
 public class PatternsUITest {

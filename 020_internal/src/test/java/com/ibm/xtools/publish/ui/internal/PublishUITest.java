@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The Publish to Web dialog (J36) and the model publisher preference page (J37) on an SWT
+ * The Publish to Web dialog and the model publisher preference page on an SWT
  * shell; without DISPLAY (run them under Xvfb) the tests are skipped.
  */
 class PublishUITest {
@@ -96,7 +96,7 @@ class PublishUITest {
 	}
 
 	/**
-	 * J36: OK puts the folder and the options into the context the publisher reads; a link
+	 * OK puts the folder and the options into the context the publisher reads; a link
 	 * without a name keeps the dialog open.
 	 */
 	@Test
@@ -128,7 +128,7 @@ class PublishUITest {
 	}
 
 	/**
-	 * J37: the choice made on the preference page is what the publisher's error handling reads.
+	 * The choice made on the preference page is what the publisher's error handling reads.
 	 */
 	@Test
 	void preferencePageSetsThePublishersErrorHandling() {

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The documentation of an asset as HTML (J41): a manifest of the default profile, read through
+ * The documentation of an asset as HTML: a manifest of the default profile, read through
  * the profile service, turned into HTML by the stylesheet that this plug-in contributes.
  */
 class DocumentationTest

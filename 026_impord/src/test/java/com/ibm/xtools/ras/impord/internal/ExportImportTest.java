@@ -30,8 +30,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * An asset made in one project, exported (J43) into a RAS asset file through the zipped asset
- * writer, and imported (J44) from it into another project: the artifacts and the manifest
+ * An asset made in one project, exported into a RAS asset file through the zipped asset
+ * writer, and imported from it into another project: the artifacts and the manifest
  * arrive there.
  */
 class ExportImportTest

@@ -38,7 +38,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Imports assets (J44) as the import service runs them: an archive read through the profile
+ * Imports assets as the import service runs them: an archive read through the profile
  * service, its files copied, its plug-ins deployed into the framework, its projects made
  * workspace projects; a failed step undoes the import.
  */

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The banking models plug-in's resource API (J65): its install URL is the bundle's root entry,
+ * The banking models plug-in's resource API: its install URL is the bundle's root entry,
  * its strings come from its messages, with mnemonics stripped and bindings filled in on demand.
  */
 class ModelsPluginTest

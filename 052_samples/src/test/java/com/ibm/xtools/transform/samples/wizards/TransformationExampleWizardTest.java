@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The transformation example wizards (J68) open on a project page titled from the plug-in's
+ * The transformation example wizards open on a project page titled from the plug-in's
  * messages and create the project from an example zip that the plug-in ships, in the workspace,
  * under the name given on the page, with a model that the program's UML2 library loads. A JFace
  * wizard needs an SWT display: without DISPLAY (run it under Xvfb) the test is skipped.

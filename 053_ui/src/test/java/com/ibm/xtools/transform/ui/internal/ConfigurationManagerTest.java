@@ -80,7 +80,7 @@ class ConfigurationManagerTest {
 		}
 	}
 
-	/** J73: a configuration made is kept in the dialog settings and comes back, with its tab data, as a new manager loads them. */
+	/** A configuration made is kept in the dialog settings and comes back, with its tab data, as a new manager loads them. */
 	@Test
 	void keepsAndReloadsConfigurations() {
 		TransformConfiguration config = (TransformConfiguration) TransformationGUIUtil.createConfiguration("Kept", proxy.getDescriptor());
@@ -99,7 +99,7 @@ class ConfigurationManagerTest {
 		assertNull(proxy.getConfigurationByName("Kept"));
 	}
 
-	/** J73: a configuration whose tabs were never set comes back with no tab data, and so is shown. */
+	/** A configuration whose tabs were never set comes back with no tab data, and so is shown. */
 	@Test
 	void reloadsUnsetTabsAsUnset() {
 		TransformConfiguration config = (TransformConfiguration) TransformationGUIUtil.createConfiguration("Unset", proxy.getDescriptor());
@@ -113,7 +113,7 @@ class ConfigurationManagerTest {
 		TransformationGUIUtil.deleteConfiguration(reloaded);
 	}
 
-	/** J73: exported configurations import as new ones, overwrite the same-named one, or are renamed when another transformation uses the name. */
+	/** Exported configurations import as new ones, overwrite the same-named one, or are renamed when another transformation uses the name. */
 	@Test
 	void exportsAndImportsConfigurations() throws Exception {
 		TransformConfiguration config = (TransformConfiguration) TransformationGUIUtil.createConfiguration("Exported", proxy.getDescriptor());
@@ -138,7 +138,7 @@ class ConfigurationManagerTest {
 		proxy.removeConfiguration(imported);
 	}
 
-	/** J71: a run builds the context from the filtered selection and the tabs, validates it, runs the transform, and is what Run Last runs again. */
+	/** A run builds the context from the filtered selection and the tabs, validates it, runs the transform, and is what Run Last runs again. */
 	@Test
 	void runsOnTheSelectionAndRemembersTheRun() {
 		TransformConfiguration config = (TransformConfiguration) TransformationGUIUtil.createConfiguration("Run", proxy.getDescriptor());
@@ -161,7 +161,7 @@ class ConfigurationManagerTest {
 		proxy.removeConfiguration(config);
 	}
 
-	/** J10: the Raw, Resource and UML2 tags keep or map what they accept, in the order of the selection. */
+	/** The Raw, Resource and UML2 tags keep or map what they accept, in the order of the selection. */
 	@Test
 	void filtersTheSelectionByTags() {
 		assertEquals(Arrays.asList("x"), manager.filterSelection(Arrays.asList("x", null), new String[] {"Raw"}));
@@ -169,7 +169,7 @@ class ConfigurationManagerTest {
 		assertSame(proxy, manager.getFilteredObject(proxy, null));
 	}
 
-	/** J71: the Transform menu lists the configurations shown, Run Last (enabled once a configuration ran, and carrying it), Run Transformation > and Configure... */
+	/** The Transform menu lists the configurations shown, Run Last (enabled once a configuration ran, and carrying it), Run Transformation > and Configure... */
 	@Test
 	void buildsTheTransformMenu() {
 		String x = System.getenv("DISPLAY"); //$NON-NLS-1$

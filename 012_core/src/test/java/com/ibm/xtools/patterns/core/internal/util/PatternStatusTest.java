@@ -7,7 +7,7 @@ import org.eclipse.core.runtime.Status;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2: a pattern status tells of its first child's message where its own is empty or "OK", once a
+ * A pattern status tells of its first child's message where its own is empty or "OK", once a
  * problem makes it non-OK.
  */
 public class PatternStatusTest {

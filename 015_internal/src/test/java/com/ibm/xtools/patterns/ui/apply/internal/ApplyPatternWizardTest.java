@@ -52,7 +52,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J29 Apply Pattern: the wizard's target page chooses a class of a model in the workspace (a
+ * Apply Pattern: the wizard's target page chooses a class of a model in the workspace (a
  * model that holds a usage, which no pattern takes as its target), the parameter page binds the
  * class, and Finish keeps the instance and saves the model. Needs
  * an X display (run under Xvfb).

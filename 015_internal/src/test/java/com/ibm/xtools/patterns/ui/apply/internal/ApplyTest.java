@@ -43,7 +43,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J30 on an element bound to the test library's Entity pattern, as the Model Explorer selects it:
+ * On an element bound to the test library's Entity pattern, as the Model Explorer selects it:
  * Reapply and Unapply by their action ids, Remove Pattern History, and the arguments edited as
  * the argument dialog edits them.
  */

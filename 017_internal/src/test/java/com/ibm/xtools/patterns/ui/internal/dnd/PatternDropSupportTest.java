@@ -9,7 +9,7 @@ import com.ibm.xtools.tests.RegistryStarter;
 import org.junit.jupiter.api.Test;
 
 /**
- * J33: the Model Explorer takes patterns dragged from the Pattern Explorer, through the drop
+ * The Model Explorer takes patterns dragged from the Pattern Explorer, through the drop
  * listener that this plug-in contributes.
  */
 public class PatternDropSupportTest {

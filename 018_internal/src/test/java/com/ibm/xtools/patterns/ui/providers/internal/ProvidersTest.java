@@ -44,7 +44,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J34: the action filters of the apply contributions on bound and unbound elements, asked as
+ * The action filters of the apply contributions on bound and unbound elements, asked as
  * the workbench asks a Model Explorer element; the properties type mapper; the patterns notation
  * metamodel found through its provider; the parser policy.
  */

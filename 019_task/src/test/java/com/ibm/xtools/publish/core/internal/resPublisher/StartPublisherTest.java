@@ -152,7 +152,7 @@ class StartPublisherTest {
 	}
 
 	/**
-	 * J36/J38 publish: the overview links each package's page; a package's page shows its
+	 * Publish: the overview links each package's page; a package's page shows its
 	 * elements with kind, name, stereotype, documentation, attributes, and the association
 	 * linked to the class on the other package's page; the diagram is saved as an image.
 	 */
@@ -223,7 +223,7 @@ class StartPublisherTest {
 	}
 
 	/**
-	 * J37: a page that cannot be written is logged; with the preference errorHandling=ignore the
+	 * A page that cannot be written is logged; with the preference errorHandling=ignore the
 	 * publisher goes on with the other pages; the Ant task's abort state stops it, and holds for
 	 * that run only.
 	 */

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The artifacts page of the export wizard (J43) on a component asset, whose artifacts lie in the
+ * The artifacts page of the export wizard on a component asset, whose artifacts lie in the
  * solution's implementation and requirements: it needs a display (run under Xvfb).
  */
 class ExportArtifactsPageTest

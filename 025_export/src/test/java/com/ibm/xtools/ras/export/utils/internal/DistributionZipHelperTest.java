@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Unzips distribution zips made by the test (J43): plug-ins and features where the zip names
+ * Unzips distribution zips made by the test: plug-ins and features where the zip names
  * them, into plugins/ otherwise, never outside the helper's folder.
  */
 class DistributionZipHelperTest

@@ -22,7 +22,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Deploys the plug-ins of an asset into a running OSGi framework (J44): the import plug-in runs
+ * Deploys the plug-ins of an asset into a running OSGi framework: the import plug-in runs
  * on the context of the test workspace's Equinox framework.
  */
 class DeployPluginsImportActionTest

@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * The asset information reader (J47) and the profile information reader it rests on, on
+ * The asset information reader and the profile information reader it rests on, on
  * manifests built as DOM documents.
  */
 public class RASAssetInformationReaderTest

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The RAS profile service (J45) on a registry of the contributions in test-plugin.xml.
+ * The RAS profile service on a registry of the contributions in test-plugin.xml.
  */
 public class RASProfileServiceTest
 {

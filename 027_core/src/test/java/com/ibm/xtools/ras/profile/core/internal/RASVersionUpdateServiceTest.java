@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 
 /**
- * The version update service (J46) on the updaters in test-plugin.xml: 1.0 to 2.0 and 2.0 to 2.1.
+ * The version update service on the updaters in test-plugin.xml: 1.0 to 2.0 and 2.0 to 2.1.
  */
 public class RASVersionUpdateServiceTest
 {

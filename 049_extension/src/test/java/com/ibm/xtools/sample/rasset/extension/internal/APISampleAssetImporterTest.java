@@ -20,7 +20,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Imports the sample RAS asset (J67) as the live help action runs its workspace runnable: in a
+ * Imports the sample RAS asset as the live help action runs its workspace runnable: in a
  * workspace operation, through the import data model factory and the import service, into the
  * workspace's folder; its plug-in is deployed into the framework.
  */

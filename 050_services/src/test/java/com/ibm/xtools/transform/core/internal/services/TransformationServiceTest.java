@@ -46,7 +46,7 @@ public class TransformationServiceTest {
 		}
 	}
 
-	/** J69: the contributed transformation is listed, created by its provider and validated. */
+	/** The contributed transformation is listed, created by its provider and validated. */
 	@Test
 	void createsAndValidatesAContributedTransformation() {
 		ITransformationRegistry registry = TransformationRegistry.getInstance();
@@ -95,7 +95,7 @@ public class TransformationServiceTest {
 		assertEquals("com.ibm.xtools.transform.core.tests", service.getPluginId(descriptor));
 	}
 
-	/** J76: the enabled extension's rule runs in the transformation, and its extractor feeds its own transform; the disabled one adds nothing. */
+	/** The enabled extension's rule runs in the transformation, and its extractor feeds its own transform; the disabled one adds nothing. */
 	@Test
 	void appliesTheEnabledExtensionsToTheTransformationCreated() throws Exception {
 		ITransformationDescriptor descriptor = TransformationRegistry.getInstance().getTransformationDescriptor("test.extended");
@@ -110,7 +110,7 @@ public class TransformationServiceTest {
 		assertEquals(Arrays.asList("a/b", "a", "b"), target);
 	}
 
-	/** J76: a transform the extension adds is the one its extractor feeds, and so holds the rules given to it. */
+	/** A transform the extension adds is the one its extractor feeds, and so holds the rules given to it. */
 	@Test
 	void anExtractorFeedsTheTransformTheExtensionAdds() throws Exception {
 		AbstractTransform transform = TransformationService.getInstance().createTransformation("test.shared");

@@ -32,7 +32,7 @@ public class TransformLoggerTest {
 		PluginStarter.start(new DebuggingPlugin(), "com.ibm.xtools.transform.debugging");
 	}
 
-	/** J70: the nesting depth of a run with one rule rises and falls; at its end the next run starts afresh. */
+	/** The nesting depth of a run with one rule rises and falls; at its end the next run starts afresh. */
 	@Test
 	void tracesTheNestingOfARun() {
 		ITransformEventManager manager = TransformationService.getInstance().getTransformEventManager();

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: the OCL helpers of both types on a small UML model: package M (subpackage sub) with the
+ * The OCL helpers of both types on a small UML model: package M (subpackage sub) with the
  * classes Customer (age, email, buy(amount, item) : Boolean) and sub::Order (total), an
  * association Customer.orders / Order.customer, and the stereotype Prof::Entity applied to Customer.
  */

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J6: renaming an element rewrites the OCL constraints that name it, and only those names.
+ * Renaming an element rewrites the OCL constraints that name it, and only those names.
  */
 public class ElementRenameParticipantTest {
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5: OCL text is split into code and comments, and the keywords of the provider contributed on
+ * OCL text is split into code and comments, and the keywords of the provider contributed on
  * <code>oclSyntaxColoringProviders</code> are coloured.
  */
 public class OclScannerTest {

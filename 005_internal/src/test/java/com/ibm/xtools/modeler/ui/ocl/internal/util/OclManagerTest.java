@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J5: the OCL manager parses, evaluates and offers choices for OCL documents on a small model.
+ * The OCL manager parses, evaluates and offers choices for OCL documents on a small model.
  */
 public class OclManagerTest {
 

@@ -31,7 +31,7 @@ import org.eclipse.emf.codegen.jmerge.JControlModel;
 import org.junit.jupiter.api.Test;
 
 /**
- * J31 and J32 without a workspace: the authoring model of a pattern's parameters and their
+ * Without a workspace: the authoring model of a pattern's parameters and their
  * dependencies, the Java that the templates generate for a pattern and its library (as the
  * library's discovery reads it), and the checks of the authoring dialogs.
  */

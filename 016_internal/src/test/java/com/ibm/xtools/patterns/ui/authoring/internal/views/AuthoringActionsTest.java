@@ -31,7 +31,7 @@ import org.eclipse.uml2.UML2Package;
 import org.junit.jupiter.api.Test;
 
 /**
- * J31 in a Java project of a workspace: New Pattern, New Parameter, Delete Parameter and Delete
+ * In a Java project of a workspace: New Pattern, New Parameter, Delete Parameter and Delete
  * Pattern through the authoring model's calls that their actions make, with the pattern's Java
  * class, its library class, its RAS manifest and its UML template on disk.
  */

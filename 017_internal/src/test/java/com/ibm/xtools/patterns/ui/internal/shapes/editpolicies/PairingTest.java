@@ -38,7 +38,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J33's pairing of two arguments: the pairing dialog offers the Client and Supplier classes of
+ * The pairing of two arguments: the pairing dialog offers the Client and Supplier classes of
  * the test library's Pair pattern, the user pairs a client with a supplier and presses OK, and
  * the Link parameter gets a dependency between them. Needs an X display (run under Xvfb).
  */

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J38: the model publish Ant task run by Ant on a build file made here, as the Ant runner runs
+ * The model publish Ant task run by Ant on a build file made here, as the Ant runner runs
  * it, on models saved here.
  */
 class CLModelPublishTest

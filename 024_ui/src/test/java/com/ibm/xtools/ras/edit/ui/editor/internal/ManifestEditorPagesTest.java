@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The manifest editor's pages and its undo (J42): a malformed manifest opens on the page that says
+ * The manifest editor's pages and its undo: a malformed manifest opens on the page that says
  * it cannot be edited; Edit > Undo is the command stack's and takes back a property edit. SWT controls need a display:
  * without DISPLAY (run it under Xvfb) the test is skipped.
  */

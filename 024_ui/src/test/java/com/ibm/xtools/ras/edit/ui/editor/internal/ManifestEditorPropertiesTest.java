@@ -42,7 +42,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The property sheet of the manifest editor (J42) over an asset read through the profile service:
+ * The property sheet of the manifest editor over an asset read through the profile service:
  * the profile's features are read-only but its reference, a description is edited in a text
  * dialog and shows its first line, and nothing is edited in a read-only manifest. Cell editors need
  * an SWT display: without DISPLAY (run it under Xvfb) the test is skipped.

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The new-asset wizard (J52) creates the asset of the profile chosen on its page, initialized by
+ * The new-asset wizard creates the asset of the profile chosen on its page, initialized by
  * every profile of the chain, with the asset factory that then writes it. A JFace wizard needs an
  * SWT display: without DISPLAY (run it under Xvfb) the test is skipped.
  */

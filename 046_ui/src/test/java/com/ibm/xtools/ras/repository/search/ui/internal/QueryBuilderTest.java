@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The parts of the query builder dialog (J64): the vocabulary it offers for a profile, and the
+ * The parts of the query builder dialog: the vocabulary it offers for a profile, and the
  * tree of conditions whose operators are edited in place and whose columns show the conditions
  * by their display names.
  */

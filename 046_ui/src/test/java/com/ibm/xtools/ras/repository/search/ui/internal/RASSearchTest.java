@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A RAS asset search (J64) of the repositories of the repository service, here local repositories
+ * A RAS asset search of the repositories of the repository service, here local repositories
  * over manifests (.rmd) that the test writes, and the labels of the assets found: asset,
  * repository and ranking, and the image of an asset with related assets. Images need an SWT
  * display: without DISPLAY (run it under Xvfb) the test is skipped.

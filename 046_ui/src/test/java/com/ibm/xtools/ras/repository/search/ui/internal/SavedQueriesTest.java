@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The search page's named queries (J64), made with the search core's query factory, saved as XML
+ * The search page's named queries, made with the search core's query factory, saved as XML
  * and read back; and the queries that the XML reader and writer refuse.
  */
 class SavedQueriesTest

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J75 Java generation: the code templates that the provider and extension
+ * Java generation: the code templates that the provider and extension
  * templates load by name, filled in by ParseCodeTemplate, give Java that
  * compiles against the transform core API.
  */

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J75 templates: the plug-ins that a new transformation plug-in and a
+ * Templates: the plug-ins that a new transformation plug-in and a
  * transformation extension require, which PDE adds to the plug-in's manifest.
  */
 public class TemplateDependenciesTest {

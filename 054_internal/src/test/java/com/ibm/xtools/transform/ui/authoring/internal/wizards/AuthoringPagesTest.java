@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J75 extension template pages on a display: the property table and its
+ * Extension template pages on a display: the property table and its
  * rules, and the transformation extension data that the template writes.
  * Without DISPLAY (run them under Xvfb) the tests are skipped.
  */

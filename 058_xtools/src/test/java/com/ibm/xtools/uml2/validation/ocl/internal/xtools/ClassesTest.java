@@ -38,7 +38,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8: the validation service runs the constraint that plugin.xml registers on every UML
+ * The validation service runs the constraint that plugin.xml registers on every UML
  * constraint of a model: package M with the class Customer (age, buy(amount) : Boolean), and the
  * profile Prof whose stereotype Entity has the attribute priority.
  */

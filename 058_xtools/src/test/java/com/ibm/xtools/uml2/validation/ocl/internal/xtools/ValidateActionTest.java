@@ -28,7 +28,7 @@ import org.eclipse.uml2.UML2Package;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8 as the program starts it: Validate on the model file p/m.emx (model M, class Customer with
+ * As the program starts it: Validate on the model file p/m.emx (model M, class Customer with
  * the attribute age) marks the file with the error of its bad OCL constraint, and not its good
  * one; validating again after the constraint is mended clears the marker.
  */

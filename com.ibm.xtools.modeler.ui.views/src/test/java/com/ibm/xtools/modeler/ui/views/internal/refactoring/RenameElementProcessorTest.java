@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J6 as the Model Explorer's Rename... runs it: the rename refactoring of a class, which the OCL
+ * As the Model Explorer's Rename... runs it: the rename refactoring of a class, which the OCL
  * rename participant joins, renames the class and the constraints that name it.
  */
 public class RenameElementProcessorTest {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J7: <code>isOclClassifier</code> holds for the classifiers that OCL paths name, whether the
+ * <code>isOclClassifier</code> holds for the classifiers that OCL paths name, whether the
  * menu's target is the element or adapts to it.
  */
 public class OclActionFilterProviderTest {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The eleven example project wizards (J15) open on a project page titled from the plug-in's
+ * The eleven example project wizards open on a project page titled from the plug-in's
  * messages and create the project from an example zip that the plug-in ships. A JFace wizard
  * needs an SWT display: without DISPLAY (run it under Xvfb) the test is skipped.
  */

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J21: a stereotype's metaclass extension removed on the Extensions tab, the profile defines and
+ * A stereotype's metaclass extension removed on the Extensions tab, the profile defines and
  * saves. The section needs a display: without DISPLAY (run it under Xvfb) the test is skipped.
  */
 public class MetaclassExtensionsSectionTest {

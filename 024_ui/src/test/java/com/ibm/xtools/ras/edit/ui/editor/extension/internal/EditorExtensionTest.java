@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The validation of editorCustomization extensions (J42): a page needs a class that is an
+ * The validation of editorCustomization extensions: a page needs a class that is an
  * IEditorPage and a whole-number priority; an extension needs a well-formed profile id that the
  * profile service knows, and at least one valid page.
  */

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The pages of the Default profile as the manifest editor gets them from the editorCustomization
- * extension point (J42, J52), and the usage page's tables over an asset read through the profile
+ * extension point, and the usage page's tables over an asset read through the profile
  * service.
  */
 class DefaultProfilePagesTest

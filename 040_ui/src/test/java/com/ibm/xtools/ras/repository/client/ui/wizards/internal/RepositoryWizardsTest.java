@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The new repository wizards (J59): Finish creates the repository instance that the page names
+ * The new repository wizards: Finish creates the repository instance that the page names
  * through the repository service. The page is given its name and location as the user would type
  * them, and the wizard runs in a container that runs its operation as the wizard dialog does. The
  * wizards' banners are images, which need an SWT display: without DISPLAY (run it under Xvfb) the

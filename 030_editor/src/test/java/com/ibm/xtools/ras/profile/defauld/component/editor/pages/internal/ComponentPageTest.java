@@ -45,7 +45,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The component profile's solution page (J50) as the manifest editor gets it for a component
+ * The component profile's solution page as the manifest editor gets it for a component
  * asset read through the profile service: the parts of the solution in tabs, conversion and
  * removal of artifacts, and workspace resources dropped as artifacts. The tests of the page's
  * controls need an X display and are skipped without one.

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The web-service profile's solution page (J55) as the manifest editor gets it for a web-service
+ * The web-service profile's solution page as the manifest editor gets it for a web-service
  * asset read through the profile service: the parts in tabs, the WSDL of the implementation,
  * conversion of artifacts, the interface specs and dropped resources. The tests of the page's
  * controls need an X display and are skipped without one.

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Reads an unbundled asset (J56): a manifest file on disk with its artifacts beside it, through
+ * Reads an unbundled asset: a manifest file on disk with its artifacts beside it, through
  * the reader that this plug-in contributes to the profile service.
  */
 class UnBundledLocalAssetReaderTest
