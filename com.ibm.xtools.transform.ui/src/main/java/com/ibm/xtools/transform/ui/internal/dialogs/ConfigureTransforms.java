@@ -1489,8 +1489,6 @@ public class ConfigureTransforms
 	 */
 	private void updateRunStatus() {
 		if (selConfig != null) {
-			if (nameError)
-				runButton.setEnabled(false);
 			List source = getSource();
 
 			validationErrors = configurationManager.getValidationErrorString(

@@ -73,13 +73,14 @@ public class TransformConfigurationTabFolder extends AbstractTransformTabFolder
 				tabStr = null;
 			}
 			tabs[i].setTabData(tabStr);
-			// Matched case-insensitively. If no tab matches, the first tab is selected.
-			if (!(tabs[i] instanceof SourceTab) && tabs[i].getTabId().equalsIgnoreCase(defaultTabId))
-			{
-				defaultTabIndex = itemIndex;
-			}
+			// Matched case-insensitively among the tabs that have an item. If no tab matches, the
+			// first tab is selected.
 			if (!(tabs[i] instanceof SourceTab))
 			{
+				if (tabs[i].getTabId().equalsIgnoreCase(defaultTabId))
+				{
+					defaultTabIndex = itemIndex;
+				}
 				itemIndex++;
 			}
 			// If there was no stored data or the tab modified it, store the tab's data

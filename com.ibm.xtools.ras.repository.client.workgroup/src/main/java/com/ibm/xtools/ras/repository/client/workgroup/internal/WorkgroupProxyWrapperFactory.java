@@ -242,14 +242,14 @@ public class WorkgroupProxyWrapperFactory {
 		}
 		for (Iterator i = theWrappers.iterator(); i.hasNext();) {
 			Object theWrapper = i.next();
-			boolean theCached;
-			synchronized (this) {
-				theCached = theWrapper instanceof WorkgroupRepositoryResourceViewImpl ? views.containsValue(theWrapper) : assets.containsValue(theWrapper);
-			}
 			// A wrapper dropped while others were read is not read again.
-			if (theWrapper instanceof WorkgroupRepositoryResourceViewImpl && theCached) {
+			synchronized (this) {
+				if (!(theWrapper instanceof WorkgroupRepositoryResourceViewImpl ? views : assets).containsValue(theWrapper))
+					continue;
+			}
+			if (theWrapper instanceof WorkgroupRepositoryResourceViewImpl) {
 				((WorkgroupRepositoryResourceViewImpl) theWrapper).refresh();
-			} else if (theWrapper instanceof WorkgroupRepositoryAssetImpl && theCached) {
+			} else if (theWrapper instanceof WorkgroupRepositoryAssetImpl) {
 				((WorkgroupRepositoryAssetImpl) theWrapper).refresh();
 			}
 		}
