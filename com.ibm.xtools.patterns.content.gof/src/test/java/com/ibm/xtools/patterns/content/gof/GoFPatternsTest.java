@@ -373,9 +373,15 @@ public class GoFPatternsTest {
 		Interface shape = (Interface) p.createOwnedMember(UML.getInterface());
 		shape.setName("Shape"); //$NON-NLS-1$
 		org.eclipse.uml2.Class r = createClass("R"); //$NON-NLS-1$
-		operation(shape.getOwnedOperations(), "area", r); //$NON-NLS-1$
+		Operation area = operation(shape.getOwnedOperations(), "area", r); //$NON-NLS-1$
 		org.eclipse.uml2.Class cd = createClass("CD"); //$NON-NLS-1$
-		operation(cd.getOwnedOperations(), "area", r); //$NON-NLS-1$
+		Operation cdArea = operation(cd.getOwnedOperations(), "area", r); //$NON-NLS-1$
+		// Each operation's parameter follows its result.
+		for (Operation each : new Operation[] {area, cdArea}) {
+			org.eclipse.uml2.Parameter unit = each.createOwnedParameter(UML.getParameter());
+			unit.setName("unit"); //$NON-NLS-1$
+			unit.setType(r);
+		}
 		IPatternDescriptor pattern = descriptor(com.ibm.xtools.patterns.content.gof.structural.decorator.DecoratorPattern.class);
 		IParameterDescriptor[] roles = pattern.getParameters();
 		AbstractPatternInstance instance = apply(pattern, p, new PatternStatus());
@@ -387,8 +393,32 @@ public class GoFPatternsTest {
 		File target = new File(folder, "src"); //$NON-NLS-1$
 		assertEquals("", generate(target)); //$NON-NLS-1$
 		String java = read(target, "p/D.java"); //$NON-NLS-1$
-		assertTrue(java.contains("return this.component.area();"), java); //$NON-NLS-1$
-		assertTrue(read(target, "p/CD.java").contains("return super.area();"), read(target, "p/CD.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertTrue(java.contains("return this.component.area(unit);"), java); //$NON-NLS-1$
+		assertTrue(read(target, "p/CD.java").contains("return super.area(unit);"), read(target, "p/CD.java")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	@Test
+	void aTemplateMethodGetsItsBodyAndNotTheOverloadBeforeIt() throws Exception {
+		org.eclipse.uml2.Class a = createClass("A"); //$NON-NLS-1$
+		org.eclipse.uml2.Parameter times = operation(a.getOwnedOperations(), "run", null).createOwnedParameter(UML.getParameter()); //$NON-NLS-1$
+		times.setName("times"); //$NON-NLS-1$
+		times.setType(a);
+		Operation run = operation(a.getOwnedOperations(), "run", null); //$NON-NLS-1$
+		IPatternDescriptor pattern = descriptor(com.ibm.xtools.patterns.content.gof.behavioral.templateMethod.TemplateMethodPattern.class);
+		IParameterDescriptor[] roles = pattern.getParameters();
+		AbstractPatternInstance instance = apply(pattern, p, new PatternStatus());
+		assertTrue(instance.addArgument(roles[0], arg(a)).isOK());
+		assertTrue(instance.addArgument(roles[1], arg(createClass("B"))).isOK()); //$NON-NLS-1$
+		assertTrue(instance.addArgument(roles[2], arg(run)).isOK());
+		assertTrue(instance.addArgument(roles[3], arg(operation(a.getOwnedOperations(), "step", null))).isOK()); //$NON-NLS-1$
+
+		File target = new File(folder, "src"); //$NON-NLS-1$
+		assertEquals("", generate(target)); //$NON-NLS-1$
+		String java = read(target, "p/A.java"); //$NON-NLS-1$
+		String overload = java.substring(java.indexOf("run(A times)")); //$NON-NLS-1$
+		assertFalse(overload.substring(0, overload.indexOf('}')).contains("step;"), java); //$NON-NLS-1$
+		String template = java.substring(java.indexOf("run()")); //$NON-NLS-1$
+		assertTrue(template.substring(0, template.indexOf('}')).contains("step;"), java); //$NON-NLS-1$
 	}
 
 	/**

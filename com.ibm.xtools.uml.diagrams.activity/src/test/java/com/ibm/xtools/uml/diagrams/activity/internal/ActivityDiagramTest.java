@@ -58,6 +58,7 @@ import org.eclipse.gef.RequestConstants;
 import org.eclipse.uml2.Action;
 import org.eclipse.uml2.Activity;
 import org.eclipse.uml2.ActivityEdge;
+import org.eclipse.uml2.ActivityGroup;
 import org.eclipse.uml2.ActivityNode;
 import org.eclipse.uml2.ActivityPartition;
 import org.eclipse.uml2.CentralBufferNode;
@@ -68,6 +69,7 @@ import org.eclipse.uml2.OutputPin;
 import org.eclipse.uml2.StructuredActivityNode;
 import org.eclipse.uml2.UML2Factory;
 import org.eclipse.uml2.UML2Package;
+import org.eclipse.uml2.impl.ElementImpl;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -238,8 +240,27 @@ public class ActivityDiagramTest {
 	}
 
 	/**
+	 * A group of a kind that is neither a partition nor a structured node, as an interruptible
+	 * region is.
+	 */
+	private static final class Region extends ElementImpl implements ActivityGroup {
+
+		Region() {
+			super(regionClass());
+		}
+
+		private static org.eclipse.emf.ecore.EClass regionClass() {
+			org.eclipse.emf.ecore.EClass eClass = EcoreFactory.eINSTANCE.createEClass();
+			eClass.setName("InterruptibleActivityRegion"); //$NON-NLS-1$
+			eClass.getESuperTypes().add(UML2Package.eINSTANCE.getActivityGroup());
+			EcoreFactory.eINSTANCE.createEPackage().getEClassifiers().add(eClass);
+			return eClass;
+		}
+	}
+
+	/**
 	 * Vertical partitions lay their nodes out left to right along the flows, horizontal ones top
-	 * down; toggling the alignment arranges every partition again.
+	 * down; toggling the alignment arranges every partition again, past a group of another kind.
 	 */
 	@Test
 	public void partitionsLaidOutLeftRightAndTopDown() {
@@ -255,6 +276,7 @@ public class ActivityDiagramTest {
 		assertTrue(first.getX() < second.getX());
 		assertEquals(first.getY(), second.getY());
 
+		activity.getGroups().add(new Region());
 		new EnableVerticalPartitionAlignmentAction(null).run(framePart);
 		assertFalse(framePart.isVertical());
 		first = bounds(partOf(viewer, ActionNodeEditPart.class, receive));

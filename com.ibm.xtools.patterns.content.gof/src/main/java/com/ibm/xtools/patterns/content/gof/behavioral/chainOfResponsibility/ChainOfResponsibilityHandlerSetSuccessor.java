@@ -3,7 +3,7 @@ package com.ibm.xtools.patterns.content.gof.behavioral.chainOfResponsibility;
 public class ChainOfResponsibilityHandlerSetSuccessor
 {
   protected final String NL = System.getProperties().getProperty("line.separator");
-  protected final String TEXT_1 = "\t_successor = successor;";
+  protected final String TEXT_1 = "\tthis.successor = successor;";
 
   /**
    * The argument is ignored. The result is always this fixed one-line setter body, with no line

@@ -54,7 +54,7 @@ public class BaseJdomUtil {
      *       to not have any effect on structural equality.
      *       
      * Note: null parameters and the parameter that represents the return
-     *       are not compared, but they still advance the position in the
+     *       are not compared, and they do not advance the position in the
      *       passed in array.
      * 
      * @param opParams EList of UML Parameters
@@ -66,8 +66,7 @@ public class BaseJdomUtil {
 			EList opParams, 
 			String[] methodParamTypes) {
 		
-		// The index tracks the position in opParams, not the count of compared parameters. An
-		// empty opParams list always matches.
+		// The index counts the compared parameters. An empty opParams list always matches.
 		int i=0;
 		Iterator iter = opParams.iterator();
 		while (iter.hasNext()) {
@@ -79,9 +78,8 @@ public class BaseJdomUtil {
 					// the next expected type didn't match.
 					return false;
 				}
+				i++;
 			}
-			// null and return parameters also advance the walking index.
-			i++;
 		}
 		
 		return true;

@@ -7,9 +7,7 @@ import com.ibm.xtools.transform.uml2.java.internal.rules.OperationRule;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.jdom.IDOMMethod;
-import org.eclipse.jdt.core.jdom.IDOMType;
 import org.eclipse.uml2.Classifier;
-import org.eclipse.uml2.Operation;
 
 /**
  * Base support for operations.
@@ -81,15 +79,10 @@ public abstract class BaseOperationRule
 	 * @return Object the DOM method for this operation.
 	 */
 	protected Object findTarget(ITransformContext context) {
-		Operation sourceUMLOperation = (Operation) context.getSource();
-		Classifier sourceUMLClass = (Classifier) sourceUMLOperation.eContainer();
-
 		// The owning classifier must already be in the type map, or the DOM type is null and the
-		// lookup below throws.
-		IDOMType containerDOMType = (IDOMType) getTypeMap(context).get(sourceUMLClass);		
-		// The method is found by name alone, so overloads with different parameters are not told
-		// apart.
-		IDOMMethod method = (IDOMMethod) containerDOMType.getChild(sourceUMLOperation.getName());
+		// lookup below throws. The method is found by name and parameter types, as the Java
+		// transformation made it, so overloads are told apart.
+		IDOMMethod method = (IDOMMethod) super.findTarget(context);
 		return method;
 	}
 	

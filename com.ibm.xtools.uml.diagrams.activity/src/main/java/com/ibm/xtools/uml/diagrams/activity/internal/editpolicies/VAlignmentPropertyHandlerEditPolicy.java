@@ -27,7 +27,6 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.uml2.Activity;
-import org.eclipse.uml2.ActivityPartition;
 import org.eclipse.uml2.UML2Package;
 
 /**
@@ -126,9 +125,9 @@ public class VAlignmentPropertyHandlerEditPolicy
 					// we are not interested in those here.
 					partitions.removeAll(activity.getStructuredNodes());
 					// The groups were copied, so removing the structured nodes leaves the activity
-					// unchanged. Every remaining group is cast to ActivityPartition.
+					// unchanged. A remaining group of another kind has no partition edit part.
 					for (Iterator it = partitions.iterator(); it.hasNext();) {
-						ActivityPartition ap = (ActivityPartition) it.next();
+						EObject ap = (EObject) it.next();
 						id = EObjectUtil.getID(ap);
 						 if(partitionEditPartClass==null)
 							{
