@@ -19,8 +19,6 @@ import org.eclipse.uml2.ParameterableElement;
  */
 public class CommandClientClassRule extends BaseClassRule implements CommandConstants {
 	
-	static Class concreteCommandClassRuleType;
-	
 	static Class commandPatternType;
 	
 	public CommandClientClassRule()
@@ -35,19 +33,6 @@ public class CommandClientClassRule extends BaseClassRule implements CommandCons
 	 * NoClassDefFoundError, so callers need not handle the checked exception. The cache is
 	 * unsynchronized, so concurrent first calls may each do the lookup and store the same Class.
 	 */
-	private static Class getConcreteCommandClassRuleType() {
-		Class type = concreteCommandClassRuleType;
-		if (type == null) {
-			try {
-				type = Class.forName("com.ibm.xtools.patterns.content.gof.behavioral.command.ConcreteCommandClassRule");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			concreteCommandClassRuleType = type;
-		}
-		return type;
-	}
-	
 	private static Class getCommandPatternType() {
 		Class type = commandPatternType;
 		if (type == null) {

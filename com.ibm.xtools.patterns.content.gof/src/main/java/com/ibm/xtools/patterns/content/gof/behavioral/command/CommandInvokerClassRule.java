@@ -21,32 +21,15 @@ import org.eclipse.uml2.ParameterableElement;
 public class CommandInvokerClassRule extends BaseClassRule implements CommandConstants {
 	
 	/**
-	 * Both filled lazily by Class.forName and shared by all instances. A failed lookup surfaces as
+	 * Filled lazily by Class.forName and shared by all instances. A failed lookup surfaces as
 	 * NoClassDefFoundError.
 	 */
-	static Class concreteCommandRuleClass;
 	static Class commandPatternClass;
 
 	public CommandInvokerClassRule() throws ClassNotFoundException {
 		super(CommandInvokerClassRule.class.getName(),
 			  I18n.COMMAND_INVOKER_RULE_NAME,
 			  NonI18n.INVOKER_KEYWORD);
-	}
-	
-	/**
-	 * Loads the ConcreteCommandClassRule class once and caches it.
-	 */
-	private static Class loadConcreteCommandRuleClass() {
-		if (concreteCommandRuleClass == null) {
-			try {
-				concreteCommandRuleClass = Class.forName("com.ibm.xtools.patterns.content.gof.behavioral.command.ConcreteCommandClassRule");		//$NON-NLS-1$
-			} catch (ClassNotFoundException e) {
-				// Rethrown as an Error, so callers of this static helper need not handle a checked
-				// exception.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		return concreteCommandRuleClass;
 	}
 	
 	protected PatternNavigator.PatternFilter getPatternFilter(ITransformContext context) {

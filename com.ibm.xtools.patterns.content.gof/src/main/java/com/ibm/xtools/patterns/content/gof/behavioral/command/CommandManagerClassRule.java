@@ -22,31 +22,15 @@ import org.eclipse.uml2.ParameterableElement;
 public class CommandManagerClassRule extends BaseClassRule implements CommandConstants {
 	
 	/**
-	 * Both filled lazily by Class.forName and shared by all instances. A failed lookup surfaces as
+	 * Filled lazily by Class.forName and shared by all instances. A failed lookup surfaces as
 	 * NoClassDefFoundError.
 	 */
-	static Class concreteCommandRuleClass;
-	
 	static Class commandPatternClass;
 
 	public CommandManagerClassRule() throws ClassNotFoundException {
 		super(CommandManagerClassRule.class.getName(),
 			  I18n.COMMAND_MANAGER_RULE_NAME,
 			  NonI18n.UNDO_REDO_COMMAND_MANAGER_KEYWORD);
-	}
-	
-	/**
-	 * Loads the ConcreteCommandClassRule class once and caches it.
-	 */
-	private static Class loadConcreteCommandRuleClass() {
-		if (concreteCommandRuleClass == null) {
-			try {
-				concreteCommandRuleClass = Class.forName("com.ibm.xtools.patterns.content.gof.behavioral.command.ConcreteCommandClassRule");		//$NON-NLS-1$
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		return concreteCommandRuleClass;
 	}
 	
 	protected PatternNavigator.PatternFilter getPatternFilter(ITransformContext context) {

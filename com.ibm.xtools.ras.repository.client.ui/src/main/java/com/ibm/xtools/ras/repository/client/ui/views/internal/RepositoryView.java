@@ -439,7 +439,7 @@ public class RepositoryView
 		theWorkspaceFile = theProject.getFile(theFile.getName());
 		for (int i = 1; theWorkspaceFile.exists() && !theLocation.equals(theWorkspaceFile.getLocation()); i++)
 			theWorkspaceFile = theProject.getFile(i + "_" + theFile.getName()); //$NON-NLS-1$
-		theWorkspaceFile.createLink(new Path(theFile.getAbsolutePath()), IResource.REPLACE, null);
+		theWorkspaceFile.createLink(theLocation, IResource.REPLACE, null);
 		return theWorkspaceFile;
 	}
 
